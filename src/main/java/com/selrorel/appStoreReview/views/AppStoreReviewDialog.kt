@@ -1,0 +1,73 @@
+package com.selrorel.appStoreReview.views
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import com.selrorel.appStoreReview.viewModels.AppStoreReviewDialogViewModel
+import com.selrorel.common.tracking.TrackingHelper
+import com.selrorel.common.ui.R
+import com.selrorel.common.ui.components.dialogs.CustomDialog
+import com.selrorel.common.ui.components.dialogs.DialogData
+import com.selrorel.common.ui.components.dialogs.viewmodel.CustomDialogViewModel
+
+@Composable
+fun AppStoreReviewDialog(
+    onTriggerCheckShowAppStoreReviewDialog: (Boolean) -> Unit,
+    triggerCheckShowAppStoreReviewDialog: Boolean = false,
+    continueAction: () -> Unit = { },
+    viewModel: AppStoreReviewDialogViewModel = hiltViewModel(),
+    customDialogViewModel: CustomDialogViewModel = hiltViewModel()
+) {
+    val context = LocalContext.current
+    // Plain local, not remembered: each recomposition starts it at false, and the lambdas built in
+    // this pass share this one variable.
+    var consentGiven = false
+    val title = stringResource(R.string.AppStoreReview_ReviewDialogTitle)
+    val text = stringResource(R.string.AppStoreReview_ReviewDialogText)
+    val textDescription = stringResource(R.string.AppStoreReview_ReviewDialogTextDescription)
+    val positiveButtonText = stringResource(R.string.AppStoreReview_ReviewDialogPositiveButton)
+    val negativeButtonText = stringResource(R.string.AppStoreReview_ReviewDialogNegativeButton)
+    val consentText = stringResource(R.string.AppStoreReview_ReviewDialogConsent)
+    val trackingData = TrackingHelper.createScreenViewEvent(
+        "native",
+        "pop-up",
+        "Rating - Prompt",
+        "Sonstiges",
+        "Rating"
+    )
+
+    val data = DialogData(
+        title = title,
+        text = text,
+        textDescription = textDescription,
+        positiveButtonText = positiveButtonText,
+        positiveAction = {
+            viewModel.showAppStoreReviewDialog(context)
+            viewModel.finalise(continueAction, consentGiven)
+        },
+        negativeButtonText = negativeButtonText,
+        negativeAction = {
+            viewModel.finalise(continueAction, consentGiven)
+        },
+        consentText = consentText,
+        consentActionCallback = {
+            consentGiven = it
+        },
+        trackingData = trackingData,
+    )
+
+    // The flag is cleared through the callback before the check runs, so one request triggers one
+    // check rather than another on every recomposition while the flag stays true.
+    if (triggerCheckShowAppStoreReviewDialog) {
+        onTriggerCheckShowAppStoreReviewDialog(false)
+        viewModel.checkShowAppStoreReviewDialog(continueAction)
+    }
+
+    // Visibility comes from view model state, not from the trigger flag.
+    CustomDialog(
+        data = data,
+        show = viewModel.showAppStoreReviewDialog.value,
+        lifecycleEvent = customDialogViewModel::handleLifecycleEvent
+    )
+}

@@ -1,0 +1,44 @@
+package com.selrorel.bigtionaer.viewModels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers BigtionaerMeasuresViewModel with Hilt's view-model lookup. Both maps are keyed by the
+ * class name.
+ */
+public final class BigtionaerMeasuresViewModel_HiltModules {
+  private BigtionaerMeasuresViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(BigtionaerMeasuresViewModel.class)
+    public abstract ViewModel binds(BigtionaerMeasuresViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of the key matters. The true value is just a marker.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BigtionaerMeasuresViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.selrorel.bigtionaer.viewModels;
+
+public final class BigtionaerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static BigtionaerViewModel keepFieldType;
+
+  /**
+   * Must equal the keyed class's fully qualified name, or lookups miss.
+   */
+  public static String lazyClassKeyName = "com.selrorel.bigtionaer.viewModels.BigtionaerViewModel";
+}

@@ -1,0 +1,10 @@
+package com.selrorel.bigtionaer.viewModels;
+
+public final class PaymentSummaryViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static PaymentSummaryViewModel keepFieldType;
+
+  /**
+   * Must equal the keyed class's fully qualified name, or lookups miss.
+   */
+  public static String lazyClassKeyName = "com.selrorel.bigtionaer.viewModels.PaymentSummaryViewModel";
+}

@@ -1,0 +1,26 @@
+package com.selrorel.camera.di
+
+import com.selrorel.camera.DocumentScanner
+import com.selrorel.camera.DocumentScannerImpl
+
+import dagger.Binds
+import dagger.Module
+
+import javax.inject.Singleton
+
+/**
+ * Dagger module to provide DocumentScanner dependency.
+ */
+@Module
+abstract class DocumentScannerModule {
+
+    /**
+     * Binds the DocumentScanner.
+     *
+     * @param impl The implementation of the DocumentScanner.
+     * @return The DocumentScanner instance.
+     */
+    @Singleton
+    @Binds
+    abstract fun bindDocumentScanner(impl: DocumentScannerImpl): DocumentScanner
+}

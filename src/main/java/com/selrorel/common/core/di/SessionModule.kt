@@ -1,0 +1,27 @@
+package com.selrorel.common.core.di
+
+import dagger.Module
+import dagger.Provides
+
+import java.time.Clock
+
+import javax.inject.Singleton
+
+/**
+ * Dagger module to provide session-related dependencies.
+ */
+@Module
+object SessionModule {
+
+    /**
+     * Provides a [Clock] instance.
+     *
+     * @return The [Clock] instance.
+     */
+    @Provides
+    @Singleton
+    fun provideClock(): Clock {
+        // Times read from the injected Clock are UTC, whatever the device time zone is.
+        return Clock.systemUTC()
+    }
+}

@@ -1,0 +1,18 @@
+package com.selrorel.common.core.pdfviewer.di
+
+import com.selrorel.common.core.pdfviewer.PdfViewerService
+import com.selrorel.common.core.pdfviewer.PdfViewerServiceImpl
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+@Module
+abstract class PdfViewerServiceModule {
+
+    /**
+     * Binds the implementation so this component hands out one shared PdfViewerService.
+     */
+    @Binds
+    @Singleton
+    abstract fun bindPdfViewerService(impl: PdfViewerServiceImpl): PdfViewerService
+}

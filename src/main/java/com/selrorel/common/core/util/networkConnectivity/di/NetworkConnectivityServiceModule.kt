@@ -1,0 +1,16 @@
+package com.selrorel.common.core.util.networkConnectivity.di
+
+import com.selrorel.common.core.util.networkConnectivity.NetworkConnectivityService
+import com.selrorel.common.core.util.networkConnectivity.NetworkConnectivityServiceImpl
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+@Module
+internal abstract class NetworkConnectivityServiceModule {
+    @Binds
+    @Singleton
+    abstract fun bindNetworkConnectivityService(
+        impl: NetworkConnectivityServiceImpl
+    ): NetworkConnectivityService
+}

@@ -1,0 +1,5 @@
+package com.selrorel.common.datalocal;
+
+public final class R {
+  private R() {}
+}

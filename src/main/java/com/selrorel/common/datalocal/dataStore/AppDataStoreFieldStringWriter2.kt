@@ -1,0 +1,10 @@
+package com.selrorel.common.datalocal.dataStore
+
+/**
+ * Casts value to String; null or another type throws before storage.
+ */
+public suspend fun appDataStoreFieldStringWriter2(
+    adapter: AsyncStorageAdapter,
+    key: String,
+    value: Any?
+): Boolean = adapter.setString(key, value as String)

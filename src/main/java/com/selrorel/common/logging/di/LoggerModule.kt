@@ -1,0 +1,19 @@
+package com.selrorel.common.logging.di
+
+import android.content.Context
+import com.selrorel.common.logging.Logger
+import com.selrorel.common.logging.LoggerImpl
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+@Module
+object LoggerModule {
+    /**
+     * Unscoped, so each injection point gets its own LoggerImpl instance.
+     */
+    @Provides
+    fun provideLogger(@ApplicationContext context: Context): Logger {
+        return LoggerImpl(context)
+    }
+}

@@ -1,0 +1,26 @@
+package com.selrorel.common.networking.remote.insurants
+
+import com.selrorel.common.networking.dto.inquiries.InquiriesApiDto
+import com.selrorel.common.networking.model.inquiries.Inquiries
+import com.selrorel.common.networking.model.inquiries.Inquiry
+
+/**
+ * Entries whose inquiryDto is null are dropped, so the list can be shorter than data, and empty
+ * when every entry lacks one.
+ */
+fun InquiriesApiDto.toDomain(): Inquiries = Inquiries(
+    listInquiry = data.mapNotNull { inquiryApiData ->
+        inquiryApiData.inquiryDto?.let { dto ->
+            Inquiry(
+                dateProcessed = dto.dateProcessed,
+                dateCreated = dto.dateCreated,
+                prospectId = dto.prospectId,
+                messagesReadCount = dto.messagesReadCount,
+                messagesUnreadCount = dto.messagesUnreadCount,
+                status = dto.status,
+                inquiryId = dto.inquiryId,
+                inquiryName = dto.inquiryName
+            )
+        }
+    }
+)

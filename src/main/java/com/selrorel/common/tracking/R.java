@@ -1,0 +1,6 @@
+package com.selrorel.common.tracking;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,100 @@
+package com.selrorel.common.ui.components.dialogs
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.selrorel.common.ui.R
+import com.selrorel.common.ui.components.text.TextListData
+
+/**
+ * Ready-made dialog content lambdas, grouped under the name of the file whose dialog they build.
+ * All button, switch and link handlers do nothing.
+ */
+object ComposableSingletons {
+
+    object CustomDialogKt{
+        /**
+         * Titles and texts come from string resources, so this lambda only works when invoked
+         * inside a composition.
+         */
+        val biometryDialogContent: @Composable (() -> Unit) = {
+            CustomDialogUi(
+                dialogData = DialogData(
+                    title = stringResource(R.string.DashboardViewModel_SetupBiometryDialogTitle),
+                    text = stringResource(R.string.DashboardViewModel_SetupBiometryDialogText),
+                    positiveButtonText = stringResource(R.string.DashboardViewModel_SetupBiometryDialogPositive),
+                    negativeButtonText = stringResource(R.string.DashboardViewModel_SetupBiometryDialogNegative),
+                    icon = R.drawable.big_icons_light_biometrie_aktivieren,
+                    identifierContainer = "testTag",
+                    onPositiveButtonClicked = { },
+                    onNegativeButtonClicked = { }
+                ),
+                onLifecycleEvent = { event, data -> println("Lifecycle event: $event with context: $data") },
+                isLoading = false
+            )
+        }
+
+        /**
+         * Fills in every optional DialogData field so that all sections of the dialog appear at
+         * once. The empty customLinkLabelMap means no link labels are supplied.
+         */
+        val allOptionsDialogContent: @Composable (() -> Unit) = {
+            CustomDialogUi(
+                dialogData = DialogData(
+                    title = "Title",
+                    text = "This is <b>bold</b> and <i>italic</i> text with <u>underline</u>. <b><i><u>All styles together.</u></i></b>",
+                    positiveButtonText = "Primary",
+                    onPositiveButtonClicked = { },
+                    negativeButtonText = "Secondary",
+                    onNegativeButtonClicked = { },
+                    largeTitle = "Large Title",
+                    icon = R.drawable.big_icons_light_biometrie_aktivieren,
+                    customIcon = R.drawable.big_icons_light_biometrie_aktivieren,
+                    customLabel = "Toggle",
+                    dynamicTitle = "Dynamic Title",
+                    dynamicContentText = "Dynamic Text",
+                    checkBoxLinkText = "Link",
+                    identifierContainer = "testTag",
+                    highlightAlert = true,
+                    onSwitchToggled = { },
+                    onLinkClicked = { },
+                    showPrimaryButtonImmediately = true,
+                    customLinkLabelMap = mutableMapOf(),
+                    scanIconDescription = "Title Description",
+                    textFieldContentDescription = "Text Description",
+                    listData = listOf(
+                        TextListData(text = "This is a list item"),
+                        TextListData(text = "This is another list item"),
+                        TextListData(text = "This is a third list item")
+                    )
+                ),
+                onLifecycleEvent = { event, data -> println("Lifecycle event: $event with context: $data") },
+                isLoading = false
+            )
+        }
+    }
+
+    object DialogTextFieldKt{
+        /**
+         * isError is true, so this sample always shows the text field in its error state, with the
+         * title shown.
+         */
+        val simpleDialogContent: @Composable (() -> Unit) = {
+            SimpleCustomDialog(
+                title = "Title",
+                primaryButtonText = "Primary",
+                onPrimaryButtonClicked = { },
+                text = "This is <b>bold</b> and <i>italic</i> text with <u>underline</u>. <b><i><u>All styles together.</u></i></b>",
+                customIcon = R.drawable.big_icons_light_biometrie_aktivieren,
+                identifierTextInput = "testIdentifierText",
+                identifierButton = "testIdentifierButton",
+                identifierTitle = "testIdentifierTitle",
+                showTitle = true,
+                scanIconDescription = "Title Description",
+                primaryButtonContentDescription = "Primary Button Text Description",
+                textFieldContentDescription = "Text Description",
+                customLinkLabelMap = mutableMapOf(),
+                isError = true
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.selrorel.core.sectionLock.viewModels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * A collection of static modules to be installed in the {@link SectionLockDialogViewModel} ViewModel.
+ */
+public final class SectionLockDialogViewModel_HiltModules {
+  private SectionLockDialogViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key. This key must match the one in
+     * KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SectionLockDialogViewModel.class)
+    public abstract ViewModel binds(SectionLockDialogViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key with the value true, so the type is listed without being built.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SectionLockDialogViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

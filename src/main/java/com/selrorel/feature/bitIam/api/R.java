@@ -1,0 +1,5 @@
+package com.selrorel.feature.bitIam.api;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,30 @@
+package com.selrorel.feature.bitIam.domain.model.error
+
+import com.selrorel.common.coredomain.model.IOError
+
+sealed interface BitIamError : IOError {
+    data class BitIamModuleError(
+        val bitIamErrorData: BitIamErrorData,
+        val payload: BitIamErrorPayload? = null,
+    ) : BitIamError {
+        /**
+         * The payload is left out of this text form.
+         */
+        override fun toString(): String =
+            "BitIamModule(error=${bitIamErrorData.message}, statusCode=${bitIamErrorData.statusCode})"
+    }
+}
+
+/**
+ * The message joins this exception's message with its cause's, so a missing cause gives text such
+ * as "timeout, null".
+ */
+fun Exception.toBitIamModuleError(
+    bitIamError: BitIamErrorStatusCode,
+    payload: BitIamErrorPayload? = null,
+) = BitIamError.BitIamModuleError(BitIamErrorData("$message, ${cause?.message}", bitIamError.statusCode), payload)
+
+fun BitIamErrorStatusCode.toModuleError(
+    message: String,
+    payload: BitIamErrorPayload? = null,
+) = BitIamError.BitIamModuleError(BitIamErrorData(message, this.statusCode), payload)

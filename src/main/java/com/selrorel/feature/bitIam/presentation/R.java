@@ -1,0 +1,6 @@
+package com.selrorel.feature.bitIam.presentation;
+
+public final class R {
+  private R() {
+  }
+}

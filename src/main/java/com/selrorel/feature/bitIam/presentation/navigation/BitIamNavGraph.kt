@@ -1,0 +1,542 @@
+package com.selrorel.feature.bitIam.presentation.navigation
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navigation
+import androidx.navigation.toRoute
+import com.selrorel.common.core.util.openLinkInBrowser
+import com.selrorel.common.navigation.Navigator
+import com.selrorel.common.navigation.routes.features.NavigationBitIam
+import com.selrorel.common.navigation.routes.features.NavigationBitIamChangeAppCode
+import com.selrorel.common.navigation.routes.features.NavigationEntryPoint
+import com.selrorel.common.navigation.routes.features.NavigationModules
+import com.selrorel.common.navigation.routes.features.NavigationProfile
+import com.selrorel.common.ui.R
+import com.selrorel.common.ui.components.customtab.openCustomTabWithUri
+import com.selrorel.common.ui.components.dialogs.viewmodel.CustomDialogViewModel
+import com.selrorel.common.ui.util.makeCall
+import com.selrorel.feature.bitIam.domain.model.externalApprove.ExternalClient
+import com.selrorel.feature.bitIam.presentation.view.appCode.BitIamAppCodeInstructionScreen
+import com.selrorel.feature.bitIam.presentation.view.appCode.BitIamAppCodeSuccessScreen
+import com.selrorel.feature.bitIam.presentation.view.appCode.BitIamReEnterAppCodeScreen
+import com.selrorel.feature.bitIam.presentation.view.appCode.BitIamSetAppCodeScreen
+import com.selrorel.feature.bitIam.presentation.view.appCode.biometric.BitIamActivateBiometryScreen
+import com.selrorel.feature.bitIam.presentation.view.appCode.biometric.BitIamBiometricSetupScreen
+import com.selrorel.feature.bitIam.presentation.view.debugging.BitIamDebuggingScreen
+import com.selrorel.feature.bitIam.presentation.view.identification.BitIamHealthInsuranceCardInfoScreen
+import com.selrorel.feature.bitIam.presentation.view.identification.BitIamIdentificationInstructionScreen
+import com.selrorel.feature.bitIam.presentation.view.login.additionalAppBinding.BitIam2FaAdditionalAppBindingDeclinedScreen
+import com.selrorel.feature.bitIam.presentation.view.login.additionalAppBinding.BitIam2FaAdditionalAppBindingExpiredScreen
+import com.selrorel.feature.bitIam.presentation.view.login.additionalAppBinding.BitIam2FaAdditionalAppBindingRequiredScreen
+import com.selrorel.feature.bitIam.presentation.view.login.additionalAppBinding.BitIam2FaAdditionalAppBindingScreen
+import com.selrorel.feature.bitIam.presentation.view.login.external.BitIam2FaApprovalDeclinedScreen
+import com.selrorel.feature.bitIam.presentation.view.login.external.BitIam2FaApprovalExpiredScreen
+import com.selrorel.feature.bitIam.presentation.view.login.external.BitIam2FaApprovalScreen
+import com.selrorel.feature.bitIam.presentation.view.login.external.BitIam2FaApprovalSuccessScreen
+import com.selrorel.feature.bitIam.presentation.view.login.external.BitIam2FaApprovalWithAppCodeScreen
+import com.selrorel.feature.bitIam.presentation.view.login.locked.BitIam2FALoginAppLockedScreen
+import com.selrorel.feature.bitIam.presentation.view.login.twoFA.BitIam2FALoginScreen
+import com.selrorel.feature.bitIam.presentation.view.welcome.BitIamWelcomeScreen
+
+/**
+ * Registers the nested BitIAM graph under NavigationModules.BitIamPresentationModule. The health
+ * insurance card info screen and the activate-biometry screen are added on the outer builder
+ * instead, so their routes are not part of that nested graph.
+ */
+fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
+    // The graph starts at the welcome screen built with its default arguments. The debugging
+    // screen's onNavigateToWelcome and other callbacks that call BitIamWelcomeScreen() use those
+    // same defaults.
+    navigation<NavigationModules.BitIamPresentationModule>(
+        startDestination = NavigationBitIam.BitIamWelcomeScreen()
+    ) {
+
+        // Debugging
+        composable<NavigationBitIam.BitIamDebuggingScreen> {
+            val context = LocalContext.current
+            // hiltViewModel here is scoped to the debugging screen's back stack entry. The dialog
+            // state held by CustomDialogViewModel lasts only as long as this entry stays on the
+            // stack.
+            val customDialogViewModel = hiltViewModel<CustomDialogViewModel>()
+
+            BitIamDebuggingScreen(
+                onNavigateToWelcome = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen())
+                },
+                onNavigateToRegister = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen(false))
+                },
+                onNavigateToSetAppCode = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamAppCodeInstructionScreen)
+                },
+                onNavigateToSetupBiometry = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamBiometricSetupScreen(true))
+                },
+                onNavigateToLogin = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FALoginScreen())
+                },
+                onNavigateToSystemLockscreenSettings = {
+                    context.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS).apply {
+                        // flags is assigned rather than or-ed, so any flags already on the intent
+                        // are replaced. FLAG_ACTIVITY_NEW_TASK lets startActivity succeed even
+                        // when the context is not an Activity.
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    })
+                },
+                onNavigateToIdCard = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamIdentificationInstructionScreen)
+                },
+                onLaunch2FADebugging = customDialogViewModel::showDialog,
+                onNavToApproveScreen = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaApprovalScreen)
+                },
+                onNavToAdditionalAppBindingLoading = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen)
+                },
+                onNavToAdditionalAppBindingReject = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaAdditionalAppBindingDeclinedScreen)
+                },
+                onNavToDashboard = {
+                    navigator.navigateAndPopUpToRoute(NavigationModules.DashboardModule)
+                },
+                onNavToProfileUsageStats = {
+                    navigator.navigateAndPopUpToRoute(NavigationProfile.UsageStatistics)
+                },
+                onNavToProfileSoftwareLicences = {
+                    navigator.navigateAndPopUpToRoute(NavigationProfile.SoftwareLicenses)
+                },
+                onNavToChangeAppCodeOriginal = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen)
+                }
+            )
+        }
+
+        // Start of BitIAM
+        composable<NavigationBitIam.BitIamWelcomeScreen> {
+            // The context is read before the early return below. Reading it on every composition
+            // keeps it current even while the screen shows nothing.
+            val context = LocalContext.current
+
+            // Nothing is shown while the current route is the welcome screen's companion
+            if (navigator.currentRoute == NavigationBitIam.BitIamWelcomeScreen.Companion) return@composable
+
+            // isLogout comes from this entry's typed route arguments. It is the flag passed when
+            // BitIamWelcomeScreen(...) was constructed, as in the debugging screen's
+            // onNavigateToRegister, which passes false.
+            val isLogout = it.toRoute<NavigationBitIam.BitIamWelcomeScreen>().isLogout
+            // The key "loginWithAnotherUserKey" must match, character for character, the key
+            // another screen writes into this entry's savedStateHandle. It reads false until that
+            // key is set. Because it is collected as state, a later write recomposes the welcome
+            // screen with the new value.
+            val mockResultFlow =
+                it.savedStateHandle.getStateFlow("loginWithAnotherUserKey", false)
+                    .collectAsState()
+
+            // loginWithAnotherUserTriggered reads the collected state's current value on each
+            // recomposition. The screen always receives the latest flag.
+            BitIamWelcomeScreen(
+                onOpenSelrorelPage = { url -> context.openLinkInBrowser(url) },
+                onNavigateToPrivacyNoticeOfSelrorel = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationProfile.LegalNotice
+                    )
+                },
+                onOpenUrlInWebView = { url -> context.openLinkInBrowser(url) },
+                onNavigateToBitIamLoginScreen = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIam2FALoginScreen()
+                    )
+                },
+                onNavigateToDashboard = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationModules.DashboardModule
+                    )
+                },
+                onNavigateToIdentificationInstructionScreen = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIamIdentificationInstructionScreen
+                    )
+                },
+                onNavigateToAppCodeInstructionScreen = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIamAppCodeInstructionScreen
+                    )
+                },
+                onNavigateToAdditionalAppBindingLoading = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen
+                    )
+                },
+                onNavigateToDebug = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamDebuggingScreen)
+                },
+                onOpenNfcDetectedAttemptsLimit = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen)
+                },
+                onNavigateToAppCodeAttemptsLocked = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FALoginAppLockedScreen)
+                },
+                onNavigateToHealthInsuranceProvider = {
+                    navigator.navigateAndPopUpToRoute(NavigationEntryPoint.LegalConsent(true))
+                },
+                onOpenSystemLockscreenSettings = {
+                    context.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
+                },
+                onCallHealthInsuranceProvider = { number ->
+                    makeCall(number, context)
+                },
+                isLogout = isLogout,
+                loginWithAnotherUserTriggered = mockResultFlow.value
+            )
+        } // End
+
+        // Start of BitIAM – Registration Process
+        composable<NavigationBitIam.BitIamAppCodeInstructionScreen> {
+            BitIamAppCodeInstructionScreen(
+                onNavigateToSetAppCode = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamSetAppCodeScreen)
+                },
+                onNavigateToWelcome = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIamWelcomeScreen()
+                    )
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIamSetAppCodeScreen> {
+            // The entered appCode is passed to the re-enter screen as a route argument. It is
+            // stored in that entry's arguments and not in shared state.
+            BitIamSetAppCodeScreen(
+                onNavigateToReEnterAppCode = { appCode ->
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIamReEnterAppCodeScreen(appCode)
+                    )
+                },
+                onNavigateToWelcome = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIamWelcomeScreen()
+                    )
+                },
+                onNavigateBack = {
+                    navigator.navigateUp()
+                }
+            )
+        }
+
+        // onNavigateToSetAppCode and navigateBack both call navigateUp. Returning to set the code
+        // again goes back to the previous entry rather than pushing a new set-app-code screen.
+        composable<NavigationBitIam.BitIamReEnterAppCodeScreen> {
+            BitIamReEnterAppCodeScreen(
+                navigateToSuccessScreen = {
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationBitIam.BitIamAppCodeSuccessScreen
+                    )
+                },
+                navigateBack = {
+                    navigator.navigateUp()
+                },
+                onNavigateToSetAppCode = {
+                    navigator.navigateUp()
+                },
+                navigateToPreviousScreen = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIamWelcomeScreen()
+                    )
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIamAppCodeSuccessScreen> {
+            // Both exits use navigateAndPopUpToStartDestination rather than
+            // navigateAndPopUpToRoute, which the app-code entry steps before this one use.
+            BitIamAppCodeSuccessScreen(
+                onNavigateToIdCard = {
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationBitIam.BitIamIdentificationInstructionScreen
+                    )
+                },
+                onNavigateToActivateBiometry = {
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationBitIam.BitIamBiometricSetupScreen(true)
+                    )
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIamIdentificationInstructionScreen> {
+            // Back on this screen clears the back stack down to the welcome screen instead of
+            // calling navigateUp, so earlier registration steps cannot be revisited.
+            BitIamIdentificationInstructionScreen(
+                onNavigateBack = { navigator.navigateToWelcomeScreenAndClearBackStack() },
+                onLaunchIdCardIdentification = {
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationModules.DashboardModule
+                    )
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIamBiometricSetupScreen> {
+            BitIamBiometricSetupScreen(
+                onNavigateToIdentificationInstructionScreen = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamIdentificationInstructionScreen)
+                },
+                onNavigateToWelcomeScreen = { navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen()) },
+                onNavigateToDashboard = { navigator.navigateAndPopUpToStartDestination(NavigationModules.DashboardModule) }
+            )
+        }
+
+        // Start of BitIAM – Login Process
+        composable<NavigationBitIam.BitIam2FALoginScreen> {
+            // showBackArrow is forwarded unchanged into the biometric setup route. The app-code
+            // success screen and the debugging screen always pass true.
+            BitIam2FALoginScreen(
+                onNavigateBack = navigator::navigateUp,
+                onNavigateToLockedScreen = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FALoginAppLockedScreen)
+                },
+                onNavigateToDashboard = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationModules.DashboardModule)
+                },
+                onNavigateToIdCard = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamIdentificationInstructionScreen)
+                },
+                onNavigateToWelcome = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen())
+                },
+                onNavigateToActivateBiometry = { showBackArrow ->
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationBitIam.BitIamBiometricSetupScreen(showBackArrow)
+                    )
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIam2FALoginAppLockedScreen> {
+            val context = LocalContext.current
+
+            BitIam2FALoginAppLockedScreen(
+                onNavigateToWelcome = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIamWelcomeScreen())
+                },
+                onOpenPhoneApp = {
+                    context.startActivity(
+                        Intent(Intent.ACTION_DIAL).apply {
+                            // ACTION_DIAL only opens the dialer with the number filled in and
+                            // never places the call. For the dialer to pick the number up, the
+                            // string resource must hold a tel: URI.
+                            data = Uri.parse(context.getString(R.string.BitIam2FALoginAppLockedScreen_TelNumber))
+                        }
+                    )
+                },
+                onOpenHealthInsuranceCompanyInBrowser = {
+                    context.openLinkInBrowser(it)
+                }
+            )
+        }
+
+        // Declined and expired pass popUpTo the approval screen with inclusive = true. Backing out
+        // of those results therefore never returns to the approval screen. Fallback and success
+        // leave popUpTo unset.
+        composable<NavigationBitIam.BitIam2FaApprovalScreen> {
+            BitIam2FaApprovalScreen(
+                onNavigateToDeclined = { externalClient ->
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIam2FaApprovalDeclinedScreen(externalClient.name),
+                        popUpTo =  NavigationBitIam.BitIam2FaApprovalScreen,
+                        inclusive = true
+                    )
+                },
+                onNavigateToExpired = { externalClient ->
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIam2FaApprovalExpiredScreen(externalClient.name),
+                        popUpTo = NavigationBitIam.BitIam2FaApprovalScreen,
+                        inclusive = true
+                    )
+                },
+                onNavigateToFallbackAppCode = { externalClient ->
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIam2FaApprovalWithAppCodeScreen(externalClient.name)
+                    )
+                },
+                onNavigateToSuccess = { externalClient ->
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIam2FaApprovalSuccessScreen(externalClient.name)
+                    )
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIam2FaApprovalDeclinedScreen> {
+            // ExternalClient.valueOf throws IllegalArgumentException if the client string in the
+            // route is not the exact name of an enum constant. The approval screen builds this
+            // route from externalClient.name, so the name round-trips. Renaming a constant
+            // therefore changes both sides together.
+            BitIam2FaApprovalDeclinedScreen(
+                onNavigateBack = { navigator.navigateUp() },
+                externalClient = ExternalClient.valueOf(
+                    it.toRoute<NavigationBitIam.BitIam2FaApprovalDeclinedScreen>().client
+                )
+            )
+        }
+
+        composable<NavigationBitIam.BitIam2FaApprovalExpiredScreen> {
+            // Same rule as the declined screen: the client argument must match an ExternalClient
+            // constant name exactly, or valueOf throws while this entry is composed.
+            BitIam2FaApprovalExpiredScreen(
+                onNavigateBack = { navigator.navigateUp() },
+                externalClient = ExternalClient.valueOf(
+                    it.toRoute<NavigationBitIam.BitIam2FaApprovalExpiredScreen>().client
+                )
+            )
+        }
+
+        composable<NavigationBitIam.BitIam2FaApprovalWithAppCodeScreen> {
+            // The client argument is decoded with valueOf, as on the declined screen. A name that
+            // is not a constant throws instead of falling back to a default client.
+            BitIam2FaApprovalWithAppCodeScreen(
+                onNavigateBack = { navigator.navigateUp() },
+                onNavigateToDebug = { navigator.navigateAndPopUpToRoute(
+                    NavigationBitIam.BitIamDebuggingScreen
+                ) },
+                onNavigateToSuccess = { externalClient ->
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaApprovalSuccessScreen(externalClient.name))
+                },
+                onNavigateToLockedScreen = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FALoginAppLockedScreen)
+                },
+                externalClient = ExternalClient.valueOf(
+                    it.toRoute<NavigationBitIam.BitIam2FaApprovalWithAppCodeScreen>().client
+                )
+            )
+        }
+
+        composable<NavigationBitIam.BitIam2FaApprovalSuccessScreen> {
+            // popBackStack with inclusive = true removes this success screen, the approval screen
+            // and everything between them. The result depends on the approval screen still being
+            // on the back stack; when it is not, nothing is popped.
+            BitIam2FaApprovalSuccessScreen(
+                onNavigateBack = {
+                    navigator.popBackStack(NavigationBitIam.BitIam2FaApprovalScreen, true)
+                },
+                externalClient = ExternalClient.valueOf(
+                    it.toRoute<NavigationBitIam.BitIam2FaApprovalSuccessScreen>().client
+                )
+            )
+        }
+
+        // onNavigateToDinoLoading and onNavigateToLoginRegisterNotFound both end on the welcome
+        // screen with default arguments. They differ only in the Navigator method used to get
+        // there.
+        composable<NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen> {
+            BitIam2FaAdditionalAppBindingRequiredScreen(
+                onNavigateToDinoLoading = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIamWelcomeScreen())
+                },
+                onNavigateToAdditionalLoading = {
+                    navigator.navigateAndPopUpToRoute(
+                        NavigationBitIam.BitIam2FaAdditionalAppBindingScreen
+                    )
+                },
+                onNavigateToLoginRegisterNotFound = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen())
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIam2FaAdditionalAppBindingScreen> {
+            // A successful binding continues to the 2FA login screen with default arguments. Every
+            // fallback goes to another app-binding screen.
+            BitIam2FaAdditionalAppBindingScreen(
+                onBindingSuccess = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FALoginScreen())
+                },
+                onNavigateToRequiredFallback = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen)
+                },
+                onNavigateToExpiredFallback = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FaAdditionalAppBindingExpiredScreen)
+                },
+                onNavigateToDeclinedFallback = {
+                    navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FaAdditionalAppBindingDeclinedScreen)
+                },
+                onNavigateToDino = {
+                    navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen())
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIam2FaAdditionalAppBindingDeclinedScreen> {
+            // The declined and expired binding screens offer the same two exits: back to the
+            // required screen, or a new binding attempt.
+            BitIam2FaAdditionalAppBindingDeclinedScreen(
+                onNavigateToRequiredFallback = {
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen
+                    )
+                },
+                onNavigateToAdditionalLoading = {
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationBitIam.BitIam2FaAdditionalAppBindingScreen
+                    )
+                }
+            )
+        }
+
+        composable<NavigationBitIam.BitIam2FaAdditionalAppBindingExpiredScreen> {
+            BitIam2FaAdditionalAppBindingExpiredScreen(
+                onNavigateToRequiredFallback = {
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen
+                    )
+                },
+                onNavigateToAdditionalLoading = {
+                    navigator.navigateAndPopUpToStartDestination(
+                        NavigationBitIam.BitIam2FaAdditionalAppBindingScreen
+                    )
+                }
+            )
+        }
+
+        // End of Bit IAM
+
+    }
+
+    // Bit IAM screens outside the nested graph
+
+    composable<NavigationBitIam.BitIamHealthInsuranceCardInfoScreen> {
+        val context = LocalContext.current
+
+        // onOpenNfcInfoInBrowser leaves this screen before opening the custom tab. Closing the tab
+        // then returns to the previous destination instead of this info screen.
+        BitIamHealthInsuranceCardInfoScreen(
+            onOpenNfcInfoInBrowser = {
+                navigator.navigateUp()
+                openCustomTabWithUri(context, it)
+            },
+            onNavigateToWelcomeScreen = {
+                navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIamWelcomeScreen())
+            }
+        )
+    }
+
+    composable<NavigationBitIam.BitIamActivateBiometryScreen> {
+        BitIamActivateBiometryScreen(
+            onNavigateUp = {
+                navigator.navigateUp()
+            },
+            onNavigateToLockedScreen = {
+                navigator.navigateAndPopUpToStartDestination(
+                    NavigationBitIam.BitIam2FALoginAppLockedScreen
+                )
+            }
+        )
+    }
+}

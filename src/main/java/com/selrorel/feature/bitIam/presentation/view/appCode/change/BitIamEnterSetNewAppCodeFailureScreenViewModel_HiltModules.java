@@ -1,0 +1,44 @@
+package com.selrorel.feature.bitIam.presentation.view.appCode.change;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BitIamEnterSetNewAppCodeFailureScreenViewModel_HiltModules {
+  private BitIamEnterSetNewAppCodeFailureScreenViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marker entry under the view model class key; the value true only records that the key is
+     * present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BitIamEnterSetNewAppCodeFailureScreenViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under the same class key as the marker entry.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BitIamEnterSetNewAppCodeFailureScreenViewModel.class)
+    public abstract ViewModel binds(BitIamEnterSetNewAppCodeFailureScreenViewModel vm);
+  }
+}

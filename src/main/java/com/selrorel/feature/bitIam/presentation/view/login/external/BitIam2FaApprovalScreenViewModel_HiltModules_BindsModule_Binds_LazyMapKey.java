@@ -1,0 +1,16 @@
+package com.selrorel.feature.bitIam.presentation.view.login.external;
+
+/**
+ * A class to provide the string key value for the @LazyClassKey annotation.
+ */
+public final class BitIam2FaApprovalScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Field used to resolve this type for Dagger.
+   */
+  static BitIam2FaApprovalScreenViewModel keepFieldType;
+
+  /**
+   * The lazyClassKeyName for use in @LazyClassKey.
+   */
+  public static String lazyClassKeyName = "com.selrorel.feature.bitIam.presentation.view.login.external.BitIam2FaApprovalScreenViewModel"; 
+}

@@ -1,0 +1,16 @@
+package com.selrorel.feature.bitIam.presentation.view.login.locked;
+
+/**
+ * A class to provide the string key value for the @LazyClassKey annotation.
+ */
+public final class BitIam2FALoginAppLockedScreenViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Field used to resolve this type for Dagger.
+   */
+  static BitIam2FALoginAppLockedScreenViewModel keepFieldType;
+
+  /**
+   * The lazyClassKeyName for use in @LazyClassKey.
+   */
+  public static String lazyClassKeyName = "com.selrorel.feature.bitIam.presentation.view.login.locked.BitIam2FALoginAppLockedScreenViewModel"; 
+}

@@ -1,0 +1,7 @@
+package com.selrorel.feature.inbox.domain.model
+
+enum class ConsentState {
+    Disabled,
+    Active,
+    Inactive
+}

@@ -1,0 +1,6 @@
+package com.selrorel.feature.inbox.presentation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.selrorel.feature.inbox.presentation.view.inboxSetting
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.LifecycleEventObserver
+
+@Composable
+fun InboxSettingScreenContent() {
+    // Default state with no-op callbacks and observer: the screen renders, but no input or
+    // lifecycle event changes anything.
+    InboxSettingScreenUi(
+        uiState = InboxSettingUiState(),
+        observer = LifecycleEventObserver { _, _ -> },
+        onBackClick = {},
+        onCancelClick = {},
+        onSaveClick = {},
+        onDigitalCheckedChange = {},
+        onEmailCheckedChange = {},
+        onDismissErrorDialog = {},
+        onRetryClick = {}
+    )
+}

@@ -1,0 +1,5 @@
+package com.selrorel.feature.profile.data;
+
+public final class R {
+  private R() {}
+}

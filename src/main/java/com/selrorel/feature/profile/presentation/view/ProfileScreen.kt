@@ -1,0 +1,286 @@
+package com.selrorel.feature.profile.presentation.view
+
+import android.content.ClipData
+import android.content.Intent
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.platform.LocalClipboard
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.core.net.toUri
+import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.selrorel.common.ui.util.ObserveAsEvents
+import com.selrorel.common.ui.util.OnResumeReloadEffect
+import com.selrorel.feature.profile.presentation.R
+import kotlinx.coroutines.launch
+
+/**
+ * Profile-Screen of the App.
+ */
+@Composable
+fun ProfileScreen(
+    navigateToOrderInsuranceCard: () -> Unit,
+    navigateToChangeLastName: () -> Unit,
+    navigateToChangeAddress: () -> Unit,
+    navigateToChangeContactData: () -> Unit,
+    navigateToChangeBankAccount: () -> Unit,
+    navigateToChangePhonePassword: () -> Unit,
+    navigateToManageMailDelivery: () -> Unit,
+    navigateToContact: () -> Unit,
+    navigateToFeedback: () -> Unit,
+    navigateToDataPrivacy: (String) -> Unit,
+    navigateToTermsOfUse: (String) -> Unit,
+    navigateToLegalNotice: () -> Unit,
+    navigateToLicenses: () -> Unit,
+    navigateToUsageStatistics: () -> Unit,
+    navigateToChangeAppCode: () -> Unit,
+    navigateToApproveExternalStepUp: () -> Unit,
+    navigateToWelcomeScreen: () -> Unit,
+    navigateToActivateBiometry: () -> Unit,
+    showSnackbar: suspend (String) -> Unit,
+    savedStateHandle: SavedStateHandle,
+    model: ProfileScreenViewModel = hiltViewModel(),
+) {
+    // Collection pauses while the lifecycle is below STARTED, so state is not collected while the
+    // screen is in the background.
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val uiLoadingState by model.uiLoadingState.collectAsStateWithLifecycle()
+    val clipboard = LocalClipboard.current
+    // Jobs launched here are cancelled when this screen leaves composition, so a pending snackbar
+    // or clipboard write is dropped.
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // Passed to the email change handler at the end so it can watch this screen's resume events.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // track custom tab for email change
+    var emailChangeTabShown by remember { mutableStateOf(false) }
+    // stringResource can only be called during composition, so the label is resolved here and
+    // captured for the snackbar event handler, which runs outside composition.
+    val noPendingApprovalsLabel = stringResource(R.string.ProfileScreen_NoPendingApprovalsText)
+    // rememberSaveable keeps this dialog open across configuration changes and activity
+    // recreation.
+    val technicalErrorState = rememberSaveable { mutableStateOf(false)}
+
+    // Set by the deactivation event and cleared by either dialog button.
+    val biometryDialogState = rememberSaveable { mutableStateOf(false) }
+    val logoutDialogState = rememberSaveable { mutableStateOf(false) }
+
+    // Reloads the profile on resume, driven by the SavedStateHandle.
+    OnResumeReloadEffect(savedStateHandle, model::reload)
+
+    ObserveAsEvents(model.uiEvent) { event ->
+        when (event) {
+            ProfileScreenUiEvent.NavigateToOrderInsuranceCard -> {
+                navigateToOrderInsuranceCard()
+            }
+
+            ProfileScreenUiEvent.NavigateToChangeLastName -> {
+                navigateToChangeLastName()
+            }
+
+            ProfileScreenUiEvent.NavigateToChangeAddress -> {
+                navigateToChangeAddress()
+            }
+
+            ProfileScreenUiEvent.NavigateToChangeContactData -> {
+                navigateToChangeContactData()
+            }
+
+            ProfileScreenUiEvent.NavigateToChangeBankAccount -> {
+                navigateToChangeBankAccount()
+            }
+
+            ProfileScreenUiEvent.NavigateToManageMailDelivery -> {
+                navigateToManageMailDelivery()
+            }
+
+            ProfileScreenUiEvent.NavigateToChangePhonePassword -> {
+                navigateToChangePhonePassword()
+            }
+
+            ProfileScreenUiEvent.NavigateToContact -> {
+                navigateToContact()
+            }
+
+            is ProfileScreenUiEvent.NavigateToFeedback -> {
+                navigateToFeedback()
+            }
+
+            is ProfileScreenUiEvent.NavigateToDataPrivacy -> {
+                navigateToDataPrivacy(event.url)
+            }
+
+            is ProfileScreenUiEvent.NavigateToTermsOfUse -> {
+                navigateToTermsOfUse(event.url)
+            }
+
+            ProfileScreenUiEvent.NavigateToLegalNotice -> {
+                navigateToLegalNotice()
+            }
+
+            ProfileScreenUiEvent.NavigateToLicenses -> {
+                navigateToLicenses()
+            }
+
+            ProfileScreenUiEvent.NavigateToUsageStatistics -> {
+                navigateToUsageStatistics()
+            }
+
+            ProfileScreenUiEvent.NavigateToChangeAppCode -> {
+                navigateToChangeAppCode()
+            }
+
+            ProfileScreenUiEvent.NavigateToApproveExternalStepUp -> {
+                navigateToApproveExternalStepUp()
+            }
+
+            is ProfileScreenUiEvent.NavigateToManageDevices -> {
+                // The flags are added to the Custom Tabs intent before launchUrl, which launches
+                // that intent, so an existing matching activity is reused instead of another one
+                // being stacked.
+                CustomTabsIntent.Builder()
+                    .build()
+                    .apply {
+                        intent.apply {
+                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        }
+                    }
+                    .launchUrl(context, event.url.toUri())
+            }
+
+            ProfileScreenUiEvent.NavigateToWelcome -> {
+                navigateToWelcomeScreen()
+            }
+
+            is ProfileScreenUiEvent.DisplaySnackbar -> scope.launch {
+                showSnackbar(noPendingApprovalsLabel)
+            }
+
+            is ProfileScreenUiEvent.CopyKvnrToClipboard -> scope.launch {
+                clipboard.setClipEntry(
+                    ClipEntry(
+                        ClipData.newPlainText(
+                            null, event.kvnr,
+                        ),
+                    ),
+                )
+            }
+            is ProfileScreenUiEvent.OpenChangeEmailWebView -> {
+                val builder = CustomTabsIntent.Builder()
+                    .build()
+
+                // Unlike the manage-devices tab, only CLEAR_TOP is set here.
+                builder.intent.apply {
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                }
+                // display browser with given url
+                builder.launchUrl(context, event.url.toUri())
+
+                // Set only after the tab is launched, so the lifecycle handler below treats the
+                // next resume as the user coming back from the email change tab.
+                emailChangeTabShown = true
+            }
+
+            ProfileScreenUiEvent.ActivateBiometryForLogin -> {
+                navigateToActivateBiometry()
+            }
+
+            ProfileScreenUiEvent.DisplayBiometryDeactivationDialog -> {
+                biometryDialogState.value = true
+            }
+
+            ProfileScreenUiEvent.DisplayLogoutDialog -> {
+                logoutDialogState.value = true
+            }
+
+            // Display a technical error logging out of the app.
+            ProfileScreenUiEvent.DisplayLogoutErrorAlert -> {
+                technicalErrorState.value = true
+            }
+        }
+    }
+
+    val uiStateValue = uiState
+    val loadingUiStateValue = uiLoadingState
+
+    ProfileScreenUi(
+        uiState = uiStateValue,
+        uiLoadingState = loadingUiStateValue,
+        onCopyKvnrClick = model::onCopyKvnrClick,
+        onNewInsuranceCardOrderClick = model::onNewInsuranceCardOrderClick,
+        onChangeLastNameClick = model::onChangeLastNameClick,
+        onChangeAddressClick = model::onChangeAddressClick,
+        onChangeContactDataClick = model::onChangeContactDataClick,
+        onChangeBankAccountClick = model::onChangeBankAccountClick,
+        onManageMailDeliveryClick = model::onManageMailDeliveryClick,
+        onChangePhonePasswordClick = model::onChangePhonePasswordClick,
+        onContactClick = model::onContactClick,
+        onFeedbackClick = model::onFeedbackClick,
+        onLogoutClick = model::onLogoutClick,
+        onDataPrivacyClick = model::onDataPrivacyClick,
+        onTermsOfUseClick = model::onTermsOfUseClick,
+        onLegalNoticeClick = model::onLegalNoticeClick,
+        onLicensesClick = model::onLicensesClick,
+        onUsageStatisticsClick = model::onUsageStatisticsClick,
+        onChangeAppCodeClick = model::onChangeAppCodeClick,
+        onChangePasswordClick = model::onChangePasswordClick,
+        onChangeVerificationEmailClick = model::onChangeVerificationEmailClick,
+        onDeleteAccountClick = model::onDeleteAccountClick,
+        onManageDevicesClick = model::onManageDevicesClick,
+        onApproveAdditionalDeviceClick = model::onApproveAdditionalDeviceClick,
+        onApproveExternalStepUpClick = model::onApproveExternalStepUpClick,
+        onBiometryToggle = model::onBiometryToggle,
+    )
+
+    // --- Dialogs
+
+    BiometryDeactivationDialog(
+        visible = biometryDialogState.value,
+        onDismiss = {
+            biometryDialogState.value = false
+        },
+        onConfirm = {
+            model.onDeactivateBiometryClick()
+            biometryDialogState.value = false
+        }
+    )
+
+    // Shown after DisplayLogoutErrorAlert and hidden again on dismiss.
+    TechnicalErrorDialog(
+        visible = technicalErrorState.value,
+        onDismiss = { technicalErrorState.value = false}
+    )
+
+    // The dialog is composed on every pass and only its visibility changes. Confirming starts
+    // getAroundLogout and closes the dialog without waiting for it to finish, and a failure comes
+    // back as DisplayLogoutErrorAlert.
+    LogoutDialog(
+        visible = logoutDialogState.value,
+        onConfirm = {
+            model.getAroundLogout()
+            logoutDialogState.value = false
+        },
+        onDismiss = {
+            logoutDialogState.value = false
+        }
+    )
+
+    // Tracks the user returning to the app after the email change tab was shown
+    HandleEmailChangeCustomTabLifeCycle(lifecycleOwner, emailChangeTabShown) {
+        model.onAppResumed()
+        // Cleared after onAppResumed so later, unrelated resumes do not report a return from the
+        // tab again.
+        emailChangeTabShown = false
+    }
+}

@@ -1,0 +1,44 @@
+package com.selrorel.feature.profile.presentation.view.termsOfUseConsent;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TermsOfUseConsentScreenViewModel_HiltModules {
+  private TermsOfUseConsentScreenViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class key, so it can be looked up by
+     * class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TermsOfUseConsentScreenViewModel.class)
+    public abstract ViewModel binds(TermsOfUseConsentScreenViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true. Only the presence of the key matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TermsOfUseConsentScreenViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

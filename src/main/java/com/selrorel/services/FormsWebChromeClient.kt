@@ -1,0 +1,6 @@
+package com.selrorel.services
+
+import android.webkit.WebChromeClient
+
+class FormsWebChromeClient: WebChromeClient() {
+}

@@ -1,0 +1,19 @@
+package com.selrorel.services.di
+
+import com.selrorel.services.FormsWebViewHolder
+import com.selrorel.services.FormsWebViewHolderImpl
+import dagger.Binds
+import dagger.Module
+import javax.inject.Singleton
+
+@Module
+abstract class FormsWebViewHolderModule {
+
+    /**
+     * Singleton scope makes every injection of FormsWebViewHolder receive the same
+     * FormsWebViewHolderImpl.
+     */
+    @Binds
+    @Singleton
+    abstract fun bindFormsWebViewHolder(impl: FormsWebViewHolderImpl): FormsWebViewHolder
+}

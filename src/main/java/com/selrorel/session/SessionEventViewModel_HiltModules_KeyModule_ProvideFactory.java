@@ -1,0 +1,29 @@
+package com.selrorel.session;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+public final class SessionEventViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static SessionEventViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return SessionEventViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class delays creation until the first create call, and class initialization makes
+   * that thread-safe.
+   */
+  private static final class InstanceHolder {
+    static final SessionEventViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SessionEventViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,44 @@
+package com.selrorel.sickNote.viewModels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SickNoteViewModel_HiltModules {
+  private SickNoteViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the multibound ViewModel map under a class-name string key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SickNoteViewModel.class)
+    public abstract ViewModel binds(SickNoteViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Puts the same key into a boolean map. The value is always true, so only the key's presence
+     * matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SickNoteViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

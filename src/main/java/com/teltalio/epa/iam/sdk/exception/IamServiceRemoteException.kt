@@ -1,0 +1,9 @@
+package com.teltalio.epa.iam.sdk.exception
+
+import androidx.annotation.Keep
+
+sealed class IamServiceRemoteException(
+    message: String,
+    source: Exception? = null,
+    @property:Keep val defaultDisplayMessage: String
+) : IamException(message, source)

@@ -1,0 +1,9 @@
+package com.teltalio.epa.iam.sdk.model.twofa
+
+/**
+ * Does nothing and returns Unit; fills a suspend callback slot.
+ */
+internal class UnitSuspendLambda2 : suspend () -> Unit {
+    override suspend fun invoke() {
+    }
+}

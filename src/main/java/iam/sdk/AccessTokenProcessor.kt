@@ -1,0 +1,1011 @@
+package iam.sdk
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+import com.teltalio.epa.iam.sdk.SdkContextIdProvider
+import com.teltalio.epa.iam.sdk.api.IamConfig
+import com.teltalio.epa.iam.sdk.api.IamModule
+import com.teltalio.epa.iam.sdk.api.TokenAudience
+import com.teltalio.epa.iam.sdk.exception.IamAuthenticationException
+import com.teltalio.epa.iam.sdk.exception.IamAuthorizationException
+import com.teltalio.epa.iam.sdk.exception.IamClientException
+import com.teltalio.epa.iam.sdk.exception.IamException
+import com.teltalio.epa.iam.sdk.exception.IamNoCachedKvnrException
+import com.teltalio.epa.iam.sdk.exception.IamNotAuthenticatedException
+import com.teltalio.epa.iam.sdk.exception.IamOidcNetworkException
+import com.teltalio.epa.iam.sdk.exception.IamRefreshTokenRequiredException
+import com.teltalio.epa.iam.sdk.exception.IamWrongAppCodeException
+import com.teltalio.epa.iam.sdk.model.AccessToken
+import com.teltalio.epa.iam.sdk.model.AccountConsoleQueryParams
+import com.teltalio.epa.iam.sdk.model.AccountInformation
+import com.teltalio.epa.iam.sdk.model.AppCode
+import com.teltalio.epa.iam.sdk.model.CardInfo
+import com.teltalio.epa.iam.sdk.model.DeviceIdentifier
+import com.teltalio.epa.iam.sdk.model.IamAppBindingExpirationTime
+import com.teltalio.epa.iam.sdk.model.IamGematikLoaSubstantialConsentInfo
+import com.teltalio.epa.iam.sdk.model.IamSidpConsent
+import com.teltalio.epa.iam.sdk.model.IamUserActionMessage
+import com.teltalio.epa.iam.sdk.model.IamWellKnownMetadata
+import com.teltalio.epa.iam.sdk.model.InsuranceLetterIdentInformation
+import com.teltalio.epa.iam.sdk.model.JTI
+import com.teltalio.epa.iam.sdk.model.KVNR
+import com.teltalio.epa.iam.sdk.model.MigrateIdentificationData
+import com.teltalio.epa.iam.sdk.model.SignatureResult
+import com.teltalio.epa.iam.sdk.model.TypeOf2FA
+import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
+import com.teltalio.epa.iam.sdk.model.ident.IamIdentType
+import com.teltalio.epa.iam.sdk.model.twofa.Iam2FAContext
+import com.teltalio.epa.iam.sdk.model.twofa.Iam2FAStatus
+import com.teltalio.epa.iam.sdk.model.twofa.IamAcrValue
+import com.teltalio.epa.iam.sdk.model.twofa.IamAuthenticationResult
+import com.teltalio.epa.iam.sdk.model.twofa.IamEgkAuthenticationStatus
+import com.teltalio.epa.iam.sdk.model.twofa.AuthenticationMethods
+import com.teltalio.epa.iam.sdk.model.twofa.StepUpInfo
+
+import net.openid.appauth.AuthState
+
+import org.json.JSONObject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Locale
+
+import javax.crypto.Cipher
+
+class AccessTokenProcessor(
+    private val context: Context,
+    private val iamConfig: IamConfig,
+    private val sdkContextIdProvider: SdkContextIdProvider,
+    parAuthServiceRepository: ParAuthServiceRepository,
+    identRepo: IdentRepository,
+    private val iamServiceRepo: IamApiClient,
+    private val localUserDataStoreProvider: KvnrSessionFactory,
+    private val epaSessionState: SessionSecretHolder,
+    private val auth: IamAuthManager,
+    client: IamHttpClientProvider,
+    encryptedObjectProvider: JweKeyEncryptor,
+) : IamModule {
+
+    private val deviceBindingService = DeviceBindingService(iamServiceRepo, context)
+    private val iamTokenExchangeService = IamRepositoryHolder(iamServiceRepo)
+    private val logoutService = ServiceClient(iamServiceRepo, iamConfig.iamClientId)
+    private val secureHardwareChecker = SecureHardwareChecker(context)
+    private val deviceRegistrar = DeviceRegistrar(iamServiceRepo, iamConfig)
+    private val statusService = AccountConsoleUrlBuilder(iamConfig, iamTokenExchangeService, epaSessionState, sdkContextIdProvider)
+    private val identActivationService = IdentActivationService(identRepo, statusService)
+    private val accountInformationProvider = IamKvnrSessionManager(
+        auth,
+        iamConfig,
+        DeviceRegistrationService(iamServiceRepo, iamConfig),
+        iamServiceRepo,
+        localUserDataStoreProvider,
+        encryptedObjectProvider,
+    )
+    private val parAuthService = ParAuthService(
+        localUserDataStoreProvider,
+        accountInformationProvider,
+        auth,
+        iamConfig,
+        parAuthServiceRepository,
+        ParRequestClient(client),
+    )
+    private val iamSsoSessionManager = SsoSessionManager(localUserDataStoreProvider, iamConfig.iamClientId, iamServiceRepo)
+    private val currentAuthCache = IamAuthClient(auth, iamServiceRepo)
+    private val authenticationService = IamAuthenticationService(
+        client.httpClient,
+        parAuthService,
+        iamServiceRepo,
+        deviceBindingService,
+        deviceRegistrar,
+        iamSsoSessionManager,
+        RealmUrlBuilder(iamConfig),
+        localUserDataStoreProvider,
+        epaSessionState,
+        iamConfig,
+        auth,
+        currentAuthCache,
+    ) { deviceIdentifier }
+
+    /**
+     * The authentication service reads this field through a lambda each time it needs it, not once
+     * at construction. A later setDeviceIdentifier call therefore applies to all following
+     * authentications without rebuilding the service.
+     */
+    private var deviceIdentifier: DeviceIdentifier = deviceRegistrar.buildDeviceIdentifier()
+
+    init {
+        iamConfig.iamUrl
+        iamConfig.iamRealm
+    }
+
+    /**
+     * Holds the keep-alive throttling job used by keepSsoSessionAlive.
+     */
+    private val currentWarnDialogJob = JobHolder()
+
+    override suspend fun appAuthorization(intentType: IamIdentType): Intent {
+        return auth.performWithFreshAccessToken(false) {
+            identActivationService.appAuthorization(intentType)
+        }
+    }
+
+    override suspend fun authenticateWithAppCode(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, appCode: AppCode): IamAuthenticationResult {
+        val ssoSessionFeature = run {
+            val appCodeStatus = authenticationStatus.stepUpInfo.authenticationMethods.appCodeStatus
+            // M_EW is chosen only when consent for LoA substantial is both allowed and given. A
+            // missing appCodeStatus or a missing consent falls back to BINDING.
+            if (appCodeStatus != null && appCodeStatus.consentForLoaSubstantialAllowed && appCodeStatus.consentForLoaSubstantialGiven)
+                IamSsoSessionData.AuthMethod.M_EW
+            else
+                IamSsoSessionData.AuthMethod.BINDING
+        }
+        // A cached kvnr avoids a network request. Only when none is cached is the account
+        // information fetched, which may throw.
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        // The kvnr is an input to the definition hash, so it has to be resolved before the app
+        // code is hashed.
+        val defHash = appCode.toDefinitionHash(kvnr)
+        return authenticateWithDefinitionHash(authenticationStatus, defHash, ssoSessionFeature)
+    }
+
+    override suspend fun authenticateWithAppCodeIgnoreConsent(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, appCode: AppCode): IamAuthenticationResult {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val defHash = appCode.toDefinitionHash(kvnr)
+        // Always BINDING, whatever consent is recorded in the step-up info.
+        val ssoSessionFeature = IamSsoSessionData.AuthMethod.BINDING
+        return authenticateWithDefinitionHash(authenticationStatus, defHash, ssoSessionFeature)
+    }
+
+    override suspend fun authenticateWithBiometrics(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, cipher: Cipher): IamAuthenticationResult {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        // The stored pin is read as an encoded string and turned into bytes for the
+        // caller-supplied cipher. doFinal fails if the cipher was not initialised for the matching
+        // key.
+        val storedPin = cacheHolder.securePrefs.prefs.getString(cacheHolder.securePrefs.key("pin"), null) ?: ""
+        val defHash = AppCode.DefinitionHash.fromByteStorage(cipher.doFinal(ByteStringCodec.stringToBytes(storedPin)))
+
+        // Store the decrypted code hash if no key for it exists yet
+        if (!cacheHolder.keyStore.containsAlias(IamKvnrSessionHolder.keyAlias("pin-${cacheHolder.kvnr}")))
+            cacheHolder.storePin(defHash)
+
+        val ssoSessionFeature = run {
+            val appCodeStatus = authenticationStatus.stepUpInfo.authenticationMethods.appCodeStatus
+            // Same consent rule as authenticateWithAppCode: M_EW only if consent is both allowed
+            // and given, otherwise BINDING.
+            if (appCodeStatus != null && appCodeStatus.consentForLoaSubstantialAllowed && appCodeStatus.consentForLoaSubstantialGiven)
+                IamSsoSessionData.AuthMethod.M_EW
+            else
+                IamSsoSessionData.AuthMethod.BINDING
+        }
+        return authenticateWithDefinitionHash(authenticationStatus, defHash, ssoSessionFeature)
+    }
+
+    override suspend fun authenticateWithEgk(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, signatureResult: SignatureResult): IamAuthenticationResult {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val currContext = authenticationStatus.context
+        // The guest-eGK path is taken only for a ParMessage whose withGuestEgk flag is set. It
+        // sends the signature without a device key id and without a fresh access token. All other
+        // contexts use the device-bound eGK flow inside performWithFreshAccessToken.
+        val token: IamAuthenticationResult = if (currContext !is Iam2FAContext.ParMessage || !currContext.msg.withGuestEgk) {
+            val sessionHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+            val exchangeToken = authenticationStatus.actionToken
+            val deviceKeyId = sessionHolder.deviceKeyId()
+            val ssoSessionFeature = authenticationService.createSsoMethod(authenticationStatus, sessionHolder)
+            authenticationService.auth.performWithFreshAccessToken(false) {
+                authenticationService.authenticateEgk(authenticationStatus, exchangeToken, deviceKeyId, signatureResult, ssoSessionFeature)
+            }
+        } else {
+            authenticationService.authenticate(
+                IamAuthenticationResult.AuthMethod.Egk,
+                null,
+                authenticationStatus,
+                { authenticationStatus.actionToken },
+                { },
+                { authenticationService.sendGuestEgkSignature(signatureResult) },
+            )
+        }
+        // The device-name sync is best effort. Any failure is swallowed, so the authentication
+        // result is still returned. The stored name changes only after the server update succeeds,
+        // so a failed update is tried again on the next successful login.
+        try {
+            val deviceName = DeviceInfo.name(context)
+            val currentDeviceName = cacheHolder.securePrefs.prefs.getString(cacheHolder.securePrefs.key("currentDeviceName"), null)
+            if (currentDeviceName != deviceName) {
+                iamServiceRepo.updateDeviceName(cacheHolder.deviceKeyId(), deviceName)
+                cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
+            }
+        } catch (_: Exception) {
+        }
+        // Runs on the main dispatcher and only after authentication and the name sync have
+        // finished. If authentication throws, onSuccess is never called.
+        withContext(Dispatchers.Main) {
+            authenticationStatus.context.onSuccess()
+        }
+        return token
+    }
+
+    override suspend fun authenticateWithEid(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, draftToken: String): IamAuthenticationResult {
+        // draftToken must be non-blank, at most 511 characters and must fully match
+        // SdkContextIdValidator.idPattern. Violations throw IllegalArgumentException before any
+        // account lookup.
+        require(!(draftToken.isBlank())) { "The query must not be blank/empty." }
+        require(!(draftToken.length >= 512)) { "The query string must be shorter than 512 chars." }
+        require(SdkContextIdValidator.idPattern.matches(draftToken)) { "The query string must be alphanumeric" }
+
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val sessionHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+        val exchangeToken = authenticationStatus.actionToken
+        val deviceKeyId = sessionHolder.deviceKeyId()
+        val ssoSessionFeature = authenticationService.createSsoMethod(authenticationStatus, sessionHolder)
+        val iamAuthenticationResult: IamAuthenticationResult = authenticationService.auth.performWithFreshAccessToken(false) {
+            authenticationService.authenticateEid(authenticationStatus, exchangeToken, deviceKeyId, draftToken, ssoSessionFeature)
+        }
+        try {
+            val deviceName = DeviceInfo.name(context)
+            val currentDeviceName = cacheHolder.securePrefs.prefs.getString(cacheHolder.securePrefs.key("currentDeviceName"), null)
+            if (currentDeviceName != deviceName) {
+                iamServiceRepo.updateDeviceName(cacheHolder.deviceKeyId(), deviceName)
+                cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
+            }
+        } catch (_: Exception) {
+        }
+        withContext(Dispatchers.Main) {
+            authenticationStatus.context.onSuccess()
+        }
+        return iamAuthenticationResult
+    }
+
+    override suspend fun authenticateWithSso(authenticationStatus: Iam2FAStatus.ReadyForAuthentication): IamAuthenticationResult {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val exchangeToken = authenticationStatus.actionToken
+        return authenticationService.auth.performWithFreshAccessToken(false) {
+            authenticationService.authenticateSso(kvnr, authenticationStatus, exchangeToken)
+        }
+    }
+
+    override suspend fun bindAdditionalApp(
+        bindingStatus: Iam2FAStatus.ReadyForAppBinding,
+        bindingToken: String,
+        unifiedPublicKeyJwe: String?,
+    ): Iam2FAStatus {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val attestationRequired = bindingStatus.appBindingAllowed.attestationRequired
+        val cacheHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+        val iamRealm = authenticationService.iamConfig.iamRealm
+        // The issuer is the IAM URL followed by the realm path. For example, iamUrl "X" and realm
+        // "R" give "X/auth/realms/R".
+        val issuer = authenticationService.iamConfig.iamUrl + "/auth/realms/" + iamRealm
+        authenticationService.auth.performWithFreshAccessToken(false) {
+            authenticationService.bindAdditionalApp(cacheHolder, bindingToken, issuer, unifiedPublicKeyJwe, kvnr, iamRealm, attestationRequired)
+        }
+        // The push id is registered only after the binding succeeded. The step-up then continues
+        // with the binding's context.
+        accountInformationProvider.registerPushId()
+        return authenticationService.startStepUp(kvnr, bindingStatus.context)
+    }
+
+    override suspend fun bindInitialApp(bindingStatus: Iam2FAStatus.ReadyForAppBinding, bindingToken: String): Iam2FAStatus {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val attestationRequired = bindingStatus.appBindingAllowed.attestationRequired
+        val cacheHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+        val iamRealm = authenticationService.iamConfig.iamRealm
+        authenticationService.auth.performWithFreshAccessToken(false) {
+            authenticationService.bindInitialApp(cacheHolder, kvnr, iamRealm, bindingToken, attestationRequired)
+        }
+        // As with the additional binding, the push id is registered once the binding call has
+        // returned.
+        accountInformationProvider.registerPushId()
+        return authenticationService.startStepUp(kvnr, bindingStatus.context)
+    }
+
+    override suspend fun cancelAppBindingApproval(bindingId: String) {
+        iamServiceRepo.requestForId(bindingId)
+    }
+
+    override suspend fun cancelConsent(consent: IamSidpConsent) {
+        parAuthService.withdrawConsent(consent)
+    }
+
+    override suspend fun cancelStepUp(newCtx: Iam2FAStatus) {
+        // For a non-guest PAR message, the server step-up is cancelled only when the status is
+        // ReadyForAuthentication. The consent is withdrawn in every PAR case, guest or not.
+        when (val currCtx = newCtx.context) {
+            is Iam2FAContext.ParMessage -> {
+                if (!currCtx.msg.withGuestEgk) {
+                    if (newCtx is Iam2FAStatus.ReadyForAuthentication) {
+                        val jti = com.teltalio.epa.iam.sdk.model.JTI
+                        iamServiceRepo.cancelStepUp(jti, newCtx.gematikErrorCodes)
+                    }
+                }
+                cancelConsent(currCtx.msg.consent)
+            }
+            is Iam2FAContext.StepUp -> {
+                if (newCtx is Iam2FAStatus.ReadyForAuthentication)
+                    iamServiceRepo.cancelStepUp(com.teltalio.epa.iam.sdk.model.JTI, newCtx.gematikErrorCodes)
+            }
+            is Iam2FAContext.ExternalStepUp -> {
+                // An external step-up is always cancelled on the server. Error codes are sent only
+                // when the status carries them, otherwise the list is empty.
+                val gematikErrorCodes = (newCtx as? Iam2FAStatus.ReadyForAuthentication)?.gematikErrorCodes ?: emptyList()
+                iamServiceRepo.cancelStepUp(currCtx.jti, gematikErrorCodes)
+            }
+            is Iam2FAContext.Transaction2FA -> {
+                iamServiceRepo.cancelTx(currCtx.jti)
+            }
+        }
+    }
+
+    /**
+     * Without a status, a plain StepUp context needs no server call, while external step-ups are
+     * cancelled with no error codes.
+     */
+    override suspend fun cancelStepUp(context: Iam2FAContext) {
+        when (context) {
+            is Iam2FAContext.StepUp -> Unit
+            is Iam2FAContext.ExternalStepUp -> iamServiceRepo.cancelStepUp(context.jti, emptyList())
+            is Iam2FAContext.Transaction2FA -> iamServiceRepo.cancelTx(context.jti)
+            is Iam2FAContext.ParMessage -> cancelConsent(context.msg.consent)
+        }
+    }
+
+    override suspend fun changeAppCode(oldAppCode: AppCode, newAppCode: AppCode) {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        try {
+            val cacheHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+            val newDefHash = newAppCode.toDefinitionHash(kvnr)
+            authenticationService.auth.performWithFreshAccessToken(false) {
+                authenticationService.changeAppCode(cacheHolder, oldAppCode, kvnr, newDefHash)
+            }
+        } catch (e: IamClientException.SignatureOrAppCodeInvalid) {
+            // The server-side invalid signature or code error is mapped to
+            // IamWrongAppCodeException for the caller.
+            throw IamWrongAppCodeException(e, e.defaultDisplayMessage)
+        }
+    }
+
+    private fun clearLocalSession() {
+        val state = auth.authStateStore.read()
+        val configuration = state.authorizationServiceConfiguration
+        // Keeps the service configuration and client registration, drops all tokens
+        val clearedState = if (configuration != null) AuthState(configuration) else AuthState()
+        if (state.lastRegistrationResponse != null) {
+            clearedState.update(state.lastRegistrationResponse)
+        }
+        auth.authStateStore.write(clearedState)
+        // Also drops the cached account information and the 2FA session secret, so a later call
+        // has to fetch or establish them again.
+        accountInformationProvider.cachedAccountInformation = null
+        epaSessionState.secret = null
+    }
+
+    override fun clearCache() {
+        currentAuthCache.cached = null
+        // Unlike clearLocalSession, this writes an empty AuthState and so also drops the service
+        // configuration and the registration.
+        auth.authStateStore.write(AuthState())
+    }
+
+    override fun clearLocalAuthInfo(deleteKeyId: Boolean) {
+        accountInformationProvider.kvnr()?.also {
+            val cacheHolder = localUserDataStoreProvider.create(it)
+            // Only with deleteKeyId are the device binding aliases and the stored keyId removed.
+            // The SSO session entry and every sso-<kvnr>- key alias are removed in both cases.
+            if (deleteKeyId) {
+                cacheHolder.clearKeyAliases()
+                cacheHolder.securePrefs.remove("keyId")
+            }
+            cacheHolder.securePrefs.remove("currentSsoSession")
+            for (alias in cacheHolder.keyStore.aliases()) {
+                if (alias.startsWith("sso-${cacheHolder.kvnr}-"))
+                    cacheHolder.deleteKeyAlias(false, alias)
+            }
+        }
+        // Runs even when no kvnr is cached, so tokens are cleared in every case.
+        clearLocalSession()
+    }
+
+    override fun clearStoredAppCode() {
+        val kvnr = accountInformationProvider.kvnr()
+            ?: throw IamNoCachedKvnrException(object {}.javaClass.enclosingMethod?.name.toString())
+        localUserDataStoreProvider.create(kvnr)
+            .clearPin()
+    }
+
+    override suspend fun currentAcr(): IamAcrValue {
+        return auth.performWithFreshAccessToken(true) {
+            currentAcrValue()
+        }
+    }
+
+    override suspend fun defineAppCode(
+        authenticationStatus: Iam2FAStatus.ReadyForAppCodeDefinition,
+        appCode: AppCode,
+        setForBiometricLogin: Boolean,
+    ): Iam2FAStatus {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        authenticationService.defineAppCode(kvnr, appCode, setForBiometricLogin)
+        return authenticationService.startStepUp(kvnr, authenticationStatus.context)
+    }
+
+    override suspend fun exchangeToken(tokenAudience: TokenAudience, appBinding: Boolean): AccessToken {
+        try {
+            // Custom audiences are exchanged using the refresh token. Every other audience uses
+            // the 2FA session secret, which is passed as null when no secret is present.
+            val exchangeResult = if (tokenAudience is TokenAudience.Custom) {
+                val refreshToken = auth.refreshToken()
+                    ?: throw IamRefreshTokenRequiredException("Refresh-Token required")
+                iamTokenExchangeService.repository.exchangeRefreshToken(refreshToken, tokenAudience.value, appBinding)
+            } else {
+                val sessionSecret = epaSessionState.secret?.toString()
+                iamTokenExchangeService.repository.exchangeSessionSecret(tokenAudience.value, sessionSecret)
+            }
+            return exchangeResult.accessToken
+        } catch (e: IamAuthorizationException) {
+            throw e
+        } catch (unauthorized: IamClientException.Unauthorized) {
+            throw unauthorized
+        } catch (e: Exception) {
+            throw IamException("Error exchanging token", e)
+        }
+    }
+
+    override suspend fun get2FASessionExpirationDate(): LocalDateTime {
+        // A 2FA session secret is required. Without one this fails before any token refresh.
+        if (epaSessionState.secret == null) throw IamNotAuthenticatedException("no session present")
+
+        return auth.performWithFreshAccessToken(false) {
+            expirationDate()
+        }
+    }
+
+    override suspend fun getAccountInformation(): AccountInformation {
+        return accountInformationProvider.fetchAccountInformation()
+    }
+
+    override suspend fun getAppBindingExpirationTimeForGivenAcr(acrValue: IamAcrValue): IamAppBindingExpirationTime {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        try {
+            // AcrValueUnknown and DeviceNotFound are rethrown unchanged to the caller.
+            return deviceBindingService.fetchBindingExpiration(cacheHolder.deviceKeyId(), acrValue)
+        } catch (e: IamClientException.AcrValueUnknown) {
+            acrValue.acr
+            throw e
+        } catch (e: IamClientException.DeviceNotFound) {
+            throw e
+        }
+    }
+
+    override suspend fun getAuthIntent(
+        sessionSecret: String,
+        acrValue: String,
+        page: IamModule.AuthenticationPage,
+    ): Intent {
+        val intent = auth.getAuthorizationIntent(sdkContextIdProvider, sessionSecret, acrValue, page)
+        val dataUri: Uri? = intent.data
+        dataUri?.toString()
+        return intent
+    }
+
+    override suspend fun getCardInfo(): CardInfo {
+        val cardInfo = iamServiceRepo.fetchCardInfo()
+        // A missing flag in the response is reported as false.
+        return CardInfo(
+            cardSecurelyDelivered = (cardInfo.cardSecurelyDelivered == true),
+            cardPinSecurelyDelivered = (cardInfo.cardPinSecurelyDelivered == true),
+            nfcCapable = (cardInfo.nfcCapable == true),
+            additionalAttributes = cardInfo.additionalAttributes,
+        )
+    }
+
+    override suspend fun getConsentForGematikLoaSubstantial(): IamGematikLoaSubstantialConsentInfo {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val deviceKeyId = cacheHolder.deviceKeyId().toString()
+        val dto = iamServiceRepo.requestForId(deviceKeyId)
+        // A missing or unparseable date becomes null instead of failing the whole request.
+        val parsedDateTime = dto.dateTime?.let {
+            try {
+                LocalDateTime.parse(it)
+            } catch (_: Exception) {
+                null
+            }
+        }
+        return IamGematikLoaSubstantialConsentInfo(
+            active = dto.active,
+            dateTime = parsedDateTime
+        )
+    }
+
+    override suspend fun getEidChallengeForAuthentication(authentication: Iam2FAStatus.ReadyForAuthentication): String {
+        val jti = com.teltalio.epa.iam.sdk.model.JTI
+        val challenge = iamServiceRepo.fetchTx2FaActionToken(jti)
+        // The fetched challenge goes through the same checks as a draft token: non-blank, under
+        // 512 characters, matching idPattern.
+        require(!(challenge.isBlank())) { "The query must not be blank/empty." }
+        require(!(challenge.length >= 512)) { "The query string must be shorter than 512 chars." }
+        require(SdkContextIdValidator.idPattern.matches(challenge)) { "The query string must be alphanumeric" }
+        return challenge
+    }
+
+    override suspend fun getHomeCommunityID(): String {
+        return getWellKnownMetadata().homeCommunityId
+    }
+
+    override suspend fun getInsuranceLetterIdentInformation(): InsuranceLetterIdentInformation {
+        val dto = iamServiceRepo.fetchUnlockCodeLetterStatus()
+        val possibleForUser = dto.possibleForUser
+        // Missing or negative counts become 0. For example, -3 or null both give 0.
+        val maxCodeLetterRequest = (dto.maxCodeLetterRequest ?: 0).coerceAtLeast(0)
+        val maxCodeLetterRequestsRemaining = (dto.maxCodeLetterRequestsRemaining ?: 0).coerceAtLeast(0)
+        // Instants are converted to local time in the device's zone. For example, 23:30 UTC
+        // becomes 00:30 on the next day in a UTC+1 zone. Unparseable values become null.
+        val codeFirstUseUntil = dto.codeFirstUseUntil?.let { try { Instant.parse(it).atZone(ZoneId.systemDefault()).toLocalDateTime() } catch (_: Exception) { null } }
+        val codeSubsequentUsesUntil = dto.codeSubsequentUsesUntil?.let { try { Instant.parse(it).atZone(ZoneId.systemDefault()).toLocalDateTime() } catch (_: Exception) { null } }
+        val newCodeLetterRequestBlocked = dto.newCodeLetterRequestBlocked == true
+        // A negative number of days is reported as null, not as 0.
+        val newCodeLetterRequestBlockedRemainingDays = dto.newCodeLetterRequestBlockedRemainingDays?.takeIf { it >= 0 }
+
+        return InsuranceLetterIdentInformation(
+            possibleForUser = possibleForUser,
+            maxCodeLetterRequest = maxCodeLetterRequest,
+            maxCodeLetterRequestsRemaining = maxCodeLetterRequestsRemaining,
+            codeFirstUseUntil = codeFirstUseUntil,
+            codeSubsequentUsesUntil = codeSubsequentUsesUntil,
+            newCodeLetterRequestBlocked = newCodeLetterRequestBlocked,
+            newCodeLetterRequestBlockedRemainingDays = newCodeLetterRequestBlockedRemainingDays
+        )
+    }
+
+    override suspend fun getJtiClaim(): String {
+        return auth.performWithFreshAccessToken(false) {
+            JtiExtractor.extract()
+        }!!
+    }
+
+    override fun getKvnr(): KVNR? {
+        return accountInformationProvider.kvnr()
+    }
+
+    override fun getRemoteMessageType(remoteMessageData: Map<String, String>): IamModule.IamRemoteMessageType {
+        // A message is recognised only when source is "IAM" and rise-notification is exactly
+        // "1.0". The type then selects external step-up or transaction 2FA. Anything else is
+        // UNKNOWN.
+        return if (remoteMessageData["type"] == TypeOf2FA.KASSE.value &&
+            remoteMessageData["source"] == "IAM" &&
+            remoteMessageData["rise-notification"] == "1.0"
+        ) {
+            IamModule.IamRemoteMessageType.EXTERNAL_STEP_UP
+        } else if (remoteMessageData["type"] == TypeOf2FA.TRANSACTION.value &&
+            remoteMessageData["source"] == "IAM" &&
+            remoteMessageData["rise-notification"] == "1.0"
+        ) {
+            IamModule.IamRemoteMessageType.TRANSACTION_2FA
+        } else {
+            IamModule.IamRemoteMessageType.UNKNOWN
+        }
+    }
+
+    override suspend fun getUserAccountUri(section: IamModule.Section, params: AccountConsoleQueryParams): String? {
+        val suffix: String? = when (section) {
+            // ACCOUNT passes a null suffix. Every other section appends its fixed path segment.
+            IamModule.Section.ACCOUNT -> null
+            IamModule.Section.ACCOUNT_RESET -> "account-reset"
+            IamModule.Section.ACCOUNT_DELETE -> "delete-account"
+            IamModule.Section.SECURE_IDENTIFY -> "secure-ident/start"
+            IamModule.Section.INSURANCE_IDENTIFY -> "insurance-ident/start"
+            IamModule.Section.BIND_ADDITIONAL_APP -> "additional-device-bind-request"
+            IamModule.Section.MANAGE_DEVICES -> "devices"
+            IamModule.Section.EMAIL_CHANGE -> "email"
+            IamModule.Section.PASSWORT_CHANGE -> "password"
+            IamModule.Section.AGREEMENTS -> "consents"
+        }
+        return auth.performWithFreshAccessToken(false) {
+            statusService.accountConsoleUri(suffix, params)
+        }
+    }
+
+    override suspend fun getUserAccountUri(message: IamUserActionMessage, params: AccountConsoleQueryParams): String? {
+        return auth.performWithFreshAccessToken(false) {
+            statusService.accountConsoleUri(message, params)
+        }
+    }
+
+    override suspend fun getUserActionMessages(locale: Locale): List<IamUserActionMessage> {
+        return iamServiceRepo.fetchUserActionMessages(locale)
+    }
+
+    override suspend fun getWellKnownMetadata(): IamWellKnownMetadata {
+        val wellKnown = iamServiceRepo.fetchWellKnownConfiguration()
+        return IamWellKnownMetadata(
+            metadata = wellKnown.metadata
+        )
+    }
+
+    override suspend fun giveConsent(consent: IamSidpConsent, includeScopes: List<String>?, excludeScopes: List<String>?) {
+        // Null scope lists are passed on as empty lists.
+        parAuthService.giveConsent(consent, includeScopes ?: listOf(), excludeScopes ?: listOf())
+    }
+
+    override suspend fun giveConsentForGematikLoaSubstantial(appCode: AppCode?) {
+        val kvnr = accountInformationProvider.kvnr()
+            ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val key = cacheHolder.deviceKeyId().toString()
+        iamServiceRepo.requestForId(key)
+        // The server request is always made. The app code is stored locally only when one is
+        // given.
+        if (appCode != null) {
+            cacheHolder.storePin(appCode.toDefinitionHash(kvnr))
+        }
+    }
+
+    override suspend fun handleParUniversalLink(parLink: Uri, isReconsent: Boolean) {
+        parAuthService.parseUniversalLink(parLink, isReconsent)
+    }
+
+    override suspend fun handleUserAuthenticationResponse(authIntent: Intent): IamModule.LoginResult {
+        try {
+            val tokens = auth.requestTokens(authIntent)
+
+            authIntent.toString()
+            tokens.toString()
+
+            val acct = accountInformationProvider.fetchAccountInformation()
+
+            val securePrefs = localUserDataStoreProvider.create(acct.kvnr).securePrefs
+
+            // A device counts as new only if no keyId is stored for this kvnr and the account is
+            // not yet identified. Either one alone makes it not new.
+            val isNewDevice = !securePrefs.prefs.contains(securePrefs.key("keyId")) && !acct.identified
+
+            // The push id is registered only after tokens and account information have been
+            // obtained. Failures are wrapped in IamException unless they are authorization errors.
+            accountInformationProvider.registerPushId()
+            return IamModule.LoginResult(isNewDevice)
+        } catch (e: IamAuthorizationException) {
+            throw e
+        } catch (e: Exception) {
+            throw IamException("Error handling authentication response", e)
+        }
+    }
+
+    override suspend fun has1FASession(): Boolean {
+        return try {
+            // Network errors propagate to the caller. Not being authenticated, or failing to
+            // authenticate, is reported as false rather than thrown.
+            auth.performWithFreshAccessToken(false) { hasSession() }
+        } catch (e: IamOidcNetworkException) {
+            throw e
+        } catch (e: IamNotAuthenticatedException) {
+            false
+        } catch (e: IamAuthenticationException) {
+            false
+        }
+    }
+
+    override suspend fun has2FASession(isPenTest: Boolean): Boolean {
+        val session = epaSessionState.secret
+        // Without a session secret this returns false without any network call. With one, a
+        // failing token refresh throws instead of returning false.
+        return if (session != null) {
+            auth.performWithFreshAccessToken(isPenTest) { true }
+        } else {
+            false
+        }
+    }
+
+    override fun hasStoredAppCode(): Boolean {
+        val kvnr = accountInformationProvider.kvnr()
+            ?: throw IamNoCachedKvnrException(object {}.javaClass.enclosingMethod?.name ?: "unknown")
+
+        return localUserDataStoreProvider.create(kvnr)
+            .let { data -> data.securePrefs.prefs.contains(data.securePrefs.key("pin")) }
+    }
+
+    override suspend fun identification(intentType: IamIdentType): Any {
+        return auth.performWithFreshAccessToken(false) {
+            identActivationService.identify(intentType)
+        }
+    }
+
+    override suspend fun invalidateSsoSession() {
+        accountInformationProvider.kvnr()?.also {
+            val cacheHolder = localUserDataStoreProvider.create(it)
+            // A termination without a refresh token is requested with couldInvalidate set to
+            // false.
+            val couldInvalidate = auth.refreshToken() != null
+            iamSsoSessionManager.terminateSession(cacheHolder, couldInvalidate)
+        }
+    }
+
+    override suspend fun isAppCodeDefined(): Boolean {
+        return auth.performWithFreshAccessToken(false) { appCodeDefined() }
+    }
+
+    override suspend fun isBiometricSensorApproved(): Boolean {
+        return when {
+            // Pen-test builds return true without asking the server.
+            iamConfig.isPenTestBuild -> {
+                object {}.javaClass.enclosingMethod?.name
+                true
+            }
+            else -> auth.performWithFreshAccessToken(false) { biometricApproved() }
+        }
+    }
+
+    override fun isInsideSecureHardware(): Boolean {
+        return when {
+            // Pen-test builds return true without running the hardware check.
+            iamConfig.isPenTestBuild -> {
+                object {}.javaClass.enclosingMethod?.name
+                true
+            }
+            else -> secureHardwareChecker.check()
+        }
+    }
+
+    /**
+     * Throttles keep-alive calls: while the job from an earlier call is still running, later calls
+     * return without contacting the server. The job is stored before keepAlive runs, so a failing
+     * keepAlive still blocks retries until awaitInterval finishes. Without a cached kvnr nothing
+     * is sent.
+     */
+    override suspend fun keepSsoSessionAlive() {
+        val kvnr = accountInformationProvider.kvnr() ?: return
+        val job = currentWarnDialogJob.job
+        // Skipped while a previously started keep-alive job is still active
+        if (job != null && !job.isCompleted) return
+        currentWarnDialogJob.job = GlobalScope.launch {
+            currentWarnDialogJob.awaitInterval()
+        }
+        iamSsoSessionManager.keepAlive(localUserDataStoreProvider.create(kvnr))
+    }
+
+    override suspend fun logout() {
+        try {
+            // The SSO session is invalidated before the refresh token is revoked, because
+            // invalidateSsoSession checks whether a refresh token is present.
+            invalidateSsoSession()
+            val refreshToken = auth.refreshToken()
+            if (refreshToken != null) {
+                logoutService.repository.logout(logoutService.clientId, refreshToken)
+            }
+        } catch (e: Exception) {
+            throw IamException("Error during logout", e)
+        } finally {
+            // Local tokens and the session secret are cleared even if the remote logout failed.
+            // The wrapped exception is still thrown.
+            clearLocalSession()
+        }
+    }
+
+    override suspend fun logout2FASession() {
+        // The server-side 2FA logout comes first. If it throws, the local session secret is kept.
+        iamServiceRepo.postLogoutTwoFa()
+        epaSessionState.secret = null
+        auth.performWithFreshAccessToken(true) { twoFaLogout() }
+    }
+
+    override suspend fun migrateIdentification(data: MigrateIdentificationData) {
+        auth.performWithFreshAccessToken(false) { migrate(data) }
+    }
+
+    override suspend fun notifyPushIdChange() {
+        accountInformationProvider.registerPushId()
+    }
+
+    override suspend fun pollAppBindingApproval(bindingId: String): Any {
+        return iamServiceRepo.pollAdditionalBindingStatus(bindingId)
+    }
+
+    override suspend fun pollExternalStepUp(): JTI? {
+        return accountInformationProvider.fetchAccountInformation().stepUpActionTokenJTI
+    }
+
+    override suspend fun pollTransaction2FA(): JTI? {
+        return accountInformationProvider.fetchAccountInformation().tx2faActionTokenJTI
+    }
+
+    override suspend fun remainingStepUpAttemptsCount(): Int {
+        return iamServiceRepo.fetchRemainingStepUpAttempts().remainingAttempts
+    }
+
+    /**
+     * Removes only the local binding keys and the keyId. No server call is made and the tokens
+     * stay in place.
+     */
+    override fun removeLocalAppBinding() {
+        val kvnr = accountInformationProvider.kvnr()
+        if (kvnr != null) {
+            val cacheHolder = localUserDataStoreProvider.create(kvnr)
+            cacheHolder.clearKeyAliases()
+            cacheHolder.securePrefs.remove("keyId")
+        }
+    }
+
+    override suspend fun renewSsoKeyPair() {
+        val kvnr = accountInformationProvider.kvnr()
+        if (kvnr != null) {
+            val cacheHolder = localUserDataStoreProvider.create(kvnr)
+            iamSsoSessionManager.rotateSessionKeys(cacheHolder)
+        }
+    }
+
+    override suspend fun revokeConsentForGematikLoaSubstantial() {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val key = cacheHolder.deviceKeyId().toString()
+        iamServiceRepo.requestForId(key)
+        // The order is: record the consent change on the server, end the 2FA session, then
+        // terminate the SSO session, which is treated as invalidatable.
+        logout2FASession()
+        iamSsoSessionManager.terminateSession(cacheHolder, true)
+    }
+
+    override suspend fun sendActivationCodeForAppAuthorization(activationCode: String) {
+        identActivationService.submitActivationCode(IdentActivationType.APP_AUTHORIZATION, activationCode)
+    }
+
+    override suspend fun sendActivationCodeForUserIdentification(activationCode: String) {
+        identActivationService.submitActivationCode(IdentActivationType.USER_IDENTIFICATION, activationCode)
+    }
+
+    override suspend fun sendSignatureResult(signatureResult: SignatureResult) {
+        try {
+            auth.performWithFreshAccessToken(false) { submitSignature(signatureResult) }
+        } catch (e: IamException) {
+            // IamException subclasses pass through unchanged. Any other failure is wrapped.
+            throw e
+        } catch (e: Exception) {
+            throw IamException("Error sending signature result", e)
+        }
+    }
+
+    override fun setDeviceIdentifier(deviceIdentifier: DeviceIdentifier) {
+        this.deviceIdentifier = deviceIdentifier
+    }
+
+    override suspend fun startAppAuthorization(intent: IamAuthenticationResult) {
+        auth.performWithFreshAccessToken(false) { startAppAuth(intent) }
+    }
+
+    override suspend fun startAppBindingApproval(deviceName: String): Any {
+        return iamServiceRepo.startAdditionalBinding(deviceName)
+    }
+
+    override suspend fun startExternalStepUpForRemoteMessage(remoteMessageData: Map<String, String>): Iam2FAStatus {
+        return when (getRemoteMessageType(remoteMessageData)) {
+            IamModule.IamRemoteMessageType.EXTERNAL_STEP_UP -> {
+                // The content must be a JSON object with a string "jti". Malformed content or a
+                // missing jti throws JSONException, which is not wrapped.
+                val content = remoteMessageData["content"] ?: throw IamException("Missing param 'content' in remote message data")
+                val jsonContent = JSONObject(content)
+                val jti = JTI(jsonContent.getString("jti"))
+                val tokenContext = Iam2FAContext.ExternalStepUp(jti) {}
+                // Only a ReadyForAuthentication result is returned. Any other status is an error
+                // for a remote-message step-up.
+                val tokenStatus = startStepUp(tokenContext)
+                if (tokenStatus !is Iam2FAStatus.ReadyForAuthentication) {
+                    throw IamException("StepUp did not progress successfully: %s instead of %s".format("javaClass", "javaClass"))
+                }
+                tokenStatus
+            }
+            else -> throw IamException("Remote Message is not an external StepUp request")
+        }
+    }
+
+    override suspend fun startStepUp(ctx: Iam2FAContext): Iam2FAStatus {
+        // In guest-eGK PAR mode no server call is made. The status is built locally with an empty
+        // action token, acr None and eGK as the only method, carrying the consent state of the
+        // message.
+        if (ctx is Iam2FAContext.ParMessage && ctx.msg.withGuestEgk) {
+            require(ctx.msg.withGuestEgk) { "Trying to initialize Step-Up, but not in withGuestEgk mode" }
+            val consentState = ctx.msg.consent.state
+            return Iam2FAStatus.ReadyForAuthentication(
+                ctx,
+                ActionToken.empty(),
+                StepUpInfo(
+                    IamAcrValue.None,
+                    null,
+                    AuthenticationMethods(null, IamEgkAuthenticationStatus(null, true, consentState), null, null),
+                ),
+                null,
+            )
+        } else {
+            val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+            return authenticationService.startStepUp(kvnr, ctx)
+        }
+    }
+
+    override suspend fun startTransaction2FAForRemoteMessage(remoteMessageData: Map<String, String>): Iam2FAStatus {
+        return when (getRemoteMessageType(remoteMessageData)) {
+            IamModule.IamRemoteMessageType.TRANSACTION_2FA -> {
+                val content = remoteMessageData["content"] ?: throw IamException("Missing param 'content' in remote message data")
+                val jsonContent = JSONObject(content)
+                val jti = JTI(jsonContent.getString("jti"))
+                val tokenContext = Iam2FAContext.Transaction2FA(jti) {}
+                // As with external step-up, only a ReadyForAuthentication status is accepted.
+                val tokenStatus = startStepUp(tokenContext)
+                if (tokenStatus !is Iam2FAStatus.ReadyForAuthentication) {
+                    throw IamException("StepUp did not progress successfully: %s instead of %s".format("javaClass", "javaClass"))
+                }
+                tokenStatus
+            }
+            else -> throw IamException("Remote Message is not a transaction-2FA request")
+        }
+    }
+
+    override suspend fun startUserIdentification(intent: IamAuthenticationResult) {
+        auth.performWithFreshAccessToken(false) { startUserIdent(intent) }
+    }
+
+    override suspend fun verifyAndStoreAppCode(acrValue: IamAcrValue, appCode: AppCode) {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val defHash = appCode.toDefinitionHash(kvnr)
+        try {
+            // Verification starts its own step-up. The hash is stored only after authentication
+            // succeeded, so a wrong code never replaces the stored pin.
+            val ctx = Iam2FAContext.stepUp(acrValue, false)
+            val status = authenticationService.startStepUp(kvnr, ctx)
+            if (status !is Iam2FAStatus.ReadyForAuthentication) {
+                throw IllegalStateException("Resulting status was not ReadyForAuthentication")
+            }
+            authenticationService.authenticateAppCode(IamSsoSessionData.AuthMethod.BINDING, IamAuthenticationResult.AuthMethod.AppCode, kvnr, status, defHash)
+            localUserDataStoreProvider.create(kvnr)
+                .storePin(defHash)
+            auth.performWithFreshAccessToken(true) { verifyAppCode() }
+        } catch (e: IamClientException.SignatureOrAppCodeInvalid) {
+            // Invalid signature or app code is reported as a wrong app code, keeping the cause and
+            // its display message.
+            throw IamWrongAppCodeException(e, e.defaultDisplayMessage)
+        }
+    }
+
+    private suspend fun authenticateWithDefinitionHash(
+        authenticationStatus: Iam2FAStatus.ReadyForAuthentication,
+        defHash: AppCode.DefinitionHash,
+        ssoSessionFeature: IamSsoSessionData.AuthMethod,
+    ): IamAuthenticationResult {
+        val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
+        val result = try {
+            authenticationService.authenticateAppCode(ssoSessionFeature, IamAuthenticationResult.AuthMethod.AppCode, kvnr, authenticationStatus, defHash)
+        } catch (e: IamClientException.TokenNotFound) {
+            // Within a step-up the authentication is retried once with a freshly started step-up
+            if (authenticationStatus.context !is Iam2FAContext.StepUp) throw e
+            // If the restarted step-up does not reach ReadyForAuthentication, the original
+            // TokenNotFound is rethrown instead of a new error.
+            val restartedStatus = authenticationService.startStepUp(kvnr, authenticationStatus.context)
+                as? Iam2FAStatus.ReadyForAuthentication ?: throw e
+            authenticationService.authenticateAppCode(ssoSessionFeature, IamAuthenticationResult.AuthMethod.AppCode, kvnr, restartedStatus, defHash)
+        }
+        // The device-name sync and onSuccess below use the original authenticationStatus context,
+        // even when the retry ran on a restarted status.
+        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        try {
+            val deviceName = DeviceInfo.name(context)
+            val currentDeviceName = cacheHolder.securePrefs.prefs.getString(cacheHolder.securePrefs.key("currentDeviceName"), null)
+            if (currentDeviceName != deviceName) {
+                iamServiceRepo.updateDeviceName(cacheHolder.deviceKeyId(), deviceName)
+                cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
+            }
+        } catch (_: Exception) {
+        }
+        withContext(Dispatchers.Main) {
+            authenticationStatus.context.onSuccess()
+        }
+        return result
+    }
+
+}

@@ -1,0 +1,26 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package iam.sdk
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Continuation for IamApiClient2.fetchMobileToken
+internal class AppTokenContinuation(
+    private val owner: IamApiClient2,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    @JvmField var `L$0`: Any? = null
+    @JvmField var `L$1`: Any? = null
+    @JvmField var `L$2`: Any? = null
+    @JvmField var `L$3`: Any? = null
+    @JvmField var result: Any? = null
+    @JvmField var label: Int = 0
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // The sign bit marks a resumption, so fetchMobileToken continues from the four saved
+        // slots.
+        label = label or Int.MIN_VALUE
+        return owner.fetchMobileToken(null, null, this)
+    }
+}

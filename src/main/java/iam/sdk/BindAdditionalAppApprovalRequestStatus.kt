@@ -1,0 +1,12 @@
+package iam.sdk
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The action token is nullable, so it may be absent for any status.
+ */
+@Serializable
+data class BindAdditionalAppApprovalRequestStatus(
+    val status: BindAdditionalAppApprovalStatus,
+    val actionTokenWrapper: BindAdditionalAppActionToken?,
+)

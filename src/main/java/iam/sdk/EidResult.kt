@@ -1,0 +1,16 @@
+package iam.sdk
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class EidResult(
+    val allowed: Boolean,
+    val resultingAcr: String,
+    val possibleForUser: Boolean,
+) {
+    /**
+     * Output is labelled EGK, not with the class name.
+     */
+    override fun toString(): String =
+        "EGK(allowed=$allowed, resultingAcr=$resultingAcr, possibleForUser=$possibleForUser)"
+}

@@ -1,0 +1,7 @@
+package iam.sdk
+
+/**
+ * Empty Holder.
+ *
+ */
+class EmptyHolder private constructor()

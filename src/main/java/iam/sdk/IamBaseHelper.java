@@ -1,0 +1,7 @@
+package iam.sdk;
+
+/**
+ * Abstract with no members; subclasses inherit nothing from it.
+ */
+public abstract class IamBaseHelper {
+}

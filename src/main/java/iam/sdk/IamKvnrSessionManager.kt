@@ -1,0 +1,70 @@
+package iam.sdk
+
+import com.teltalio.epa.iam.sdk.api.IamConfig
+import com.teltalio.epa.iam.sdk.model.AccountInformation
+import com.teltalio.epa.iam.sdk.model.KVNR
+import javax.crypto.Cipher
+
+internal class IamKvnrSessionManager(
+    auth: IamAuthManager,
+    private val iamConfig: IamConfig,
+    private val pushNotificationService: BindingAwarePushNotificationService,
+    private val iamService: IamApiClient,
+    private val localUserDataStoreProvider: KvnrSessionFactory,
+    encryptedObjectProvider: EepObjectEncryptionEncryptionPort,
+) {
+    private var encryptedKvnr: EncryptedObject? = null
+
+    fun decryptKvnr(): KVNR? {
+        // Returns null while no KVNR has been stored yet.
+        return encryptedKvnr?.let {
+            val keyPair = it.keyPair()
+            // Decryption uses RSA with OAEP padding, SHA-256 digest and MGF1; the stored parameter
+            // spec must match the one used to encrypt.
+            val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
+            cipher.init(Cipher.DECRYPT_MODE, keyPair.private, it.parameterSpec)
+            val decrypted = cipher.doFinal(it.encryptedBytes)
+            KVNR(String(decrypted, Charsets.UTF_8))
+        }
+    }
+
+    suspend fun storeKvnrAndRegister(): AccountInformation {
+        val accountInformation = iamService.fetchAccountInformation()
+        // The suspending fetch stays outside the lock because Kotlin forbids suspension points
+        // inside a synchronized block.
+        synchronized(this) {
+            encryptedKvnr = EncryptedObject(
+                "kvnr-alias",
+                accountInformation.kvnr.toString().encodeToByteArray(),
+            )
+        }
+        // The flag only becomes true after a successful registration or when no push id is
+        // configured, so a failed attempt is retried on the next store.
+        if(!registered){
+            registered = registerPushId()
+        }
+        return accountInformation
+    }
+
+    private var registered: Boolean = false
+
+    // Returns true when the push id was registered or none is configured, false when registration failed.
+    suspend fun registerPushId(): Boolean {
+        return try {
+            // No configured push id counts as success, so registration is never retried.
+            val pushId = iamConfig.pushId ?: return true
+            // With no stored KVNR this fetches and stores one first; the stored value then ends
+            // the nested registration attempt.
+            val kvnr = decryptKvnr() ?: storeKvnrAndRegister().kvnr
+            val userDataStore = localUserDataStoreProvider.createUserDataStore(kvnr)
+            pushNotificationService.pushApi.updatePushId(
+                userDataStore.appBindingKeyId,
+                pushNotificationService.iamConfig.appPlatform,
+                pushId,
+            )
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+}

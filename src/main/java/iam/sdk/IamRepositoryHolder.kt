@@ -1,0 +1,8 @@
+package iam.sdk
+
+/**
+ * Only carries the API client, exposed as iamServiceRepository.
+ */
+internal class IamRepositoryHolder(
+    internal val iamServiceRepository: IamApiClient
+)

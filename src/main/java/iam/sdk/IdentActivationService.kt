@@ -1,0 +1,119 @@
+package iam.sdk
+
+import com.teltalio.epa.iam.sdk.exception.IamActivationCodeValidationException
+import com.teltalio.epa.iam.sdk.model.AccessToken
+import com.teltalio.epa.iam.sdk.model.SignatureResult
+import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
+import com.teltalio.epa.iam.sdk.model.ident.IamIdentType
+import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
+
+class IdentActivationService(
+    private val identRepo: IamApiClient2,
+    private val accountConsoleService: AccountConsoleUrlBuilder,
+) {
+    /**
+     * The code is checked against AlphanumericPattern before any request. A non-matching code
+     * throws IamActivationCodeValidationException and nothing is posted.
+     */
+    suspend fun submitActivationCode(v: ActionScope, activationCode: String) = activationCode.takeIf { AlphanumericPattern.matches(it) }
+        ?.let {
+            when(v) {
+                ActionScope.SecureIdent -> identRepo.postSecureIdentActivation(it)
+                ActionScope.Device -> identRepo.postDeviceActivation(it)
+            }
+        }
+        ?: throw IamActivationCodeValidationException("Code not valid. Must be:\n" +
+                "- must be - 1 - 255 characters long\n" +
+                "- only contain A-Z or 0-9")
+
+    /**
+     * Certificate and signed data travel as Base64 strings, and the algorithm is sent in its
+     * toString form.
+     */
+    suspend fun submitSignature(v: ActionScope, token: AccessToken, signatureResult: SignatureResult): Unit = SignedJtiClaim(
+        certificate = Base64.encodeBase64String(signatureResult.certificate),
+        jtiSigned = Base64.encodeBase64String(signatureResult.signedData),
+        signatureAlgorithm = signatureResult.signatureResultAlgorithm.toString()
+    ).let {
+        // The scope picks the path segment "secure-ident" or "device", the same strings that
+        // submitIdent uses.
+        when(v) {
+            ActionScope.SecureIdent  -> identRepo.postJsonBody(token, it, "secure-ident")
+            ActionScope.Device -> identRepo.postJsonBody(token, it, "device")
+        }
+    }
+
+    suspend fun resolveActions(accessToken: AccessToken, token: ActionToken, v: ActionScope): IdentOptions {
+        val requestedAcrValue = token.requestedAcrValue
+        // The client id is only passed on together with a requested ACR value.
+        val azpClientId = if (!requestedAcrValue.isNullOrEmpty()) token.azpClientId else null
+        // Both scopes send identical arguments. Only the endpoint differs.
+        return when (v) {
+            ActionScope.SecureIdent -> identRepo.fetchIdentOptions(
+                token = accessToken,
+                requestedAcrValue = requestedAcrValue,
+                azpClientId = azpClientId
+            )
+
+            ActionScope.Device -> identRepo.fetchDeviceOptions(
+                token = accessToken,
+                requestedAcrValue = requestedAcrValue,
+                azpClientId = azpClientId
+            )
+        }.let { q ->
+            IdentOptionsImpl(
+                egk = q.egk.takeIf { it.allowed }?.let {
+                    // Built only when the server marks the eGK option allowed. Otherwise egk stays
+                    // null.
+                    IdentOptionEgkImpl(
+                        desc = q,
+                        accessToken = accessToken
+                    )
+                },
+                eid = q.eid.takeIf { it.allowed }?.let {
+                    // Likewise, eid stays null unless the server allows the eID option.
+                    EidIdentOption(
+                        v = v,
+                        accessToken = accessToken,
+                        ident = this
+                    )
+                },
+                instance = q,
+                ident = this,
+                accessToken = accessToken,
+                v = v,
+                acr = requestedAcrValue,
+                azpClientId = azpClientId,
+            )
+        }
+    }
+
+    suspend fun submitIdent(token: AccessToken, type: IamIdentType, v: ActionScope) {
+        // eID posts its result token, eGK posts its signature through submitSignature, and Other
+        // sends no request.
+        when(type) {
+            is IamIdentType.Eid -> {
+                when(v) {
+                    ActionScope.SecureIdent -> identRepo.postResultToken(
+                        token = token,
+                        resultToken = type.resultToken,
+                        scope = "secure-ident"
+                    )
+                    ActionScope.Device -> identRepo.postResultToken(
+                        token = token,
+                        resultToken = type.resultToken,
+                        scope = "device"
+                    )
+                }
+            }
+            is IamIdentType.Egk -> {
+                submitSignature(
+                    v = v,
+                    token = token,
+                    signatureResult = type.signatureResult
+                )
+            }
+            is IamIdentType.Other -> {}
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package iam.sdk
+
+import android.net.Uri
+
+import com.teltalio.epa.iam.sdk.model.AccessToken
+import com.teltalio.epa.iam.sdk.model.AccountConsoleQueryParams
+import com.teltalio.epa.iam.sdk.model.ident.IamIdentMethod
+import com.teltalio.epa.iam.sdk.model.ident.IamIdentOptionEgk
+import com.teltalio.epa.iam.sdk.model.ident.IamIdentOptionEid
+import com.teltalio.epa.iam.sdk.model.ident.IamIdentOptions
+
+internal class IdentOptionsImpl(
+    override val egk : IamIdentOptionEgk,
+    override val eid : IamIdentOptionEid,
+    private val otherOptions : IdentOptions,
+    val linkService : IdentActivationService,
+    val accessToken : AccessToken,
+    private val channel : ActionScope,
+    private val acrValues : String?,
+    private val clientId: String
+) : IamIdentOptions {
+
+    /**
+     * The path depends on the channel; the exhaustive when forces every ActionScope to be mapped.
+     */
+    override suspend fun getAccountConsoleLink(
+        method: IamIdentMethod?,
+        params: AccountConsoleQueryParams?,
+    ): Uri = linkService.accountConsoleService.buildAccountConsoleUrl(accessToken, when (channel) {
+        ActionScope.IDENT -> "secure-ident/start"
+        ActionScope.DEVICE_IDENT -> "device-ident/start"
+    }, params) {
+        // client_id is only sent together with non-empty acr_values; null and empty both skip both
+        // parameters.
+        if (!acrValues.isNullOrEmpty()) {
+            appendQueryParameter("acr_values", acrValues)
+            appendQueryParameter("client_id", clientId)
+        }
+        if (method != null) {
+            appendQueryParameter("selectIdentMethod", method.key)
+        }
+    }
+
+    override val hasOtherOptions: Boolean
+        get() = otherOptions.other.hasRemainingOptions
+
+    override val othersAllowed: Boolean
+        get() = otherOptions.other.allowed
+
+    /**
+     * Missing remaining options yield an empty list, never null.
+     */
+    override val remainingMethods: List<IamIdentMethod>
+        get() = otherOptions.other.remainingOptions?.map { IamIdentMethod.fromKey(it) }
+            ?: listOf()
+}

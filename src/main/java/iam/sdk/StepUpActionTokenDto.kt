@@ -1,0 +1,13 @@
+package iam.sdk
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class StepUpActionTokenDto(
+  val stepUpActionToken: String
+) {
+  /**
+   * Overrides the data-class default and prints a fixed label with the full token value.
+   */
+  override fun toString(): String = "IamActionTokenDto(stepUpActionToken=$stepUpActionToken)"
+}
