@@ -68,7 +68,7 @@ public class ResultCall<T : Any>(
                                 "Http exception ${response.code()} for request: ${request().url} ${response.message()} ${response.body()}"
                             )
                         )
-                        failure(DataError.ApiError(code = response.code(), message = response.message(), errorBodyMessage = msg))
+                        failure(DataError.ApiError(code = response.code(), message = response.message(), errorBody = msg))
                     }
                 }
 

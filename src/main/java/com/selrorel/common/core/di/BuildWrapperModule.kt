@@ -5,6 +5,8 @@ import com.selrorel.common.core.util.BuildWrapperImpl
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -12,6 +14,7 @@ import javax.inject.Singleton
  * Dagger module to provide [BuildWrapper] as a singleton.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class BuildWrapperModule {
 
     /**

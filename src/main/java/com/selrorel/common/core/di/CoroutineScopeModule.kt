@@ -1,6 +1,8 @@
 package com.selrorel.common.core.di
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 import javax.inject.Singleton
@@ -18,6 +20,7 @@ import kotlinx.coroutines.SupervisorJob
  * should survive for the entire lifecycle of the app.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object CoroutineScopeModule {
 
     /**
@@ -29,4 +32,12 @@ object CoroutineScopeModule {
     @ApplicationScope
     fun provideApplicationScope(): CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /**
+     * The unqualified scope (asked for by SessionManager) is the application scope.
+     */
+    @Provides
+    @Singleton
+    fun provideCoroutineScope(@ApplicationScope applicationScope: CoroutineScope): CoroutineScope =
+        applicationScope
 }

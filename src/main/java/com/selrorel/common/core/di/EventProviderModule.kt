@@ -3,6 +3,8 @@ package com.selrorel.common.core.di
 import com.selrorel.common.core.event.ApplicationEventBus
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 import javax.inject.Singleton
@@ -11,6 +13,7 @@ import javax.inject.Singleton
  * Dagger module to provide a singleton instance of [ApplicationEventBus].
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object EventProviderModule {
 
     /**

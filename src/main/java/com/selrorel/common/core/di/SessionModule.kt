@@ -1,6 +1,8 @@
 package com.selrorel.common.core.di
 
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 import java.time.Clock
@@ -11,6 +13,7 @@ import javax.inject.Singleton
  * Dagger module to provide session-related dependencies.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object SessionModule {
 
     /**

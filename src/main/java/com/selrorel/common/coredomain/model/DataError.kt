@@ -13,8 +13,8 @@ sealed interface DataError : IOError {
     /**
      * body defaults to null and then prints as "null".
      */
-    data class ApiError(val code: Int, val message: String, val body: String? = null) : DataError {
-        override fun toString(): String = "ApiError(code=$code, message='$message', body=$body)"
+    data class ApiError(val code: Int, val message: String, val errorBody: String? = null) : DataError {
+        override fun toString(): String = "ApiError(code=$code, message='$message', body=$errorBody)"
     }
 
     data class BackendError(val message: String) : DataError {

@@ -67,6 +67,12 @@ fun <E> E.failure(): ResultWrapper<E, Nothing> = ResultWrapper.Failure(this)
 
 fun <A> A.success(): ResultWrapper<Nothing, A> = ResultWrapper.Success(this)
 
+@JvmName("failureOf")
+fun <E> failure(dataError: E): ResultWrapper<E, Nothing> = ResultWrapper.Failure(dataError)
+
+@JvmName("successOf")
+fun <A> success(value: A): ResultWrapper<Nothing, A> = ResultWrapper.Success(value)
+
 /**
  * On Failure, function is never called and the same instance is returned.
  */

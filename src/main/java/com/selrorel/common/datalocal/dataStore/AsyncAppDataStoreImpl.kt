@@ -8,7 +8,7 @@ import timber.log.Timber
  * This class is an implementation of [AppDataStore] interface with usage of [AsyncStorageAdapter] provider which handles the data storage
  * @property dataStorageAdapter is a [AsyncStorageAdapter] component that is used by [AsyncAppDataStoreImpl] to handle with data storage
  */
-internal class AsyncAppDataStoreImpl @Inject constructor(
+class AsyncAppDataStoreImpl @Inject constructor(
     private val dataStorageAdapter: AsyncStorageAdapter
 ) : AppDataStore {
 

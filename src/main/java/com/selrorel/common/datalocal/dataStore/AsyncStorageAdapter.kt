@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * This interface is a storage adapter for handling asynchronous
  * data storage operations.
  */
-internal interface AsyncStorageAdapter {
+interface AsyncStorageAdapter {
     /**
      * A non-null Boolean argument makes Kotlin pick the overload below, which returns a non-null
      * result. A null or Boolean? argument lands here.

@@ -52,14 +52,14 @@ public class AsyncStorageAdapterImpl @Inject constructor(
         }.distinctUntilChanged()
     }
 
-    override suspend fun getString(key: String, defaultValue: String): String {
+    override suspend fun getString(key: String, defaultValue: String?): String? {
         // A missing key, a null decryption result and a read failure all give null here, and all
         // of them fall back to defaultValue.
         return readPreference(key)?.toString(UTF_8) ?: defaultValue
     }
 
-    override suspend fun setString(key: String, value: String) =
-        writePreference(key, value.toByteArray(UTF_8))
+    override suspend fun setString(key: String, value: String?) =
+        value?.let { writePreference(key, it.toByteArray(UTF_8)) } ?: removeKey(key)
 
     override suspend fun getBoolean(key: String, defaultValue: Boolean?): Boolean? {
         val byteArray = readPreference(key) ?: return defaultValue
@@ -94,6 +94,7 @@ public class AsyncStorageAdapterImpl @Inject constructor(
         val byteArray = readPreference(key) ?: return defaultValue
         if (byteArray.size != 4) {
             logger.error("Error: ByteArray must be exactly 4 bytes long.")
+            return defaultValue
         }
         val byteBuffer = ByteBuffer.wrap(byteArray)
         // The byte order must match setInt for values to round-trip; 42 is stored as 00 00 00 2A.

@@ -84,7 +84,7 @@ class EncryptedSharedPreferencesMigrator @Inject constructor(
         // these are written even if the key already exists in the new store.
         preferences.entries.forEach { entry ->
             val key = entry.key
-            val value = entry.value
+            val value = entry.value?.toString()
             if (key != null && value != null) {
                 when {
                     key.startsWith("firstName") -> {

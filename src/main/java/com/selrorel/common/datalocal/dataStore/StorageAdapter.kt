@@ -9,9 +9,9 @@ interface StorageAdapter {
 
     /**
      * Initializes the storage adapter with a context.
-     * @param context The context to use.
+     * @param applicationContext The context to use.
      */
-    fun initialize(context: Context)
+    fun initialize(applicationContext: Context)
 
     /**
      * Retrieves a string from storage.

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface UserDataStore {
     fun clearPartnerIdVariable()
-    suspend fun getFirstName(defaultValue: String = ""): String
-    suspend fun setFirstName(firstName: String) : Boolean
-    suspend fun observeFirstName(defaultValue: String? = null): Flow<String>
+    suspend fun getFirstName(defaultValue: String? = ""): String?
+    suspend fun setFirstName(firstName: String?) : Boolean
+    suspend fun observeFirstName(defaultValue: String? = null): Flow<String?>
     /**
      * Unlike the other getters, this default is a nullable Int that starts at 0, so callers must
      * handle a null result.
@@ -18,12 +18,12 @@ interface UserDataStore {
     suspend fun getLoginCounter(defaultValue: Int? = 0): Int?
     suspend fun setLoginCounter(value: Int) : Boolean
     suspend fun setTrackingConsent(consent: Boolean) : Boolean
-    suspend fun hasTrackingConsent(): Boolean?
+    suspend fun hasTrackingConsent(): Boolean
     suspend fun getPrivatePolicySyncedVersion(): String?
-    suspend fun setPrivatePolicySyncedVersion(value: String) : Boolean
+    suspend fun setPrivatePolicySyncedVersion(value: String?) : Boolean
     suspend fun clearUserData()
     suspend fun isBiometricSelectionDone(defaultValue: Boolean = false): Boolean?
     suspend fun setBiometricSelectionDone(value: Boolean) : Boolean
     suspend fun getTermsOfUseSyncedVersion(): String?
-    suspend fun setTermsOfUseSyncedVersion(value: String) : Boolean
+    suspend fun setTermsOfUseSyncedVersion(value: String?) : Boolean
 }

@@ -13,9 +13,12 @@ import com.selrorel.common.navigation.routes.features.NavigationSickNote
 import com.selrorel.common.navigation.routes.features.NavigationWebForm
 import com.selrorel.common.navigation.utils.NavigationRegistry
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NavModuleDI {
     /**
      * Unscoped, so every injection re-runs all registration calls against the one

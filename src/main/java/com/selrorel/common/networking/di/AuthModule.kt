@@ -6,12 +6,15 @@ import com.selrorel.common.networking.auth.ZitadelAuthInterceptor
 import com.selrorel.common.networking.auth.token.TokenProvider
 import com.selrorel.common.networking.auth.token.TokenProviderImpl
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal object AuthModule {
     /**
      * Each of connect, read and write gets 10 seconds, half the 20 used by the API clients.

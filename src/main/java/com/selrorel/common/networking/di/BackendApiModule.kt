@@ -7,6 +7,8 @@ import com.selrorel.common.networking.NetworkErrorCallAdapterFactory
 import com.selrorel.common.networking.auth.ZitadelAuthInterceptor
 import com.selrorel.common.networking.remote.feedback.FeedbackApi
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -16,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal object BackendApiModule {
     /**
      * This applies separately to the connect, read and write timeouts.

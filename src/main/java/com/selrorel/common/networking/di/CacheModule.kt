@@ -15,6 +15,8 @@ import com.selrorel.common.networking.dto.inquiries.InquiriesApiDto
 import com.selrorel.common.networking.dto.profile.ProfileApiDto
 import com.selrorel.common.networking.dto.sickNotes.SickNotesApiDto
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import javax.inject.Singleton
 
@@ -23,6 +25,7 @@ import javax.inject.Singleton
  * returning the same MemoryCache type would clash as duplicate bindings.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 internal object CacheModule {
     /**
      * This is unscoped, so each cache gets its own validator. CacheValidatorImpl holds no state,

@@ -6,6 +6,8 @@ import com.selrorel.common.networking.auth.ZitadelAuthInterceptor
 import com.selrorel.common.networking.dto.serializer.BigDecimalFlexibleAsNumberSerializer
 import com.selrorel.common.networking.remote.cms.CmsDrupalApi
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
@@ -20,6 +22,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal object CmsApiModule {
     private const val TIMEOUT_IN_SECONDS = 20L
 

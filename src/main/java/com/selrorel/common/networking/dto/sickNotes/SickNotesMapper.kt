@@ -14,8 +14,8 @@ fun SickNotesApiDto.toDomain(): SickNotes {
         // same order, so an empty diagnosis list stays empty.
         it.attributes?.let { attributes ->
             SickNote(
-                sickNoteStart = attributes.sickNoteStart,
-                sickNoteEnd = attributes.sickNoteEnd,
+                rawSickNoteStart = attributes.sickNoteStart,
+                rawSickNoteEnd = attributes.sickNoteEnd,
                 workOrOtherAccident = attributes.workOrOtherAccident,
                 doctorNumber = attributes.doctorNumber,
                 doctorWorkplaceNumber = attributes.doctorWorkplaceNumber,
@@ -33,11 +33,11 @@ fun SickNotesApiDto.toDomain(): SickNotes {
                 },
                 transitDoctorAssigned = attributes.transitDoctorAssigned,
                 finalCertificate = attributes.finalCertificate,
-                diagnosisDate = attributes.diagnosisDate,
+                rawDiagnosisDate = attributes.diagnosisDate,
                 sicknessMoney = attributes.sicknessMoney,
                 benefit = attributes.benefit,
-                benefitStart = attributes.benefitStart,
-                benefitEnd = attributes.benefitEnd,
+                rawBenefitStart = attributes.benefitStart,
+                rawBenefitEnd = attributes.benefitEnd,
                 benefitText = attributes.benefitText,
                 benefitType = attributes.benefitType,
                 benefitProvider = attributes.benefitProvider,

@@ -4,9 +4,12 @@ import com.selrorel.common.core.util.networkConnectivity.NetworkConnectivityServ
 import com.selrorel.common.core.util.networkConnectivity.NetworkConnectivityServiceImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 internal abstract class NetworkConnectivityServiceModule {
     @Binds
     @Singleton
