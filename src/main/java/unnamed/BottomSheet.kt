@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -25,6 +26,7 @@ import com.selrorel.common.ui.components.text.TextHeadingType
 import com.selrorel.common.ui.theme.MeineBigTheme
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomSheet(
     onDismissRequest: () -> Unit,
@@ -58,10 +60,10 @@ fun BottomSheet(
             bottomStart = 0.dp,
         ),
         containerColor = MeineBigTheme.colors.backgroundFlat_background,
-        contentColor = MeineBigTheme.colors.backgroundFlat_background,
+        contentColor = MeineBigTheme.colors.backgroundFlat_text,
         dragHandle = {},
     ) {
-        Column(modifier = modifier.padding(16.dp)) {
+        Column(modifier = Modifier.padding(16.dp)) {
             // The Box overlays the title, centred across the full width, with the close button at
             // the end edge. Without a title, the row holds only the button.
             Box(modifier = Modifier.fillMaxWidth()) {

@@ -125,7 +125,7 @@ internal class NavigatorImpl @Inject constructor(
      * Reflects the entry given to initNavigator, not the controller's live entry; falls back to
      * the welcome screen when it is null or unmapped.
      */
-    override fun getCurrentRoute(): NavigationTarget =
+    override val currentRoute: NavigationTarget get() =
         navBackStackEntry
             ?.let(mapper::toTarget)
             ?: NavigationBitIam.BitIamWelcomeScreen()

@@ -10,7 +10,7 @@ class GetCurrentBonusYearUseCase @Inject constructor(private val bonusRepository
     /**
      * Takes no input; which bonus year counts as current is decided by the repository, not here.
      */
-    suspend operator fun invoke(): ResultWrapper<DataError, CurrentBonusYear> {
+    suspend operator fun invoke(): ResultWrapper<DataError, CurrentBonusYear?> {
         return bonusRepository.getCurrentBonusYear()
     }
 }

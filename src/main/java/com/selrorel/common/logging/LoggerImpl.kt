@@ -70,7 +70,7 @@ class LoggerImpl @Inject constructor(
         val tempLogFile = try {
             val tempFile = Files.createTempFile("merged_log", ".txt").toFile()
             val mergedLogWriter = SentryFileWriter(tempFile)
-            val buffer = ByteArray(LOG_FILE_SIZE)
+            val buffer = CharArray(LOG_FILE_SIZE)
 
             // Newest first, so the merged file starts with the latest entries. A null listing is
             // merged as an empty list.
@@ -80,12 +80,14 @@ class LoggerImpl @Inject constructor(
             for (logFile in logFiles) {
                 val fileInputStream =
                     SentryFileInputStream.Factory.create(logFile.inputStream(), logFile)
+                // The reader decodes across reads, so a multibyte character is never split.
+                val reader = fileInputStream.reader(Charsets.UTF_8)
                 var bytesRead: Int
 
-                while (fileInputStream.read(buffer).also { bytesRead = it } != -1) {
-                    // Only the first bytesRead bytes are valid, because the last read of a file
+                while (reader.read(buffer).also { bytesRead = it } != -1) {
+                    // Only the first bytesRead chars are valid, because the last read of a file
                     // usually fills the buffer only partly.
-                    mergedLogWriter.write(String(buffer, 0, bytesRead, Charsets.UTF_8))
+                    mergedLogWriter.write(buffer, 0, bytesRead)
                 }
 
                 fileInputStream.close()

@@ -20,9 +20,9 @@ interface Navigator {
   fun popBackStack()
   fun popBackStack(navigationTarget: NavigationTarget, inclusive: Boolean)
   /**
-   * popUpRoute defaults to the target being opened, so one argument is enough.
+   * popUpTo defaults to the target being opened, so one argument is enough.
    */
-  fun navigateAndPopUpToRoute(navigationTarget: NavigationTarget, popUpRoute: NavigationTarget = navigationTarget, inclusiveRoute: Boolean = false, cancelNavigatorJob: Boolean = true)
+  fun navigateAndPopUpToRoute(route: NavigationTarget, popUpTo: NavigationTarget = route, inclusive: Boolean = false, cancelNavigatorJob: Boolean = true)
   fun navigateServicesAndPopUpToRoute(serviceKey: String)
   fun navigateAndPopUpToStartDestination(navigationTarget: NavigationTarget, cancelNavigatorJob: Boolean = true)
     fun navigateWebFormNoUrlLoadAndPopUpToRoute(serviceKey: String)
@@ -35,10 +35,10 @@ interface Navigator {
    */
   fun launchCancelledByNavigation(context: CoroutineContext =  CoroutineName(name = "navigatorJob") + Dispatchers.Main, block: suspend CoroutineScope.() -> Unit): Job
 
-  val currentRoute: NavigationTarget?
+  val currentRoute: NavigationTarget
 
   var topBarNavigationAction: (() -> Unit)?
   fun navigateUpAndSetReloadFlag()
   fun navigateToAuthenticateWithAppCode(popOnSuccess: Boolean = false)
-    fun popBackStackWithPreviousBackStackEntryResult(resultKey: String, value: Any?)
+    fun <T : Any> popBackStackWithPreviousBackStackEntryResult(resultKey: String, value: T)
 }

@@ -61,22 +61,22 @@ class BackendConnectionImpl @Inject constructor(
         return when (result) {
             is ResultWrapper.Success -> {
                 FinishUploadData(
-                    fieldname = uploadData.fieldName,
+                    fieldName = uploadData.fieldName,
                     success = true,
-                    uuid = result.value.data.firstOrNull()?.id ?: "",
-                    length = uploadData.fileResult!!.fileBytes!!.size.toLong(),
-                    fileExt = uploadData.fileResult?.fileName?.substringAfterLast(".") ?: "",
-                    active = false
+                    fileId = result.value.data.firstOrNull()?.id ?: "",
+                    fileSize = uploadData.fileResult!!.fileBytes!!.size.toLong(),
+                    fileType = uploadData.fileResult?.fileName?.substringAfterLast(".") ?: "",
+                    isEncrypted = false
                 )
             }
             is ResultWrapper.Failure ->
                 FinishUploadData(
-                    fieldname = uploadData.fieldName,
+                    fieldName = uploadData.fieldName,
                     success = false,
-                    uuid = "",
-                    length = 0,
-                    fileExt = "",
-                    active = false
+                    fileId = "",
+                    fileSize = 0,
+                    fileType = "",
+                    isEncrypted = false
                 )
         }
     }

@@ -82,8 +82,8 @@ class ServiceRegistryImpl @Inject constructor(
             val service = ServiceListItem(
                 title = webform.title!!,
                 key = webform.namedEntitiesKey!!,
-                serviceDescription = webform.description!!,
-                detailLink = webFormData.links!!.self!!,
+                text = webform.description!!,
+                serviceUrl = webFormData.links!!.self!!,
                 documentVersion = webform.documentVersion,
                 applicationType = webFormData.type!!
             )

@@ -45,3 +45,5 @@ object NavigationRegistry {
 @OptIn(InternalSerializationApi::class)
 fun <T : Any> routeIdOf(kClass: KClass<T>): Int =
     kClass.serializer().generateHashCode()
+
+inline fun <reified T : Any> routeIdOf(): Int = routeIdOf(T::class)

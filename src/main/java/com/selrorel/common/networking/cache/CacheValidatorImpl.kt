@@ -11,7 +11,7 @@ class CacheValidatorImpl: CacheValidator {
         val data = cachedData.data
         // A cached failure is always invalid, so an error is fetched again instead of being served
         // for the whole interval.
-        if (data is ResultWrapper<*, *> && data.isFailure()) {
+        if (data is ResultWrapper<*, *> && data.isFailure) {
             return true
         }
 

@@ -34,16 +34,16 @@ internal suspend fun getFile(
     functionName: String,
     pdfName: String? = null,
     apiCall: suspend () -> Response<ResponseBody>
-): ResultWrapper<DataError, FileData?> {
+): ResultWrapper<DataError, FileData> {
     // apiCall runs inside the try, so its exceptions also become failures.
     return try {
         val response = apiCall()
         if (response.isSuccessful) {
             // An explicit pdfName always takes priority over the header.
             val fileName = pdfName ?: extractFileName(response.headers()["Content-Disposition"])
-            // If no file name can be found, the result is Success with null.
-            ResultWrapper.Success(response.body()?.bytes()
-                .let { bytes -> fileName?.let { it1 -> FileData(it1, bytes!!) } })
+            // If no file name can be found, the result is a BackendError: a file needs a name.
+            fileName?.let { it1 -> ResultWrapper.Success(FileData(it1, response.body()?.bytes()!!)) }
+                ?: ResultWrapper.Failure(DataError.BackendError("$functionName: no file name in the response"))
         } else {
             ResultWrapper.Failure(
                 DataError.ApiError(

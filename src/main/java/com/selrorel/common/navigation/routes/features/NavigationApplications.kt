@@ -37,7 +37,7 @@ interface NavigationApplications : NavigationTarget {
             NavigationRegistry.registerObject(Applications)
 
             // Services carries an argument, so it is rebuilt from the back stack entry
-            NavigationRegistry.factoriesById[Services::class.routeIdOf()] =
+            NavigationRegistry.factoriesById[routeIdOf(Services::class)] =
                 { entry -> entry.toRoute<Services>() }
         }
     }

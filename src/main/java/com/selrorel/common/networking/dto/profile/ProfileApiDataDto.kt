@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * JSON "attributes" maps to profile; defaults to null when the key is absent.
  */
 @Serializable
-internal data class ProfileApiDataDto(
+data class ProfileApiDataDto(
     val id: String,
     val type: String,
     @SerialName("attributes") val profile: ProfileDto? = null,

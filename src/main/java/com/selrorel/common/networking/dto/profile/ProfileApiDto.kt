@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Wraps the payload under "data"; decoding fails if that key is missing.
  */
 @Serializable
-internal data class ProfileApiDto(
+data class ProfileApiDto(
     val data: ProfileApiDataDto,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so absent keys still decode without error.
  */
 @Serializable
-internal data class TaxConsultantDto(
+data class TaxConsultantDto(
     @SerialName("business_phone") val businessPhone: String? = null,
     val fax: String? = null,
 )

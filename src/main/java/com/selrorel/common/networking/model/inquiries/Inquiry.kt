@@ -21,7 +21,7 @@ data class Inquiry(
     /**
      * No backing field, so every access re-parses rawDateCreated.
      */
-    val dateCreated: LocalDateTime
+    val dateCreated: LocalDateTime?
         get() = DateTimeUtil.parseWithLocalDateTimeOrNull(rawDateCreated, formatter)
 
 

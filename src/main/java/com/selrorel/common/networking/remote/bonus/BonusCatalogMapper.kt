@@ -15,7 +15,7 @@ internal fun BonusCatalogApiDto.toDomain() = // List<BonusCatalog>
             BonusCatalog(
                 catalogId = catalogId,
                 catalogType = catalogType,
-                isPaymentRequirementFulfilled = paymentRequirementsFulfilled,
+                paymentRequirementsFulfilled = paymentRequirementsFulfilled,
                 paymentStatus = paymentStatusDto?.run {
                     // paymentStatus is null when paymentStatusDto is null. currentAmount and
                     // maxAmount are non-null here. Every other amount and all rewards stay null
@@ -37,9 +37,9 @@ internal fun BonusCatalogApiDto.toDomain() = // List<BonusCatalog>
                         rewardRounded = rewardRounded?.toString(),
                         rewards = rewards?.map { rewardDto: RewardDto ->
                             Reward(
-                                amount = rewardDto.entryDate,
-                                isBooked = rewardDto.note,
-                                name = rewardDto.type
+                                entryDate = rewardDto.entryDate,
+                                note = rewardDto.note,
+                                type = rewardDto.type
                             ) }
                     )
                 },

@@ -7,18 +7,18 @@ import com.selrorel.common.networking.model.bigtionaer.Measure
 /**
  * If data, bonusMeasuresDto or measures is null, the result is an empty list, just as if there
  * were no measures. Null strings become "", null flags become false and a null amount becomes 0.
- * dateVerified and attachments are always empty, and shortDescription repeats name.
+ * details and bookingConstraints are always empty, and title repeats name.
  */
 internal fun BonusMeasuresApiDto.toDomain() = // List<Measure>
     data?.bonusMeasuresDto?.measures?.map { measureApiDto: BonusMeasureDto ->
         Measure(
             amount = measureApiDto.amount ?: 0,
-            attachments = emptyList(), // Remember to handle this late
+            bookingConstraints = emptyList(), // Remember to handle this late
             catalogId = measureApiDto.catalogId,
             comment = measureApiDto.comment ?: "",
             dateRealized = measureApiDto.dateRealized, // Parse corresponding date
             dateReported = measureApiDto.dateReported, // Parse corresponding date
-            dateVerified = "", // Data not available
+            details = "", // Data not available
             group = measureApiDto.group ?: "",
             guid = measureApiDto.guid,
             id = measureApiDto.id,
@@ -27,7 +27,7 @@ internal fun BonusMeasuresApiDto.toDomain() = // List<Measure>
             onlineRegistrationAllowed = measureApiDto.onlineRegistrationAllowed,
             paymentRequirementsExist = measureApiDto.paymentRequirementsExist == true,
             relevant = measureApiDto.relevant,
-            shortDescription = measureApiDto.name ?: "", // Use "name" instead
+            title = measureApiDto.name ?: "", // Use "name" instead
             verificationNeeded = measureApiDto.verificationNeeded == true
         )
     } ?: emptyList()

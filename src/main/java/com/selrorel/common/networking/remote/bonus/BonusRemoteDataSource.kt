@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Each read endpoint has its own cache. putPaymentOption changes server state but clears none of
  * them, so callers choose which invalidate method to call afterwards.
  */
-internal class BonusRemoteDataSource @Inject constructor(
+class BonusRemoteDataSource @Inject constructor(
     private val bonusApi: BonusApi,
     private val currentBonusYearApiDtoCache: MemoryCache<ResultWrapper<DataError, CurrentBonusYearApiDto>>,
     private val paymentRequirementApiDtoCache: MemoryCache<ResultWrapper<DataError, RequirementApiDto>>,
@@ -32,22 +32,33 @@ internal class BonusRemoteDataSource @Inject constructor(
         paymentOptionApiRequestDto = paymentOptionApiRequestDto
     )
 
+    /** The catalogs whose answers the requirement and measures caches hold. */
+    private var requirementCatalogId: String? = null
+    private var measuresCatalogId: String? = null
+
     /**
-     * This one cache serves every catalogId. The id only reaches the request when the cache runs
-     * the block.
+     * The cache holds one catalog's answer; asking for another catalogId drops it first.
      */
     suspend fun getBonusPaymentRequirements(
         catalogId: String
-    ) = paymentRequirementApiDtoCache.get {
-        bonusApi.getBonusPaymentRequirements(catalogId = catalogId)
+    ): ResultWrapper<DataError, RequirementApiDto> {
+        if (catalogId != requirementCatalogId) paymentRequirementApiDtoCache.invalidate()
+        requirementCatalogId = catalogId
+        return paymentRequirementApiDtoCache.get {
+            bonusApi.getBonusPaymentRequirements(catalogId = catalogId)
+        }
     }
 
     suspend fun getCurrentBonusYear() = currentBonusYearApiDtoCache.get {
         bonusApi.getCurrentBonusYear()
     }
 
-    suspend fun getCatalogMeasures(catalogId: String) = bonusMeasuresApiDtoCache.get {
-        bonusApi.getCatalogMeasures(catalogId = catalogId)
+    suspend fun getCatalogMeasures(catalogId: String): ResultWrapper<DataError, BonusMeasuresApiDto> {
+        if (catalogId != measuresCatalogId) bonusMeasuresApiDtoCache.invalidate()
+        measuresCatalogId = catalogId
+        return bonusMeasuresApiDtoCache.get {
+            bonusApi.getCatalogMeasures(catalogId = catalogId)
+        }
     }
 
     suspend fun getBonusCatalog() = bonusCatalogApiDtoCache.get {

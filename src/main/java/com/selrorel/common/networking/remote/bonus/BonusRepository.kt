@@ -49,7 +49,7 @@ interface BonusRepository {
     /**
      * Get date of current bonus year
      */
-    suspend fun getCurrentBonusYear(): ResultWrapper<DataError, CurrentBonusYear>
+    suspend fun getCurrentBonusYear(): ResultWrapper<DataError, CurrentBonusYear?>
 
     /**
      * Invalidate the cache for the current bonus year

@@ -93,7 +93,7 @@ public class BonusRepositoryImpl @Inject constructor(
         return PaymentOptionApiRequestDto(
             data = PaymentOptionDataApiRequestDto(
                 type = BONUS_PAYMENT_OPTION_DATA_TYPE,
-                attributes = PaymentOptionRequestDto(paymentOptionType = paymentOptionEnum)
+                attributes = PaymentOptionRequestDto(option = paymentOptionEnum)
             )
         )
     }

@@ -22,6 +22,6 @@ interface CmsRepository {
     /**
      * The implementation always passes a non-null FileData on success.
      */
-    suspend fun getVerificationSheet(): ResultWrapper<DataError,FileData?>
+    suspend fun getVerificationSheet(): ResultWrapper<DataError,FileData>
 
 }

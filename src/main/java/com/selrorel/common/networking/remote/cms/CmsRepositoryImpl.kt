@@ -40,11 +40,10 @@ class CmsRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getVerificationSheet(): ResultWrapper<DataError, FileData?> {
+    override suspend fun getVerificationSheet(): ResultWrapper<DataError, FileData> {
         return when (val result = cmsRemoteDataSource.getVerificationSheet()) {
             is ResultWrapper.Success -> {
-                // The file data passes through as is. It is re-wrapped only to widen the success
-                // type to the nullable FileData.
+                // The file data passes through as is.
                 ResultWrapper.Success(result.value)
             }
 

@@ -9,7 +9,7 @@ import com.selrorel.common.networking.model.sectionLock.SectionLock
 fun SectionsLockDataDto.toDomain(): List<SectionLock> {
     return this.data.map {
         SectionLock(
-            sectionId = it.sectionId,
+            section = it.sectionId,
             title = it.title,
             message = it.message,
             ctaText = it.ctaText,

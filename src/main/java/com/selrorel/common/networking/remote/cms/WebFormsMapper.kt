@@ -16,7 +16,7 @@ fun WebFormsResponseDto.toDomain(): List<WebFormData>? =
         WebFormData(
             // DTO and domain enums share their constant names
             type = it.type?.name?.let { name -> ApplicationType.valueOf(name) },
-            data = WebForm(
+            webForm = WebForm(
                 title = it.webFormDto?.title,
                 description = it.webFormDto?.description,
                 svgUrl = it.webFormDto?.svgUrl,

@@ -9,11 +9,11 @@ import com.selrorel.common.networking.model.inquiries.Inquiry
  * when every entry lacks one.
  */
 fun InquiriesApiDto.toDomain(): Inquiries = Inquiries(
-    listInquiry = data.mapNotNull { inquiryApiData ->
+    inquiries = data.mapNotNull { inquiryApiData ->
         inquiryApiData.inquiryDto?.let { dto ->
             Inquiry(
-                dateProcessed = dto.dateProcessed,
-                dateCreated = dto.dateCreated,
+                rawDateProcessed = dto.dateProcessed,
+                rawDateCreated = dto.dateCreated,
                 prospectId = dto.prospectId,
                 messagesReadCount = dto.messagesReadCount,
                 messagesUnreadCount = dto.messagesUnreadCount,
