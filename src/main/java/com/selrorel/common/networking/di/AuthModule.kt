@@ -1,8 +1,10 @@
 package com.selrorel.common.networking.di
 
+import com.selrorel.BuildConfig
 import com.selrorel.common.core.session.SessionManager
 import com.selrorel.common.logging.Logger
 import com.selrorel.common.networking.auth.ZitadelAuthInterceptor
+import com.selrorel.common.networking.auth.token.IckvSimulatorTokenProviderImpl
 import com.selrorel.common.networking.auth.token.TokenProvider
 import com.selrorel.common.networking.auth.token.TokenProviderImpl
 import dagger.Module
@@ -41,7 +43,12 @@ internal object AuthModule {
         if (zitadelAuthInterceptor != null) {
             clientBuilder.addInterceptor(zitadelAuthInterceptor)
         }
-        // TokenProviderImpl receives only sessionManager.
-        return TokenProviderImpl(sessionManager)
+        // The simulator flavor takes its token from the ICKV simulator over this client; the
+        // others use the session's token.
+        return if (BuildConfig.FLAVOR == FLAVOR_SIMULATOR) {
+            IckvSimulatorTokenProviderImpl(clientBuilder.build(), logger)
+        } else {
+            TokenProviderImpl(sessionManager)
+        }
     }
 }
