@@ -15,16 +15,16 @@ class NetworkConnectivityServiceImpl @Inject constructor(
     private val logger: Logger,
 ) : NetworkConnectivityService {
 
+    init {
+        logger.withContext(NetworkConnectivityServiceImpl::class)
+    }
+
     override fun hasInternetAccess(): Boolean {
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-        val hasInternetAccess = capabilities != null &&
+        return capabilities != null &&
             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        if (!hasInternetAccess) {
-            logger.info("No internet access")
-        }
-        return hasInternetAccess
     }
 }

@@ -4,7 +4,7 @@ import com.selrorel.common.coredomain.model.DataError
 import com.selrorel.common.coredomain.model.ResultWrapper
 import com.selrorel.common.networking.model.sickNote.SickNotes
 
-internal interface SickNotesRepository {
+interface SickNotesRepository {
     suspend fun getSickNotes(): ResultWrapper<DataError, SickNotes>
     /**
      * Forwards to the remote data source, which invalidates its cache.
