@@ -35,8 +35,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 internal object OgsApiModule {
     private const val TIMEOUT_IN_SECONDS = 20L
 
-    /** The OGS host; the API paths ("api/…") are relative to it. */
-    private const val OGS_BASE_URL = "https://ogs.test.example/"
+    /** The OGS host, the app's backend host; the API paths ("api/…") are relative to it. */
+    private const val OGS_BASE_URL = "https://app.test.backend.example/"
 
     @Provides
     @Singleton

@@ -32,7 +32,7 @@ internal object ZitadelAuthModule {
 
     @Provides
     @Named("ZitadelTokenUrl")
-    fun provideZitadelTokenUrl(): String = "https://zitadel.test.example/oauth/v2/token"
+    fun provideZitadelTokenUrl(): String = "https://app.test.backend.example/oauth/v2/token"
 
     /**
      * Its own OkHttpClient without interceptors, so fetching the token does not pass through them.
