@@ -1,0 +1,111 @@
+// Stand-in for the app's servers, host side: one HTTPS server on 127.0.0.1:443 that answers for every
+// host name of stubs/hosts (the test JVM resolves those names through that file, see pom.xml) and
+// hands each request to the stand-in registered for its Host header. Not part of the app.
+package standins
+
+import java.io.File
+import java.net.InetAddress
+import java.security.KeyStore
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Protocol
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import standins.backend.BackendStandIn
+import standins.backend.BackendState
+import standins.backend.LegacyUploadStandIn
+import standins.backend.WebFormsStandIn
+import standins.backend.ZitadelStandIn
+
+object StandIns {
+    /** Set JVM-wide once the server runs (Robolectric may load this object again in its sandbox). */
+    private const val STARTED = "standins.started"
+    private const val PORT = 443
+
+    private val dispatchers = ConcurrentHashMap<String, Dispatcher>()
+    private var server: MockWebServer? = null
+
+    /** The backend's state as the app changed it (null in a class loader that did not start the server). */
+    var backend: BackendState? = null
+        private set
+
+    /** The directory where the stand-ins keep what the app sends them (feedback, uploads) and the trust store. */
+    val outDir: File by lazy { File(baseDir(), "target/standins").apply { mkdirs() } }
+
+    /**
+     * Starts the server once per JVM: a CA made now, a server certificate for every name of the hosts file, the JVM
+     * trusting that CA (javax.net.ssl.trustStore, set before any TLS client exists), the seed's state loaded.
+     */
+    @Synchronized
+    fun start() {
+        if (System.getProperty(STARTED) != null) return
+        val names = hostNames()
+        val ca = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build()
+        val serverCert = HeldCertificate.Builder().signedBy(ca).commonName(names.first())
+            .apply { names.forEach { addSubjectAlternativeName(it) } }
+            .addSubjectAlternativeName("127.0.0.1").build()
+        trust(ca)
+
+        val state = BackendState.load(File(baseDir(), "stubs/backend/seed.json"))
+        backend = state
+        val backendStandIn = BackendStandIn(state)
+        register("app.test.backend.example", backendStandIn)
+        register("ogs.test.example", backendStandIn)
+        register("app.test.insurance.example", LegacyUploadStandIn(state))
+        register("app.test.example", WebFormsStandIn(state))
+        register("zitadel.test.example", ZitadelStandIn(state))
+        // Hook: the identity server's stand-in registers "qt.iam.example" here (the name is already in the hosts file
+        // and in the certificate).
+
+        server = MockWebServer().apply {
+            protocols = listOf(Protocol.HTTP_1_1)
+            useHttps(HandshakeCertificates.Builder().heldCertificate(serverCert).build().sslSocketFactory(), false)
+            dispatcher = HostDispatcher
+            start(InetAddress.getByName("127.0.0.1"), PORT)
+        }
+        System.setProperty(STARTED, "127.0.0.1:$PORT")
+    }
+
+    /** Hands the requests for [host] to [dispatcher]; the host must be named in stubs/hosts. */
+    fun register(host: String, dispatcher: Dispatcher) {
+        dispatchers[host] = dispatcher
+    }
+
+    private object HostDispatcher : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            val host = request.getHeader("Host")?.substringBefore(':')
+            val dispatcher = dispatchers[host] ?: return MockResponse().setResponseCode(421)
+            return try {
+                dispatcher.dispatch(request)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                MockResponse().setResponseCode(500).setBody(e.toString())
+            }
+        }
+    }
+
+    /** Writes the CA into a PKCS12 trust store and makes it the JVM's default one. */
+    private fun trust(ca: HeldCertificate) {
+        val password = "standins"
+        val file = File(outDir, "truststore.p12")
+        val keyStore = KeyStore.getInstance("PKCS12").apply {
+            load(null, null)
+            setCertificateEntry("standins-ca", ca.certificate)
+        }
+        file.outputStream().use { keyStore.store(it, password.toCharArray()) }
+        System.setProperty("javax.net.ssl.trustStore", file.absolutePath)
+        System.setProperty("javax.net.ssl.trustStorePassword", password)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+    }
+
+    private fun hostNames(): List<String> {
+        val hostsFile = System.getProperty("jdk.net.hosts.file")?.let(::File) ?: File(baseDir(), "stubs/hosts")
+        return hostsFile.readLines().map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }
+            .flatMap { it.split(Regex("\\s+")).drop(1) }.filter { it != "localhost" }.distinct()
+    }
+
+    private fun baseDir(): File = File(System.getProperty("basedir") ?: System.getProperty("user.dir"))
+}

@@ -1,0 +1,20 @@
+// Stand-in for the identity side's token check: which Bearer tokens the stand-in servers accept. Not part of the app.
+package standins
+
+import okhttp3.mockwebserver.RecordedRequest
+
+object Tokens {
+    /**
+     * Accepts any non-empty Bearer token for now. Hook: the identity server's stand-in (qt.iam.example) replaces this
+     * with a check of the access tokens it issued (signature, expiry, audience).
+     */
+    @Volatile
+    var isValidAccessToken: (String) -> Boolean = { it.isNotBlank() }
+
+    /** True when the request carries "Authorization: Bearer <token>" and the token passes [isValidAccessToken]. */
+    fun isAuthorized(request: RecordedRequest): Boolean {
+        val header = request.getHeader("Authorization") ?: return false
+        if (!header.startsWith("Bearer ")) return false
+        return isValidAccessToken(header.removePrefix("Bearer ").trim())
+    }
+}

@@ -1,0 +1,179 @@
+// Stand-in for https://app.test.backend.example: the OGS APIs (InsurantsApi, DocumentsApi, BonusApi), the CMS
+// (CmsDrupalApi), the feedback webform (FeedbackApi) and the legacy BackendApi's CSRF token, over BackendState.
+// Not part of the app.
+package standins.backend
+
+import java.io.File
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import standins.StandIns
+import standins.Tokens
+
+class BackendStandIn(private val state: BackendState) : Dispatcher() {
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = ("https://host" + request.path).toHttpUrl()
+        val path = url.encodedPath.trimEnd('/')
+        val segments = path.removePrefix("/").split('/')
+        val method = request.method.orEmpty()
+        // The CMS client sends no session token (CmsApiModule has no AuthInterceptor): its paths are open.
+        when {
+            method == "GET" && path == "/api/form-nodes" ->
+                return json(buildJsonObject { put("data", buildJsonArray { state.formNodes.forEach { add(it) } }) })
+            method == "GET" && segments.size == 5 && path.startsWith("/api/sections_lock/list/") ->
+                return sectionLocks(client = segments[3], version = segments[4])
+            method == "GET" && path == "/api/bigtionaer/verification-sheet" ->
+                return pdf((state.verificationSheet.getValue("lines") as JsonArray).map { it.jsonPrimitive.content }, "Nachweisbogen.pdf")
+        }
+        if (!Tokens.isAuthorized(request)) return MockResponse().setResponseCode(401)
+        return when {
+            method == "GET" && path == "/api/insurant/profile" ->
+                json(buildJsonObject {
+                    put("data", resource(state.insurantId, "ProfileResource", state.profile))
+                })
+            method == "GET" && path == "/api/insurant/consents" -> consents(url.queryParameter("id"))
+            method == "PUT" && path == "/api/insurant/consents" -> changeConsent(request.body.readUtf8())
+            method == "GET" && path == "/api/insurant/sick-notes" ->
+                collection(path, state.sickNotes.mapIndexed { i, note -> resource("sick-note-${i + 1}", "SickNoteResource", note) })
+            method == "GET" && path == "/api/insurant/inquiries" ->
+                collection(path, state.inquiries.map { resource(it.getValue("inquiry_id").jsonPrimitive.content, "InquiryResource", it) })
+            method == "GET" && path == "/api/documents" ->
+                collection(path, state.documents.map { resource(it.id, "DocumentResource", documentAttributes(it)) })
+            method == "GET" && path == "/api/documents/unread-count" ->
+                json(buildJsonObject {
+                    put("data", resource("unread-count", "UnreadDocumentCountResource", buildJsonObject {
+                        put("unread_count", state.documents.count { it.readDate == null })
+                    }))
+                })
+            method == "GET" && segments.size == 4 && path.startsWith("/api/documents/") && segments[3] == "download" -> {
+                val document = state.documents.find { it.id == segments[2] } ?: return MockResponse().setResponseCode(404)
+                document.markRead()
+                pdf(document.pdfLines, document.name + ".pdf")
+            }
+            method == "GET" && path == "/api/bonus/year" ->
+                json(buildJsonObject {
+                    put("data", resource("current-year", "CurrentBonusYearResource", buildJsonObject { put("year", state.bonusYear) }))
+                })
+            method == "GET" && path == "/api/bonus/catalogs" ->
+                collection(path, state.catalogs.map { resource(it.id, "CatalogResource", it.attributes) })
+            path.startsWith("/api/bonus/catalogs/") && segments.size == 5 -> catalogPart(method, segments[3], segments[4], request)
+            method == "GET" && (path == "/public-forms/session/token" || path == "/session/token") ->
+                MockResponse().setHeader("Content-Type", "text/plain").setBody(state.newToken().also { state.csrfTokens += it })
+            method == "POST" && path == "/api/webform/submission/app_feedback_fuer_native_impleme" -> {
+                if (request.getHeader("X-CSRF-Token") !in state.csrfTokens) return MockResponse().setResponseCode(403)
+                val sid = state.newToken()
+                val submission = request.body.readUtf8()
+                state.feedbackSubmissions += submission
+                File(StandIns.outDir, "feedback").apply { mkdirs() }.resolve("$sid.json").writeText(submission)
+                json(buildJsonObject { put("sid", sid) })
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    private fun catalogPart(method: String, catalogId: String, part: String, request: RecordedRequest): MockResponse {
+        val catalog = state.catalogs.find { it.id == catalogId } ?: return MockResponse().setResponseCode(404)
+        return when {
+            method == "GET" && part == "requirement" ->
+                json(buildJsonObject { put("data", resource(catalog.id, "RequirementResource", catalog.requirement)) })
+            method == "GET" && part == "measures" ->
+                json(buildJsonObject {
+                    put("data", resource(catalog.id, "MeasuresResource", buildJsonObject {
+                        put("catalog_id", catalog.id)
+                        put("measures", buildJsonArray { catalog.measures.forEach { add(it) } })
+                    }))
+                })
+            method == "PUT" && part == "payment-option" -> {
+                val option = parse(request.body.readUtf8())["data"]?.jsonObject?.get("attributes")?.jsonObject
+                    ?.get("option")?.jsonPrimitive?.content
+                when (option) {
+                    "cash" -> catalog.setPaymentOption(1)
+                    "payback" -> catalog.setPaymentOption(3)
+                    else -> return MockResponse().setResponseCode(422)
+                }
+                MockResponse().setResponseCode(204)
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    private fun consents(id: String?): MockResponse {
+        val selected = state.consents.filterKeys { id == null || it == id }
+        return collection("/api/insurant/consents", selected.map { (type, consent) ->
+            resource("/api/insurant/consents/$type", type, buildJsonObject {
+                put("_id", type)
+                put("status", consent.status)
+                put("additional", buildJsonArray {
+                    consent.additional.forEach { (name, value) -> add(buildJsonObject { put("name", name); put("value", value) }) }
+                })
+            })
+        })
+    }
+
+    /** PUT api/insurant/consents: data.attributes {id, status, additional {items: [{id, name, value}]}}. */
+    private fun changeConsent(body: String): MockResponse {
+        val attributes = parse(body)["data"]?.jsonObject?.get("attributes")?.jsonObject
+            ?: return MockResponse().setResponseCode(422)
+        val type = attributes["id"]?.jsonPrimitive?.content ?: return MockResponse().setResponseCode(422)
+        val status = attributes["status"]?.jsonPrimitive?.content?.toIntOrNull() ?: return MockResponse().setResponseCode(422)
+        val consent = state.consents.getOrPut(type) { BackendState.Consent(status, mutableMapOf()) }
+        consent.status = status
+        val additional = attributes["additional"]?.jsonObject
+        ((additional?.get("items") ?: additional?.get("values")) as? JsonArray)?.forEach {
+            val item = it.jsonObject
+            val name = (item["name"] ?: item["label"] ?: item["id"])?.jsonPrimitive?.content ?: return@forEach
+            (item["value"] ?: item["status"])?.jsonPrimitive?.content?.let { value -> consent.additional[name] = value }
+        }
+        return MockResponse().setResponseCode(204)
+    }
+
+    private fun sectionLocks(client: String, version: String): MockResponse {
+        val locks = state.sectionLocks.filter {
+            it.getValue("clientId").jsonPrimitive.content == client &&
+                it.getValue("clientVersion").jsonPrimitive.content.let { v -> v == version || v == "*" } &&
+                it.getValue("active").jsonPrimitive.content == "true"
+        }
+        return json(buildJsonObject { put("data", buildJsonArray { locks.forEach { add(it) } }) })
+    }
+
+    private fun documentAttributes(document: BackendState.Document) = buildJsonObject {
+        put("name", document.name)
+        put("type", document.type)
+        put("url", "/api/documents/${document.id}/download")
+        put("creation_date", document.creationDate)
+        put("read_date", document.readDate)
+    }
+
+    private fun resource(id: String, type: String, attributes: JsonObject) = buildJsonObject {
+        put("id", id)
+        put("type", type)
+        put("attributes", attributes)
+    }
+
+    private fun collection(self: String, data: List<JsonObject>) = json(buildJsonObject {
+        put("data", buildJsonArray { data.forEach { add(it) } })
+        put("links", buildJsonObject { put("self", self) })
+        put("meta", buildJsonObject { put("totalItems", data.size) })
+    })
+
+    private fun parse(body: String): JsonObject =
+        runCatching { Json.parseToJsonElement(body).jsonObject }.getOrDefault(JsonObject(emptyMap()))
+
+    private fun json(body: JsonObject) = MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
+}
+
+/** A PDF answer with the file name in Content-Disposition (FileUtils.getFile reads it from there). */
+internal fun pdf(lines: List<String>, fileName: String): MockResponse =
+    MockResponse().setHeader("Content-Type", "application/pdf")
+        .setHeader("Content-Disposition", "attachment; filename=\"$fileName\"")
+        .setBody(okio.Buffer().write(Pdf.of(lines)))
