@@ -108,13 +108,13 @@ class BackendStandIn(private val state: BackendState) : Dispatcher() {
     }
 
     private fun consents(id: String?): MockResponse {
-        val selected = state.consents.filterKeys { id == null || it == id }
+        val selected = synchronized(state.consents) { state.consents.filterKeys { id == null || it == id }.toList() }
         return collection("/api/insurant/consents", selected.map { (type, consent) ->
             resource("/api/insurant/consents/$type", type, buildJsonObject {
                 put("_id", type)
                 put("status", consent.status)
                 put("additional", buildJsonArray {
-                    consent.additional.forEach { (name, value) -> add(buildJsonObject { put("name", name); put("value", value) }) }
+                    synchronized(state.consents) { consent.additional.toMap() }.forEach { (name, value) -> add(buildJsonObject { put("name", name); put("value", value) }) }
                 })
             })
         })
@@ -126,13 +126,17 @@ class BackendStandIn(private val state: BackendState) : Dispatcher() {
             ?: return MockResponse().setResponseCode(422)
         val type = attributes["id"]?.jsonPrimitive?.content ?: return MockResponse().setResponseCode(422)
         val status = attributes["status"]?.jsonPrimitive?.content?.toIntOrNull() ?: return MockResponse().setResponseCode(422)
-        val consent = state.consents.getOrPut(type) { BackendState.Consent(status, mutableMapOf()) }
-        consent.status = status
-        val additional = attributes["additional"]?.jsonObject
-        ((additional?.get("items") ?: additional?.get("values")) as? JsonArray)?.forEach {
-            val item = it.jsonObject
-            val name = (item["name"] ?: item["label"] ?: item["id"])?.jsonPrimitive?.content ?: return@forEach
-            (item["value"] ?: item["status"])?.jsonPrimitive?.content?.let { value -> consent.additional[name] = value }
+        val additional = attributes["additional"] as? JsonObject
+        synchronized(state.consents) {
+            val consent = state.consents.getOrPut(type) { BackendState.Consent(status, mutableMapOf()) }
+            consent.status = status
+            // The items' keys as ConsentAdditionalItemRequestDto declares them (id, name, value), or as
+            // TermsOfUseConsentMapper passes them (label, status).
+            ((additional?.get("items") ?: additional?.get("values")) as? JsonArray)?.forEach {
+                val item = it.jsonObject
+                val name = (item["name"] ?: item["label"] ?: item["id"])?.jsonPrimitive?.content ?: return@forEach
+                (item["value"] ?: item["status"])?.jsonPrimitive?.content?.let { value -> consent.additional[name] = value }
+            }
         }
         return MockResponse().setResponseCode(204)
     }

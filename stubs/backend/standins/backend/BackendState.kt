@@ -5,6 +5,7 @@ package standins.backend
 import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.serialization.json.Json
@@ -27,13 +28,17 @@ class BackendState private constructor(seed: JsonObject) {
     val verificationSheet: JsonObject = seed.getValue("verificationSheet").jsonObject
 
     /** Consents by their type (attributes._id): status and the additional name/value pairs. */
-    val consents: MutableMap<String, Consent> = seed.list("consents").associateTo(linkedMapOf()) {
-        it.str("_id") to Consent(
-            status = it.getValue("status").jsonPrimitive.content.toInt(),
-            additional = it["additional"]?.jsonArray?.associate { a ->
-                a.jsonObject.str("name") to a.jsonObject.str("value")
-            }.orEmpty().toMutableMap(),
-        )
+    val consents: MutableMap<String, Consent> = Collections.synchronizedMap(linkedMapOf())
+
+    init {
+        seed.list("consents").associateTo(consents) {
+            it.str("_id") to Consent(
+                status = it.getValue("status").jsonPrimitive.content.toInt(),
+                additional = it["additional"]?.jsonArray?.associate { a ->
+                    a.jsonObject.str("name") to a.jsonObject.str("value")
+                }.orEmpty().toMutableMap(),
+            )
+        }
     }
 
     /** Inbox documents in the seed's order; readDate is set when the app downloads one. */
@@ -65,13 +70,13 @@ class BackendState private constructor(seed: JsonObject) {
     val zitadelTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** What the app sent: feedback submissions (the FeedbackFormDto JSON) and uploaded files by their uuid. */
-    val feedbackSubmissions: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val feedbackSubmissions: MutableList<String> = Collections.synchronizedList(mutableListOf())
     val uploads: MutableMap<String, Upload> = ConcurrentHashMap()
 
     /** Web form submissions posted by the form pages (app.test.example), by service url. */
-    val formSubmissions: MutableList<Pair<String, String>> = java.util.Collections.synchronizedList(mutableListOf())
+    val formSubmissions: MutableList<Pair<String, String>> = Collections.synchronizedList(mutableListOf())
 
-    class Consent(var status: Int, val additional: MutableMap<String, String>)
+    class Consent(@Volatile var status: Int, val additional: MutableMap<String, String>)
 
     class Document(
         val id: String,
