@@ -60,13 +60,33 @@ object StandIns {
         // Hook: the identity server's stand-in registers "qt.iam.example" here (the name is already in the hosts file
         // and in the certificate).
 
-        server = MockWebServer().apply {
-            protocols = listOf(Protocol.HTTP_1_1)
-            useHttps(HandshakeCertificates.Builder().heldCertificate(serverCert).build().sslSocketFactory(), false)
-            dispatcher = HostDispatcher
-            start(InetAddress.getByName("127.0.0.1"), PORT)
+        val sslSocketFactory = HandshakeCertificates.Builder().heldCertificate(serverCert).build().sslSocketFactory()
+        server = bind {
+            MockWebServer().apply {
+                protocols = listOf(Protocol.HTTP_1_1)
+                useHttps(sslSocketFactory, false)
+                dispatcher = HostDispatcher
+                start(InetAddress.getByName("127.0.0.1"), PORT)
+            }
         }
         System.setProperty(STARTED, "127.0.0.1:$PORT")
+    }
+
+    /**
+     * The port is the machine's: while another test JVM (another worktree's build) holds it, waits for it to end, up to
+     * ten minutes.
+     */
+    private fun bind(start: () -> MockWebServer): MockWebServer {
+        val deadline = System.currentTimeMillis() + 600_000
+        while (true) {
+            try {
+                return start()
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > deadline) throw IllegalStateException("127.0.0.1:$PORT stays taken", e)
+                println("StandIns: 127.0.0.1:$PORT is taken (another test JVM?), waiting")
+                Thread.sleep(2_000)
+            }
+        }
     }
 
     /** Hands the requests for [host] to [dispatcher]; the host must be named in stubs/hosts. */
