@@ -51,12 +51,9 @@ object StandIns {
 
         val state = BackendState.load(File(baseDir(), "stubs/backend/seed.json"))
         backend = state
-        val backendStandIn = BackendStandIn(state)
-        register("app.test.backend.example", backendStandIn)
-        register("ogs.test.example", backendStandIn)
+        register("app.test.backend.example", BackendStandIn(state, ZitadelStandIn(state)))
         register("app.test.insurance.example", LegacyUploadStandIn(state))
         register("app.test.example", WebFormsStandIn(state))
-        register("zitadel.test.example", ZitadelStandIn(state))
         // Hook: the identity server's stand-in registers "qt.iam.example" here (the name is already in the hosts file
         // and in the certificate).
 

@@ -19,13 +19,15 @@ import okhttp3.mockwebserver.RecordedRequest
 import standins.StandIns
 import standins.Tokens
 
-class BackendStandIn(private val state: BackendState) : Dispatcher() {
+class BackendStandIn(private val state: BackendState, private val zitadel: ZitadelStandIn) : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = ("https://host" + request.path).toHttpUrl()
         val path = url.encodedPath.trimEnd('/')
         val segments = path.removePrefix("/").split('/')
         val method = request.method.orEmpty()
+        // ZitadelAuthModule's token URL is on this host
+        if (path == "/oauth/v2/token") return zitadel.dispatch(request)
         // The CMS client sends no session token (CmsApiModule has no AuthInterceptor): its paths are open.
         when {
             method == "GET" && path == "/api/form-nodes" ->
