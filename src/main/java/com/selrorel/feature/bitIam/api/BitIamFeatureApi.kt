@@ -148,7 +148,7 @@ class BitIamFeatureApi @Inject constructor(
      */
     suspend fun getAuthenticationType(): ResultWrapper<Unit, AuthenticationType> {
         return when (val result = getAuthenticationTypeUseCase.invoke()) {
-            is ResultWrapper.Success -> success(
+            is ResultWrapper.Success -> ResultWrapper.Success(
                 when (result.value) {
                     is com.selrorel.feature.bitIam.domain.model.AuthenticationType.AppCode -> AuthenticationType.AppCode
                     is com.selrorel.feature.bitIam.domain.model.AuthenticationType.Biometry -> AuthenticationType.Biometry(
@@ -157,7 +157,7 @@ class BitIamFeatureApi @Inject constructor(
                 }
             )
 
-            is ResultWrapper.Failure -> failure(Unit)
+            is ResultWrapper.Failure -> ResultWrapper.Failure(Unit)
         }
     }
 
@@ -167,8 +167,8 @@ class BitIamFeatureApi @Inject constructor(
      */
     suspend fun authenticateWithBiometry(cipher: Cipher): ResultWrapper<Unit, Unit> {
         return when (val result = authenticateWithBiometryUseCase.invoke(cipher)) {
-            is ResultWrapper.Success -> success(Unit) // todo: how to handle false
-            is ResultWrapper.Failure -> failure(Unit)
+            is ResultWrapper.Success -> ResultWrapper.Success(Unit) // todo: how to handle false
+            is ResultWrapper.Failure -> ResultWrapper.Failure(Unit)
         }
     }
 

@@ -313,7 +313,7 @@ interface BitIamApi {
     @Throws(IamClientException.IamDelegatedAuthenticationError::class)
     suspend fun giveConsent(
         consent: IamSidpConsent,
-        confirmedScopes: List<IamSidpConsentScope>? = null,
-        confirmedClaims: List<IamConsentClaim>? = null,
+        confirmedScopes: List<IamSidpConsentScope>,
+        confirmedClaims: List<IamConsentClaim>,
     ): IamSidpGiveConsentResult
 }

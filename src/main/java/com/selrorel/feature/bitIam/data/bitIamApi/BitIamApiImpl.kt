@@ -27,6 +27,7 @@ import com.teltalio.epa.iam.sdk.model.twofa.IamAcrValue
 import com.teltalio.epa.iam.sdk.model.twofa.IamAuthenticationResult
 import dagger.hilt.android.qualifiers.ApplicationContext
 import jakarta.inject.Inject
+import com.selrorel.common.core.util.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -40,7 +41,7 @@ class BitIamApiImpl @Inject constructor(
     @ApplicationContext private val context: Context,
     private val bitIamConfig: IamConfig,
     private val bitIamSdkContextIdProvider: SdkContextIdProvider,
-    private val ioDispatcher: CoroutineDispatcher
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher
 ): BitIamApi{
 
     /**
@@ -74,7 +75,7 @@ class BitIamApiImpl @Inject constructor(
     override suspend fun getAuthIntent(isRegister: Boolean): Intent{
         // isRegister true opens the registration page, and false opens the login page.
         return iamModule.getAuthIntent(
-            authenticationPage = if (isRegister)
+            authPage = if (isRegister)
                 IamModule.AuthenticationPage.REGISTER
             else
                 IamModule.AuthenticationPage.LOGIN
@@ -150,7 +151,7 @@ class BitIamApiImpl @Inject constructor(
 
     override suspend fun getAccountInformation(): AccountInformation = iamModule.getAccountInformation()
 
-    override suspend fun getUserAccountUri(section: IamModule.Section, queryParams: AccountConsoleQueryParams): String {
+    override suspend fun getUserAccountUri(section: IamModule.Section, queryParams: AccountConsoleQueryParams?): String {
         return iamModule.getUserAccountUri(section, queryParams)
     }
 

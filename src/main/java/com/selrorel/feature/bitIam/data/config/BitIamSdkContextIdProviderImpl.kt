@@ -5,7 +5,7 @@ import jakarta.inject.Inject
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 
-internal class BitIamSdkContextIdProviderImpl @Inject constructor() : SdkContextIdProvider {
+class BitIamSdkContextIdProviderImpl @Inject constructor() : SdkContextIdProvider {
     @OptIn(ExperimentalUuidApi::class)
     private val contextId = "urn:uuid:${Uuid.random()}"
 

@@ -8,7 +8,7 @@ import javax.inject.Named
 import javax.net.ssl.SSLContext
 import okhttp3.CipherSuite
 
-internal class IamConfigImpl @Inject constructor(
+class IamConfigImpl @Inject constructor(
     @Named("VersionName")
     private val versionName: String,
     @Named("VersionCode")

@@ -27,10 +27,13 @@ import com.teltalio.epa.iam.sdk.SdkContextIdProvider
 import com.teltalio.epa.iam.sdk.api.IamConfig
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object BitIamDataModule {
     @Provides
     fun provideAuthRepository(

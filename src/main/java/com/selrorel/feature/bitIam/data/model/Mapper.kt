@@ -18,23 +18,23 @@ import java.time.ZoneId
  * fail to compile until it is mapped.
  */
 internal fun Iam2FAStatus.mapToDomain(): Iam2FaStatus = when (this) {
-    is Iam2FAStatus.ReadyForAppBinding -> Iam2FaStatus.ReadyForAppBinding(initialApp = initialApp)
+    is Iam2FAStatus.ReadyForAppBinding -> Iam2FaStatus.ReadyForAppBinding(isInitialBinding = initialApp)
     is Iam2FAStatus.ReadyForAppCodeDefinition -> Iam2FaStatus.ReadyForAppCodeDefinition
     is Iam2FAStatus.ReadyForAuthentication -> Iam2FaStatus.ReadyForAuthentication(
-        strength = stepUpInfo.authenticationMethods.appCodeStatus?.cipher
+        lockedCipher = stepUpInfo.authenticationMethods.appCodeStatus?.cipher
     )
 }
 
 internal fun AccountInformation.mapToDomain(): com.selrorel.feature.bitIam.domain.model.AccountInformation =
     com.selrorel.feature.bitIam.domain.model.AccountInformation(
-        kasseIdentified = kasseIdentified,
+        isIdentified = kasseIdentified,
         emailAddress = emailAddress
     )
 
 internal fun InsuranceLetterIdentInformation.mapToDomain(): com.selrorel.feature.bitIam.domain.model.InsuranceLetterIdentInformation =
     com.selrorel.feature.bitIam.domain.model.InsuranceLetterIdentInformation(
         hasValidActivationLetter = hasValidActivationLetter,
-        isPossibleForUser = possibleForUser,
+        possibleForUser = possibleForUser,
     )
 /**
  * Exact match only. Any other id, including empty or unknown ones, maps to MEINE_BIG_WEB.
@@ -58,10 +58,10 @@ internal fun AdditionalAppBindingRequest.mapToDomain(): AppBindingInformation {
     val currentTime = LocalDateTime.now()
 
     return AppBindingInformation(
-        expirationTime= expirationTime,
-        currentTime = currentTime,
-        verificationCode = verificationCode,
-        deviceList = existingBindings.map { DeviceInformation(it.deviceName, AppClient.fromString(it.clientApp)) },
+        expirationDate = expirationTime,
+        issuingDate = currentTime,
+        comparisonCode = verificationCode,
+        boundDevices = existingBindings.map { DeviceInformation(it.deviceName, AppClient.fromString(it.clientApp)) },
     )
 }
 

@@ -100,7 +100,7 @@ class AuthRepositoryImpl @Inject constructor(
      *
      * @return True if successful, otherwise false.
      */
-    override suspend fun setFirstName(firstName: String?): Boolean {
+    override suspend fun setFirstName(firstName: String): Boolean {
         // Null is passed to the store as is; the Boolean is the store's own success result.
         return userDataStore.setFirstName(firstName)
     }

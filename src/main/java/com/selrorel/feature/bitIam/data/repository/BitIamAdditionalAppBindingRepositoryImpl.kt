@@ -35,27 +35,27 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
     override suspend fun getAdditionalAppBindingUri(): ResultWrapper<BitIamError.BitIamModuleError, String> {
         return try {
             val uri = bitIamApi.getUserAccountUri(section = IamModule.Section.BIND_ADDITIONAL_APP)
-            ResultWrapper.Success(data = uri)
+            ResultWrapper.Success(value = uri)
         } catch (e: IamException) {
-            ResultWrapper.Failure(error = e.toBitIamModuleError(BitIamErrorStatusCode.IAM_EXCEPTION))
+            ResultWrapper.Failure(value = e.toBitIamModuleError(BitIamErrorStatusCode.IAM_EXCEPTION))
         }
     }
 
     override suspend fun startAdditionalAppBinding(): ResultWrapper<BitIamError.BitIamModuleError, AppBindingInformation> {
         try {
             // The device model is sent as the device name, here and in bindAdditionalApp.
-            val deviceName = deviceInfoProvider.getModel()
-            val createAppBindingRequest = bitIamApi.startAppBindingApproval(deviceName = deviceName)
+            val deviceName = deviceInfoProvider.model
+            val createAppBindingRequest = bitIamApi.startAppBindingApproval(deviceDescription = deviceName)
             // Poll and cancel read this id from the store. If it is not saved, both report a
             // missing binding id.
-            bitIamStore.setAdditionalAppBindingId(appBindingId = createAppBindingRequest.id)
-            return ResultWrapper.Success(data = createAppBindingRequest.mapToDomain())
+            bitIamStore.additionalAppBindingId = createAppBindingRequest.id
+            return ResultWrapper.Success(value = createAppBindingRequest.mapToDomain())
         } catch (e: IamServiceRemoteException) {
             return ResultWrapper.Failure(
-                error = e.toBitIamModuleError(errorCode = BitIamErrorStatusCode.IAM_SERVICE_REMOTE_EXCEPTION),
+                value = e.toBitIamModuleError(statusCode = BitIamErrorStatusCode.IAM_SERVICE_REMOTE_EXCEPTION),
             )
         } catch (e: IamException) {
-            return ResultWrapper.Failure(error = e.toBitIamModuleError(errorCode = BitIamErrorStatusCode.IAM_EXCEPTION))
+            return ResultWrapper.Failure(value = e.toBitIamModuleError(statusCode = BitIamErrorStatusCode.IAM_EXCEPTION))
         }
     }
 
@@ -65,7 +65,7 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
     override suspend fun pollAdditionalAppBindingApproval(): Flow<AppBindingState> = flow {
         // The id comes from startAdditionalAppBinding. Without it the flow emits a single
         // Cancelled and completes without calling the API.
-        val additionalAppBindingId = bitIamStore.getAdditionalAppBindingId()
+        val additionalAppBindingId = bitIamStore.additionalAppBindingId
             ?: run {
                 emit(
                     AppBindingState.Cancelled(
@@ -83,7 +83,7 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
         // cancelled.
         while (currentCoroutineContext().isActive) {
             try {
-                val appBindingPollingStatus = bitIamApi.pollAppBindingApproval(appBindingId = additionalAppBindingId)
+                val appBindingPollingStatus = bitIamApi.pollAppBindingApproval(approvalId = additionalAppBindingId)
                 Timber.d("App binding polling status: ${appBindingPollingStatus.status.name}")
 
                 when (appBindingPollingStatus.status) {
@@ -110,9 +110,8 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
 
                         // The token is stored before Bound is emitted, so a collector that reacts
                         // to Bound by calling bindAdditionalApp already finds it in the store.
-                        bitIamStore.setAdditionalAppBindingToken(
-                            deviceBindingToken = appBindingPollingStatus.deviceBindingToken!!,
-                        )
+                        bitIamStore.additionalAppBindingToken =
+                            appBindingPollingStatus.deviceBindingToken!!
                         emit(AppBindingState.Bound)
 
                         return@flow
@@ -163,8 +162,8 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
         try {
             // Binding needs both the last 2FA status to be ReadyForAppBinding and the token saved
             // by polling. If either is missing, the call fails before any network call.
-            val state = bitIamStore.getLastIam2FaStatus() as? Iam2FAStatus.ReadyForAppBinding
-            val bindingToken = bitIamStore.getAdditionalAppBindingToken()
+            val state = bitIamStore.lastIam2FaStatus as? Iam2FAStatus.ReadyForAppBinding
+            val bindingToken = bitIamStore.additionalAppBindingToken
 
             if (state == null || bindingToken == null) {
                 return ResultWrapper.Failure(
@@ -175,23 +174,23 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
                 )
             }
 
-            val deviceName = deviceInfoProvider.getModel()
+            val deviceName = deviceInfoProvider.model
             val bindingResult = bitIamApi.bindAdditionalApp(state, bindingToken, deviceName)
 
             // The result replaces the stored 2FA status, so later steps read this status rather
             // than ReadyForAppBinding.
-            bitIamStore.setLastIam2FaStatus(iam2FAStatus = bindingResult)
+            bitIamStore.lastIam2FaStatus = bindingResult
             return ResultWrapper.Success(Unit)
         } catch (e: IamStepUpChallengeValidationException) {
             return ResultWrapper.Failure(
-                error = e.toBitIamModuleError(errorCode = BitIamErrorStatusCode.IAM_STEP_UP_CHALLENGE_EXCEPTION),
+                value = e.toBitIamModuleError(statusCode = BitIamErrorStatusCode.IAM_STEP_UP_CHALLENGE_EXCEPTION),
             )
         } catch (e: IamServiceRemoteException) {
             return ResultWrapper.Failure(
-                error = e.toBitIamModuleError(errorCode = BitIamErrorStatusCode.IAM_SERVICE_REMOTE_EXCEPTION),
+                value = e.toBitIamModuleError(statusCode = BitIamErrorStatusCode.IAM_SERVICE_REMOTE_EXCEPTION),
             )
         } catch (e: IamException) {
-            return ResultWrapper.Failure(error = e.toBitIamModuleError(errorCode = BitIamErrorStatusCode.IAM_EXCEPTION))
+            return ResultWrapper.Failure(value = e.toBitIamModuleError(statusCode = BitIamErrorStatusCode.IAM_EXCEPTION))
         }
     }
 
@@ -199,7 +198,7 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
         try {
             // Cancelling only works after startAdditionalAppBinding has stored an id. Otherwise it
             // fails without a network call.
-            val appBindingId = bitIamStore.getAdditionalAppBindingId()
+            val appBindingId = bitIamStore.additionalAppBindingId
                 ?: return ResultWrapper.Failure(
                     toModuleError(
                         errorCode = BitIamErrorStatusCode.IAM_INTERNAL_REPOSITORY_EXCEPTION,
@@ -207,14 +206,14 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
                     ),
                 )
 
-            bitIamApi.cancelAppBindingApproval(appBindingId = appBindingId)
+            bitIamApi.cancelAppBindingApproval(approvalId = appBindingId)
             return ResultWrapper.Success(Unit)
         } catch (e: IamServiceRemoteException) {
             return ResultWrapper.Failure(
-                error = e.toBitIamModuleError(errorCode = BitIamErrorStatusCode.IAM_SERVICE_REMOTE_EXCEPTION),
+                value = e.toBitIamModuleError(statusCode = BitIamErrorStatusCode.IAM_SERVICE_REMOTE_EXCEPTION),
             )
         } catch (e: IamException) {
-            return ResultWrapper.Failure(error = e.toBitIamModuleError(errorCode = BitIamErrorStatusCode.IAM_EXCEPTION))
+            return ResultWrapper.Failure(value = e.toBitIamModuleError(statusCode = BitIamErrorStatusCode.IAM_EXCEPTION))
         }
     }
 }

@@ -18,7 +18,7 @@ class BitIamBiometryRepositoryImpl @Inject constructor(
      */
     override suspend fun isBiometrySelectionDone(): Boolean {
         // Read from UserDataStore on every call; nothing is cached in this class.
-        return userDataStore.isBiometricSelectionDone()
+        return userDataStore.isBiometricSelectionDone() ?: false
     }
 
     /**

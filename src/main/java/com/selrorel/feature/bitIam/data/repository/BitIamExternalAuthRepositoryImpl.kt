@@ -152,7 +152,7 @@ class BitIamExternalAuthRepositoryImpl @Inject constructor(
             } else {
                 ResultWrapper.Failure(
                     BitIamErrorData(
-                        message = "Invalid 2FA status on external step up with biometry: $externalStepUpStatus",
+                        message = "Invalid 2FA status on external step up with app code: $externalStepUpStatus",
                         statusCode = BitIamErrorStatusCode.IAM_INTERNAL_AUTHENTICATION_EXCEPTION.statusCode
                     ).toBitIamModuleError()
                 )

@@ -40,6 +40,7 @@ import com.teltalio.epa.iam.sdk.model.twofa.IamAcrValue
 import javax.crypto.Cipher
 import javax.inject.Inject
 
+import com.selrorel.common.core.util.IoDispatcher
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -58,7 +59,7 @@ class BitIamRepositoryImpl @Inject constructor(
     private val logger: Logger,
     private val sessionManager: SessionManager,
     private val partnerIdHelper: PartnerIdHelper,
-    private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : BitIamRepository {
     /**
      * Starts the step-up process at the IAM and stores the resulting 2FA status.
@@ -113,11 +114,13 @@ class BitIamRepositoryImpl @Inject constructor(
      */
     override suspend fun bindInitialApp(): ResultWrapper<BitIamModuleError, Iam2FaStatus> {
         return try {
-            // Requires the status stored by stepUp to be ReadyForAppBinding. Any other value,
+            // A device already bound (ReadyForAppCodeDefinition) goes on to defining the app code.
+            (bitIamStore.lastIam2FaStatus as? Iam2FAStatus.ReadyForAppCodeDefinition)?.let { return Success(it.mapToDomain()) }
+            // Otherwise requires the status stored by stepUp to be ReadyForAppBinding. Any other value,
             // including null, makes this cast throw ClassCastException, which no catch clause here
             // handles, so it reaches the caller.
             val lastIam2FaStatus = bitIamStore.lastIam2FaStatus as Iam2FAStatus.ReadyForAppBinding
-            val deviceName = deviceInfoProvider.getModel()
+            val deviceName = deviceInfoProvider.model
             val iam2FAStatus = bitIamApi.bindInitialApp(lastIam2FaStatus, deviceName)
             bitIamStore.lastIam2FaStatus = iam2FAStatus
             Success(iam2FAStatus.mapToDomain())
@@ -205,10 +208,10 @@ class BitIamRepositoryImpl @Inject constructor(
             val acrValue = IamAcrValue.None
             val appCode = AppCode(defineCode.toCharArray())
             // stores the app code so that biometric login can be used
-            bitIamApi.verifyAndStoreAppCode(acrValue = acrValue, authCode = appCode)
+            bitIamApi.verifyAndStoreAppCode(acrValue = acrValue, appCode = appCode)
             // Set only after the API call returns without throwing, so a failed verification
             // leaves the flag unchanged.
-            bitIamStore.isBiometryActive().value = true
+            bitIamStore.isBiometryActive.value = true
 
             Success(Unit)
         } catch (e: IamStepUpChallengeValidationException) {
@@ -237,14 +240,14 @@ class BitIamRepositoryImpl @Inject constructor(
             // Only IamNoCachedKvnrException is caught here. Any other exception from the API
             // propagates to the caller, and the flag is then not reset.
             bitIamApi.clearStoredAppCode()
-            bitIamStore.isBiometryActive().value = false
+            bitIamStore.isBiometryActive.value = false
             Success(Unit)
         } catch (e: IamNoCachedKvnrException) {
             // The detail joins the message and the cause message. For example, message "x" with no
             // cause gives "x, null".
             Failure(
                 BitIamErrorStatusCode.IAM_NO_CACHED_KVNR_EXCEPTION.toModuleError(
-                    detailedErrorMessage = "${e.message}, ${e.cause?.message}",
+                    message = "${e.message}, ${e.cause?.message}",
                 ),
             )
         }
@@ -258,8 +261,8 @@ class BitIamRepositoryImpl @Inject constructor(
             // Builds the error data directly rather than through toBitIamModuleError. The text has
             // the same "message, cause message" form, e.g. "x, null" when there is no cause.
             val error = BitIamErrorData(
-                bitChatErrorMessage = "${e.message}, ${e.cause?.message}",
-                errorStatusCode = BitIamErrorStatusCode.IAM_EXCEPTION.statusCode,
+                message = "${e.message}, ${e.cause?.message}",
+                statusCode = BitIamErrorStatusCode.IAM_EXCEPTION.statusCode,
             )
             Failure(BitIamError.BitIamModuleError(error))
         }
@@ -458,7 +461,7 @@ class BitIamRepositoryImpl @Inject constructor(
             if (status !is Iam2FAStatus.ReadyForAuthentication) {
                 return Failure(
                     BitIamErrorData(
-                        bitChatErrorMessage = "Invalid 2FA status before login: $status",
+                        message = "Invalid 2FA status before login: $status",
                         BitIamErrorStatusCode.IAM_INTERNAL_AUTHENTICATION_EXCEPTION.statusCode,
                     ).toBitIamModuleError(),
                 )
@@ -469,7 +472,7 @@ class BitIamRepositoryImpl @Inject constructor(
 
             // The flag mirrors the cipher. A missing appCodeStatus or cipher yields null, which
             // sets it to false and returns Success(null), not a Failure.
-            bitIamStore.isBiometryActive().value = cipher != null
+            bitIamStore.isBiometryActive.value = cipher != null
             Success(cipher)
         } catch (e: IamStepUpChallengeValidationException) {
             Failure(
@@ -521,7 +524,7 @@ class BitIamRepositoryImpl @Inject constructor(
                     // and the API is never called.
                     return@withContext Failure(
                         BitIamErrorData(
-                            bitChatErrorMessage = "Invalid 2FA status on login with app code: $lastIam2FaStatus",
+                            message = "Invalid 2FA status on login with app code: $lastIam2FaStatus",
                             BitIamErrorStatusCode.IAM_INTERNAL_AUTHENTICATION_EXCEPTION.statusCode,
                         ).toBitIamModuleError(),
                     )
@@ -595,14 +598,14 @@ class BitIamRepositoryImpl @Inject constructor(
             if (lastIam2FaStatus !is Iam2FAStatus.ReadyForAuthentication) {
                 return Failure(
                     BitIamErrorData(
-                        bitChatErrorMessage = "Invalid 2FA status on login with biometry: $lastIam2FaStatus",
+                        message = "Invalid 2FA status on login with biometry: $lastIam2FaStatus",
                         BitIamErrorStatusCode.IAM_INTERNAL_AUTHENTICATION_EXCEPTION.statusCode,
                     ).toBitIamModuleError(),
                 )
             }
             bitIamApi.authenticateWithBiometrics(
-                lastIam2FaStatus = lastIam2FaStatus,
-                biometryCipher = cipher,
+                twoFaStatus = lastIam2FaStatus,
+                cipher = cipher,
             )
             // Same order as the app code login. The token exchange must succeed before account
             // information is read, and a failed exchange is passed on unchanged as Failure.
@@ -780,9 +783,9 @@ class BitIamRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun isBiometryActive(): StateFlow<Boolean?> {
+    override fun isBiometryActive(): StateFlow<Boolean> {
         // Callers get a read-only view. The flag is written by verifyAndStoreAppCode,
         // clearStoredAppCode and has2FaCipher.
-        return bitIamStore.isBiometryActive().asStateFlow()
+        return bitIamStore.isBiometryActive.asStateFlow()
     }
 }

@@ -5,7 +5,7 @@ import javax.crypto.Cipher
 /**
  * The possible steps of the login process.
  */
-internal sealed interface LoginStep {
+sealed interface LoginStep {
     data object OneFaLogin : LoginStep
     data object TwoFaAppCode : LoginStep
     /**

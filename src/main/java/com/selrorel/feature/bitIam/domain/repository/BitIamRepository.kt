@@ -17,7 +17,7 @@ interface BitIamRepository {
     /**
      * Despite the has- name, success carries the Cipher itself, not a Boolean.
      */
-    suspend fun has2FaCipher(): ResultWrapper<BitIamError.BitIamModuleError, Cipher>
+    suspend fun has2FaCipher(): ResultWrapper<BitIamError.BitIamModuleError, Cipher?>
     suspend fun authenticateWithBiometry(cipher: Cipher): ResultWrapper<BitIamError.BitIamModuleError, Boolean>
     suspend fun authenticateWithAppCode(appCode: String): ResultWrapper<BitIamError.BitIamModuleError, Boolean>
     suspend fun logout2Fa(): ResultWrapper<BitIamError.BitIamModuleError, Unit>

@@ -4,5 +4,5 @@ interface DemoModeRepository {
     /**
      * Nullable Boolean: callers must handle null as well as true and false.
      */
-    suspend fun setDemoModePartnerId(partnerId: String): Boolean?
+    suspend fun setDemoModePartnerId(partnerId: String): Boolean
 }

@@ -5,7 +5,7 @@ import com.selrorel.common.datalocal.dataStore.AppDataStore
 import com.selrorel.feature.bitIam.domain.repository.DemoModeRepository
 import javax.inject.Inject
 
-internal class DemoModeRepositoryImpl @Inject constructor(
+class DemoModeRepositoryImpl @Inject constructor(
     private val appDataStore: AppDataStore,
 ) : DemoModeRepository {
     /**

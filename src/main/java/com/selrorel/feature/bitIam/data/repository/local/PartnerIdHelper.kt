@@ -7,7 +7,7 @@ import com.selrorel.common.datalocal.dataStore.UserDataStore
 import com.selrorel.common.logging.Logger
 import javax.inject.Inject
 
-internal class PartnerIdHelper @Inject constructor(
+class PartnerIdHelper @Inject constructor(
     private val dataStore: AppDataStore,
     private val userDataStore: UserDataStore,
     private val jwtParser: JwtParser,

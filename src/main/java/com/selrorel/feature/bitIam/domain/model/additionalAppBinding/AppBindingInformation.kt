@@ -3,7 +3,7 @@ package com.selrorel.feature.bitIam.domain.model.additionalAppBinding
 import java.time.LocalDateTime
 
 // app binding
-internal data class AppBindingInformation(
+data class AppBindingInformation(
     val expirationDate: LocalDateTime,
     val issuingDate: LocalDateTime,
     val comparisonCode: String,

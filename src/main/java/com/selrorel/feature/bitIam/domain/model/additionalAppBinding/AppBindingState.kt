@@ -5,7 +5,7 @@ import com.selrorel.feature.bitIam.domain.model.error.BitIamError
 /**
  * Represents the state of the app binding process.
  */
-internal sealed interface AppBindingState {
+sealed interface AppBindingState {
     data object Pending : AppBindingState
     data object Bound : AppBindingState
     data object Expired : AppBindingState

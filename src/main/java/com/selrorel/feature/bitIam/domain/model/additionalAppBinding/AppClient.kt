@@ -1,6 +1,6 @@
 package com.selrorel.feature.bitIam.domain.model.additionalAppBinding
 
-internal enum class AppClient {
+enum class AppClient {
     EPA,
     MEINE_BIG_APP;
 

@@ -3,7 +3,7 @@ package com.selrorel.feature.bitIam.domain.model.additionalAppBinding
 /**
  * One entry of AppBindingInformation.boundDevices, tagged with its AppClient.
  */
-internal data class DeviceInformation(
+data class DeviceInformation(
     val name: String,
     val client: AppClient
 )

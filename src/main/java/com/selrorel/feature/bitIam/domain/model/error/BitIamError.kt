@@ -1,8 +1,7 @@
 package com.selrorel.feature.bitIam.domain.model.error
 
-import com.selrorel.common.coredomain.model.IOError
 
-sealed interface BitIamError : IOError {
+sealed interface BitIamError {
     data class BitIamModuleError(
         val bitIamErrorData: BitIamErrorData,
         val payload: BitIamErrorPayload? = null,
@@ -20,11 +19,13 @@ sealed interface BitIamError : IOError {
  * as "timeout, null".
  */
 fun Exception.toBitIamModuleError(
-    bitIamError: BitIamErrorStatusCode,
+    statusCode: BitIamErrorStatusCode,
     payload: BitIamErrorPayload? = null,
-) = BitIamError.BitIamModuleError(BitIamErrorData("$message, ${cause?.message}", bitIamError.statusCode), payload)
+) = BitIamError.BitIamModuleError(BitIamErrorData("$message, ${cause?.message}", statusCode.statusCode), payload)
 
 fun BitIamErrorStatusCode.toModuleError(
     message: String,
     payload: BitIamErrorPayload? = null,
 ) = BitIamError.BitIamModuleError(BitIamErrorData(message, this.statusCode), payload)
+
+fun toModuleError(errorCode: BitIamErrorStatusCode, message: String) = errorCode.toModuleError(message)

@@ -31,7 +31,7 @@ class StartExternalApprovalRequestUseCase @Inject constructor(
         } else {
             // With no 1FA session, or a failed session lookup, this returns a module error instead
             // of polling.
-            return failure(
+            return ResultWrapper.Failure(
                 BitIamErrorStatusCode.IAM_EMPTY_EXTERNAL_STEP_UP_POLLING.toModuleError("No 1FA so can't poll")
             )
         }

@@ -22,9 +22,9 @@ class GetAuthenticationTypeUseCase @Inject constructor(
                         // A locked cipher from step-up selects biometry and is passed on with it.
                         // Without one, the app code is the fallback.
                         status.lockedCipher?.let {
-                            success(AuthenticationType.Biometry(it))
+                            ResultWrapper.Success(AuthenticationType.Biometry(it))
                         } ?: run {
-                            success(AuthenticationType.AppCode)
+                            ResultWrapper.Success(AuthenticationType.AppCode)
                         }
                     }
 
@@ -32,7 +32,7 @@ class GetAuthenticationTypeUseCase @Inject constructor(
                         // Any status other than ReadyForAuthentication is reported as an
                         // initial-binding error, so callers only see Biometry, AppCode or a
                         // failure.
-                        failure(
+                        ResultWrapper.Failure(
                             BitIamErrorStatusCode.IAM_INITIAL_BINDING_EXCEPTION.toModuleError(
                                 "Wrong status for authentication"
                             )

@@ -33,7 +33,7 @@ class LogoutForUserSwitchUseCase @Inject constructor(
         } catch (e: Exception) {
             // Every exception becomes the same status code. The detail text joins the message and
             // the cause's message, and either can appear as "null".
-            failure(
+            ResultWrapper.Failure(
                 BitIamErrorStatusCode.IAM_LOGOUT_SWITCH_USER_EXCEPTION.toModuleError(
                     "${e.message}, ${e.cause?.message}"
                 )

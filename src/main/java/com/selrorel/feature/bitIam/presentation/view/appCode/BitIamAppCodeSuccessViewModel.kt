@@ -4,13 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrorel.feature.bitIam.domain.usecases.IsBiometrySelectionDoneUseCase
 import com.selrorel.feature.bitIam.domain.usecases.IsBiometrySupportedUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-internal class BitIamAppCodeSuccessViewModel @Inject constructor(
+@HiltViewModel
+class BitIamAppCodeSuccessViewModel @Inject constructor(
     val isBiometrySupportedUseCase: IsBiometrySupportedUseCase,
     val isBiometrySelectionDoneUseCase: IsBiometrySelectionDoneUseCase,
 ) : ViewModel() {

@@ -12,6 +12,7 @@ import com.selrorel.feature.bitIam.domain.usecases.appCode.AppCodeError
 import com.selrorel.feature.bitIam.domain.usecases.appCode.DefineAppCodeAndAuthenticateUseCase
 import com.selrorel.feature.bitIam.domain.usecases.appCode.ValidateAppCodeUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class BitIamReEnterAppCodeViewModel @Inject constructor(
     val defineAppCodeAndAuthenticateUseCase: DefineAppCodeAndAuthenticateUseCase,
     val validateAppCodeUseCase: ValidateAppCodeUseCase,
@@ -62,8 +64,8 @@ class BitIamReEnterAppCodeViewModel @Inject constructor(
             val showValidation = !errors.contains(AppCodeError.InvalidLength) && appCode != originalAppCode
             state.copy(
                 appCode = appCode,
-                nextEnabled = nextEnabled,
-                showValidation = showValidation,
+                confirmButtonEnabled = nextEnabled,
+                errorAppCodeNotMatch = showValidation,
             )
         }
     }

@@ -7,6 +7,7 @@ import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.usecases.appCode.AppCodeError
 import com.selrorel.feature.bitIam.domain.usecases.appCode.ValidateAppCodeUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class BitIamSetAppCodeViewModel @Inject constructor(
     val validateAppCodeUseCase: ValidateAppCodeUseCase,
     val logger: Logger

@@ -15,6 +15,7 @@ import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHa
 import com.selrorel.feature.inbox.domain.model.ConsentStatus
 import com.selrorel.feature.inbox.domain.repository.ConsentsRepository
 import com.selrorel.feature.inbox.domain.repository.InboxRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import jakarta.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -29,6 +30,7 @@ import timber.log.Timber
  * Debug screen model that triggers BitIam, consent and inbox calls one at a time. Each call runs
  * in its own viewModelScope coroutine, so all of them are cancelled when the ViewModel is cleared.
  */
+@HiltViewModel
 class BitIamDebuggingScreenViewModel @Inject constructor(
     private val getDeviceSecurityUseCase: GetDeviceSecurityUseCase,
     private val clearCacheUseCase: ClearCacheUseCase,

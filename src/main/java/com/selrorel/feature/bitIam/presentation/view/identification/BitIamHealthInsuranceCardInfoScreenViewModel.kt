@@ -9,6 +9,7 @@ import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.usecases.identification.GetUserAccountSecureIdentifyUriUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class BitIamHealthInsuranceCardInfoScreenViewModel @Inject constructor(
     private val getUserAccountSecureIdentifyUriUseCase: GetUserAccountSecureIdentifyUriUseCase
 ) : ViewModel(), BitIamErrorHandlingUI {

@@ -9,6 +9,7 @@ import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.usecases.identification.GetAccountInformationUseCase
 import com.selrorel.feature.bitIam.domain.usecases.identification.GetInsuranceLetterIdentUserAccountUriUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class BitIamIdentificationScreenViewModel @Inject constructor(
     private val getAccountInformationUseCase: GetAccountInformationUseCase,
     private val getInsuranceLetterIdentUserAccountUriUseCase: GetInsuranceLetterIdentUserAccountUriUseCase,

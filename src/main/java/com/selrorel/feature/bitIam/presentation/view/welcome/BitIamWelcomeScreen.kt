@@ -207,7 +207,7 @@ fun BitIamWelcomeScreen(
             is BitIamWelcomeScreenUiEvent.NavigateToEpaLogin -> navigateToEpaLogin()
             is BitIamWelcomeScreenUiEvent.NavigateToNewRegistrationWebPage -> navigateToNewRegistrationWebPage()
             is BitIamWelcomeScreenUiEvent.NavigateToIamRegisterTab -> {
-                launcher.launch(event.authIntentForCustomTab)
+                launcher.launch(event.intent)
             }
 
             is BitIamWelcomeScreenUiEvent.NavigateToAdditionalAppBinding -> navigateToAdditionalAppBinding()
@@ -250,12 +250,12 @@ fun BitIamWelcomeScreen(
         onImprintClick = { viewModel.onLegalNoticeClick() },
         onNewRegistrationClick = { viewModel.onNewRegistrationClick() },
         onEpaLoginClick = { viewModel.onEpaLoginClick() },
-        loginButtonLoading = uiState.loginButtonLoading,
-        registerButtonLoading = uiState.registerButtonLoading,
+        loginButtonLoading = uiState.isOneFaLoading,
+        registerButtonLoading = uiState.isRegisterLoading,
         showRegistrationBottomSheet = showRegistrationBottomSheet,
         showDemoModeBottomSheeet = showDemoModeBottomSheet,
         onLogoLongClick = { viewModel.onLogoLongClick() },
-        bitIamFlowType = uiState.bitIamFlowType,
+        bitIamFlowType = uiState.flowType,
         onCloseDemoModeBottomSheet = { showDemoModeBottomSheet = false },
         firstName = uiState.firstName,
         navigateToDashboard = navigateToDashboard,

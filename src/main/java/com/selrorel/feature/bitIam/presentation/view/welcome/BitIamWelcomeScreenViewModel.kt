@@ -25,6 +25,7 @@ import com.selrorel.feature.bitIam.domain.usecases.twoFaLogin.LoginWithBiometryU
 import com.selrorel.feature.bitIam.domain.usecases.userswitch.LogoutForUserSwitchUseCase
 import com.selrorel.feature.bitIam.domain.usecases.userswitch.ObserveActualUserFirstNameUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,9 +36,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class BitIamWelcomeScreenViewModel @Inject constructor(
     private val getLoginStepUseCase: GetLoginStepUseCase,
-    private val loginWithBiometryUseCase: LoginWithBiometryUseCase,
+    internal val loginWithBiometryUseCase: LoginWithBiometryUseCase,
     private val hast1FaTokenUseCase: Has1FaSessionUseCase,
     private val bitIamIntentRepository: BitIamIntentRepository,
     private val logoutForUserSwitchUseCase: LogoutForUserSwitchUseCase,
@@ -55,9 +57,10 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
      */
     private val hasInitialOneFaToken: Boolean =
         savedStateHandle.toRoute<NavigationBitIam.BitIamWelcomeScreen>().has1FAToken
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         BitIamWelcomeScreenUiState(
             isLoading = false,
+            isOneFaLoading = false,
             flowType = if (hasInitialOneFaToken) BitIamFlowType.LOGIN else BitIamFlowType.REGISTRATION,
             baseWebsiteUrl = appConfig.baseWebsiteUrl
         )
@@ -68,7 +71,7 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
      * Unbuffered channel, so each send suspends until the screen collects the event. receiveAsFlow
      * hands each event to a single collector and replays nothing to later collectors.
      */
-    private val _uiEvent = Channel<BitIamWelcomeScreenUiEvent>()
+    internal val _uiEvent = Channel<BitIamWelcomeScreenUiEvent>()
     val uiEvent = _uiEvent.receiveAsFlow()
 
     init {
@@ -88,7 +91,7 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
                     observeActualUserFirstNameUseCase()
                         .collect { firstName ->
                             _uiState.update { state ->
-                                state.copy(firstName = firstName)
+                                state.copy(firstName = firstName ?: "")
                             }
                         }
                 }
@@ -202,17 +205,7 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
 
     fun onBiometricPromptSuccess(result: BiometricPrompt.AuthenticationResult) {
         viewModelScope.launch {
-            // On success no navigation event is sent from here. Only the stored first name is
-            // refreshed.
-            when (val loginResult = loginWithBiometryUseCase(result)) {
-                is ResultWrapper.Success -> {
-                    updateUserFirstName()
-                }
-
-                is ResultWrapper.Failure -> {
-                    loginResult.value.bitIamErrorData.handleBitIamErrorOverDialog()
-                }
-            }
+            onBiometricPromptSuccess(this, result)
         }
     }
 
@@ -378,7 +371,7 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
             return
         }
         val intentRequest =
-            bitIamIntentRepository.getAuthIntent(isPassedOneFaRegistrationUseCase = true)
+            bitIamIntentRepository.getAuthIntent(isRegister = true)
         when (intentRequest) {
             is ResultWrapper.Failure -> {
                 intentRequest.value.bitIamErrorData.handleBitIamErrorOverDialog()
@@ -397,7 +390,7 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
         _uiState.update { it.copy(isRegisterLoading = false) }
     }
 
-    private suspend fun updateUserFirstName() {
+    internal suspend fun updateUserFirstName() {
         when (val firstNameResult = updateFirstNameInDatastoreFromProfileUseCase()) {
             is ResultWrapper.Success -> {
                 Timber.d("updateUserFirstName success, stored in datatastore: ${firstNameResult.value}")
@@ -416,7 +409,7 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
     override suspend fun BitIamErrorData.handleBitIamErrorOverDialog() {
         Timber.e("error: ${message}, statusCode: ${statusCode}")
         _uiEvent.send(
-            BitIamWelcomeScreenUiEvent.ShowErrorDialog(bitIamErrorData = this)
+            BitIamWelcomeScreenUiEvent.ShowErrorDialog(error = this)
         )
     }
 }

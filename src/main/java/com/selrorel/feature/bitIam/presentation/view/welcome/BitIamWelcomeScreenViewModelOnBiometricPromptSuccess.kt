@@ -30,17 +30,13 @@ internal suspend fun BitIamWelcomeScreenViewModel.onBiometricPromptSuccess(
 
             // A wrong app code goes to app code login instead of an error dialog.
             if (error.bitIamErrorData.statusCode == BitIamErrorStatusCode.IAM_WRONG_APP_CODE_EXCEPTION.statusCode) {
-                ViewModelUtils.sendUiEvent(
-                    scope,
-                    _uiEvent,
-                    BitIamWelcomeScreenUiEvent.NavigateToLoginWithAppCode
-                )
+                with(ViewModelUtils) {
+                    scope.sendUiEvent(_uiEvent, BitIamWelcomeScreenUiEvent.NavigateToLoginWithAppCode)
+                }
                 return@onBiometricPromptSuccess
             }
 
-            handleBitIamErrorOverDialog(
-                bitIamErrorData = error.bitIamErrorData
-            )
+            error.bitIamErrorData.handleBitIamErrorOverDialog()
         }
 
         is ResultWrapper.Success -> {

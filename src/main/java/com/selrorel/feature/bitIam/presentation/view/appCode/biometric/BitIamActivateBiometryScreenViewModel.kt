@@ -62,13 +62,13 @@ class BitIamActivateBiometryScreenViewModel @Inject constructor(
             currentState.copy(
                 remainingAttempts = MAX_REMAINING_ATTEMPTS,
                 appCode = appCode,
-                isAppCodeValid = isValidAppCodeLength(appCode)
+                loginButtonEnabled = isValidAppCodeLength(appCode)
             )
         }
     }
 
     fun onNumberFieldFocusChanged(hasFocus: Boolean) {
-        // Losing focus discards any partly entered code. isAppCodeValid is left unchanged.
+        // Losing focus discards any partly entered code. loginButtonEnabled is left unchanged.
         if (!hasFocus) {
             clearAppCode()
         }
@@ -77,7 +77,7 @@ class BitIamActivateBiometryScreenViewModel @Inject constructor(
     fun onLoginClick() {
         _uiState.update { currentState ->
             currentState.copy(
-                isLoading = true
+                loginButtonLoading = true
             )
         }
         // The code is read before launching, so edits made while the request runs don't change
@@ -103,7 +103,7 @@ class BitIamActivateBiometryScreenViewModel @Inject constructor(
                                 currentState.copy(
                                     remainingAttempts = remainingAttempts,
                                     appCode = "",
-                                    isAppCodeValid = false
+                                    loginButtonEnabled = false
                                 )
                             }
                         }
@@ -122,7 +122,7 @@ class BitIamActivateBiometryScreenViewModel @Inject constructor(
             // never stays on after a handled result.
             _uiState.update { currentState ->
                 currentState.copy(
-                    isLoading = false
+                    loginButtonLoading = false
                 )
             }
 

@@ -54,14 +54,14 @@ class BitIamBiometricSetupViewModel @Inject constructor(
 
     fun onUseBiometryClick() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingUseBiometryButton = true) }
+            _uiState.update { it.copy(isUseBiometryButtonLoading = true) }
             val isBiometrySetUp = isBiometrySetUpUseCase()
             // Without biometry set up on the device, the user is sent to enrollment instead of
             // activating.
             if (isBiometrySetUp) {
                 activateBiometry()
             } else {
-                _uiState.update { it.copy(isLoadingUseBiometryButton = false) }
+                _uiState.update { it.copy(isUseBiometryButtonLoading = false) }
                 _uiEvent.send(BitIamBiometricSetupEvent.NavigateToBiometricEnroll)
             }
         }
@@ -77,11 +77,12 @@ class BitIamBiometricSetupViewModel @Inject constructor(
                 result.value.bitIamErrorData.handleBitIamErrorOverDialog()
                 // On failure, no selection is recorded and no navigation event is sent. The error
                 // dialog event is the only outcome.
+                _uiState.update { it.copy(isUseBiometryButtonLoading = false) }
                 return
             }
         }
 
-        _uiState.update { it.copy(isLoadingUseBiometryButton = false) }
+        _uiState.update { it.copy(isUseBiometryButtonLoading = false) }
         navigateToNextScreen()
     }
 
@@ -97,7 +98,7 @@ class BitIamBiometricSetupViewModel @Inject constructor(
 
     fun onNotUseBiometryClick() {
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoadingNotUseBiometryButton = true) }
+            _uiState.update { it.copy(isNotUseBiometryButtonLoading = true) }
             // Marked done before clearing, so the choice is recorded whatever clearBiometryUseCase
             // returns.
             setBiometricSelectionDoneUseCase(true)
@@ -105,12 +106,12 @@ class BitIamBiometricSetupViewModel @Inject constructor(
             // Both outcomes continue to the next screen. A failed clear is only logged.
             when (clearBiometryUseCase()) {
                 is ResultWrapper.Success -> {
-                    _uiState.update { it.copy(isLoadingNotUseBiometryButton = false) }
+                    _uiState.update { it.copy(isNotUseBiometryButtonLoading = false) }
                     navigateToNextScreen()
                 }
                 is ResultWrapper.Failure -> {
                     Timber.d("Clear biometry with error")
-                    _uiState.update { it.copy(isLoadingNotUseBiometryButton = false) }
+                    _uiState.update { it.copy(isNotUseBiometryButtonLoading = false) }
                     navigateToNextScreen()
                 }
             }

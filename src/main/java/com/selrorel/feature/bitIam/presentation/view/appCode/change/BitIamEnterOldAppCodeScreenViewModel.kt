@@ -10,6 +10,7 @@ import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorStatusCode
 import com.selrorel.feature.bitIam.domain.usecases.GetAccountResetUriUseCase
 import com.selrorel.feature.bitIam.domain.usecases.appCode.CheckAppCodeUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,6 +24,7 @@ private const val MAX_REMAINING_ATTEMPTS = 3
 
 private const val VALID_INPUT_LENGTH = 6
 
+@HiltViewModel
 class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
     private val checkAppCodeUseCase: CheckAppCodeUseCase,
     private val getAccountResetUriUseCase: GetAccountResetUriUseCase,

@@ -6,6 +6,7 @@ import com.selrorel.common.coredomain.model.ResultWrapper
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.usecases.GetAccountResetUriUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class BitIamEnterSetNewAppCodeFailureScreenViewModel @Inject constructor(
     private val getAccountResetUriUseCase: GetAccountResetUriUseCase,
 ) : ViewModel(), BitIamErrorHandlingUI {

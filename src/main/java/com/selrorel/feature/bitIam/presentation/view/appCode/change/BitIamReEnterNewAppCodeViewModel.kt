@@ -14,6 +14,7 @@ import com.selrorel.feature.bitIam.domain.usecases.appCode.AppCodeError
 import com.selrorel.feature.bitIam.domain.usecases.appCode.ChangeAppCodeUseCase
 import com.selrorel.feature.bitIam.domain.usecases.appCode.ValidateAppCodeUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,6 +29,7 @@ import timber.log.Timber
  */
 private const val MAX_REMAINING_ATTEMPTS = 3
 
+@HiltViewModel
 class BitIamReEnterNewAppCodeViewModel
 @Inject
 constructor(
@@ -70,9 +72,9 @@ constructor(
         _uiState.update {
             it.copy(
                 appCode = appCode,
-                showError = appCode == newAppCode,
-                isContinueButtonEnabled =
-                    !appCodeErrors.contains(AppCodeError.InvalidLength) && appCode != newAppCode
+                errorAppCodeNotMatch =
+                    !appCodeErrors.contains(AppCodeError.InvalidLength) && appCode != newAppCode,
+                confirmButtonEnabled = appCode == newAppCode
             )
         }
     }
@@ -90,7 +92,7 @@ constructor(
         _uiState.update { it.copy(isLoading = true) }
         when (val result = changeAppCodeUseCase(oldAppCode = oldAppCode, newAppCode = newAppCode)) {
             is ResultWrapper.Success -> {
-                _uiState.update { it.copy(showError = false) }
+                _uiState.update { it.copy(errorAppCodeNotMatch = false) }
                 _uiEvent.send(BitIamReEnterNewAppCodeUiEvent.NavigateToBitIamSuccessAppCode)
             }
             is ResultWrapper.Failure -> {
@@ -107,7 +109,7 @@ constructor(
                             ?: MAX_REMAINING_ATTEMPTS
                     // The error flag is cleared before navigating so it is not shown again on
                     // return.
-                    _uiState.update { it.copy(showError = false) }
+                    _uiState.update { it.copy(errorAppCodeNotMatch = false) }
                     _uiEvent.send(
                         BitIamReEnterNewAppCodeUiEvent.NavigateToBitIamFailureAppCode(
                             remainingAttempts
@@ -130,7 +132,7 @@ constructor(
     }
 
     private fun clearAppCode() {
-        // A fresh default state also clears showError, isLoading and the button state.
+        // A fresh default state also clears errorAppCodeNotMatch, isLoading and the button state.
         _uiState.update { BitIamReEnterNewAppCodeUiState() }
     }
 

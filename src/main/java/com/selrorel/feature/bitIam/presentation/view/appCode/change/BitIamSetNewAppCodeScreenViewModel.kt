@@ -56,9 +56,9 @@ class BitIamSetNewAppCodeScreenViewModel @Inject constructor(
             _uiState.update { state ->
                 val appCodeError = validateAppCodeUseCase(appCode)
                 state.copy(
-                    appCodeErrors = appCodeError,
-                    isButtonEnabled = appCodeError.isEmpty(),
-                    shouldDisplayError = !appCodeError.contains(AppCodeError.InvalidLength),
+                    errors = appCodeError,
+                    nextEnabled = appCodeError.isEmpty(),
+                    showValidation = !appCodeError.contains(AppCodeError.InvalidLength),
                     appCode = appCode
                 )
             }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-internal class BitIam2FaAdditionalAppBindingRequiredScreenViewModel @Inject constructor(
+class BitIam2FaAdditionalAppBindingRequiredScreenViewModel @Inject constructor(
     private val getAccountResetUriUseCase: GetAccountResetUriUseCase,
 ) : ViewModel(), BitIamErrorHandlingUI {
 
@@ -43,7 +43,7 @@ internal class BitIam2FaAdditionalAppBindingRequiredScreenViewModel @Inject cons
     fun onResetUserClicked() {
         viewModelScope.launch {
             // Shown before the request so it stays visible while the reset URI is fetched.
-            _uiState.update { it.copy(loadingIndicatorShown = true) }
+            _uiState.update { it.copy(isLoading = true) }
             when (val result = getAccountResetUriUseCase()) {
                 is ResultWrapper.Success -> {
                     _uiEvent.send(
@@ -58,7 +58,7 @@ internal class BitIam2FaAdditionalAppBindingRequiredScreenViewModel @Inject cons
             }
             // Reached after either branch, but only once the event above has been received, so the
             // indicator stays on until the screen takes it.
-            _uiState.update { it.copy(loadingIndicatorShown = false) }
+            _uiState.update { it.copy(isLoading = false) }
         }
     }
 }

@@ -20,6 +20,7 @@ import com.selrorel.feature.bitIam.presentation.view.login.additionalAppBinding.
 import com.selrorel.feature.bitIam.presentation.view.login.additionalAppBinding.BitIam2FaAdditionalAppBindingScreenUiEvent.NavigateToLoginWithAppCode
 import com.selrorel.feature.bitIam.presentation.view.login.additionalAppBinding.BitIam2FaAdditionalAppBindingScreenUiEvent.ShowErrorDialog
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Duration
 import java.time.LocalDateTime
 
@@ -43,7 +44,8 @@ import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
 
-internal class BitIam2FaAdditionalAppBindingScreenViewModel @Inject constructor(
+@HiltViewModel
+class BitIam2FaAdditionalAppBindingScreenViewModel @Inject constructor(
     private val startAdditionalAppBindingUseCase: StartAdditionalAppBindingUseCase,
     private val pollAdditionalAppBindingApprovalUseCase: PollAdditionalAppBindingApprovalUseCase,
     private val bindAdditionalAppUseCase: BindAdditionalAppUseCase,

@@ -12,6 +12,7 @@ import com.selrorel.feature.bitIam.domain.usecases.externalApprove.ApproveExtern
 import com.selrorel.feature.bitIam.domain.usecases.externalApprove.DeclineExternalStepUpUseCase
 import com.selrorel.feature.bitIam.domain.usecases.externalApprove.GetExternalApprovalRequestInfoUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Duration
 import java.time.LocalDateTime
 import javax.crypto.Cipher
@@ -29,6 +30,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class BitIam2FaApprovalScreenViewModel @Inject constructor(
     private val getExternalApprovalRequestInfoUseCase: GetExternalApprovalRequestInfoUseCase,
     private val approveExternalStepUpWithBiometryUseCase: ApproveExternalStepUpWithBiometryUseCase,

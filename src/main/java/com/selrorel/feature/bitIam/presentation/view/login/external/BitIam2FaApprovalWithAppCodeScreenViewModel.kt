@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
 @HiltViewModel
-internal class BitIam2FaApprovalWithAppCodeScreenViewModel
+class BitIam2FaApprovalWithAppCodeScreenViewModel
 @Inject
 constructor(
   private val approveExternalStepUpWithAppCodeUseCase: ApproveExternalStepUpWithAppCodeUseCase

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-internal class BitIam2FALoginAppLockedScreenViewModel @Inject constructor(
+class BitIam2FALoginAppLockedScreenViewModel @Inject constructor(
     private val getAccountResetUriUseCase: GetAccountResetUriUseCase,
     appConfig: AppConfig,
 ) : ViewModel(), BitIamErrorHandlingUI {

@@ -7,7 +7,7 @@ import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
  * Actions the 2FA login screen sends to its host: navigation targets, plus an error dialog that
  * carries BitIamErrorData.
  */
-internal sealed interface BitIam2FALoginScreenEvent : UiEvent {
+sealed interface BitIam2FALoginScreenEvent : UiEvent {
     data object NavigateUp : BitIam2FALoginScreenEvent
     data class NavigateToAccountReset(val uri: String) : BitIam2FALoginScreenEvent
     data class NavigateToBiometrySetUp(val needsIdentification: Boolean) : BitIam2FALoginScreenEvent

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrorel.feature.bitIam.domain.usecases.demoMode.SetDemoModePartnerIdUseCase
 import com.selrorel.feature.bitIam.domain.usecases.demoMode.SetDemoModeUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 
 private const val DEMO_MODE_PIN = "010725"
 
+@HiltViewModel
 class DemoModeBottomSheetViewModel @Inject constructor(
     val setDemoModeUseCase: SetDemoModeUseCase,
     val setDemoModePartnerIdUseCase: SetDemoModePartnerIdUseCase
