@@ -27,24 +27,24 @@ fun NavGraphBuilder.addEntryPointGraph(navigator: Navigator) {
             // Sign-in and scan both navigate with EntryPoint as popUpTo. Close finishes only when
             // the composition context is an Activity and does nothing otherwise.
             EntryPointScreen(
-                onPresentationAction = {
+                navigateToAppStore = {
                     openCrossStorePage(context)
                 },
-                onSignInAction = {
+                navigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationModules.BitIamPresentationModule,
-                        popUpTo = NavigationEntryPoint.EntryPoint,
+                        navigationTarget = NavigationModules.BitIamPresentationModule,
+                        popUpRoute = NavigationEntryPoint.EntryPoint,
                         true,
                     )
                 },
-                onScanAction = {
+                navigateToLegalConsentScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationEntryPoint.LegalConsent(),
-                        popUpTo = NavigationEntryPoint.EntryPoint,
+                        navigationTarget = NavigationEntryPoint.LegalConsent(),
+                        popUpRoute = NavigationEntryPoint.EntryPoint,
                         true,
                     )
                 },
-                onCloseAction = { (context as? Activity)?.finish() }
+                navigateBack = { (context as? Activity)?.finish() }
             )
         }
         composable<NavigationEntryPoint.LegalConsent> { backStackEntry ->
@@ -57,8 +57,8 @@ fun NavGraphBuilder.addEntryPointGraph(navigator: Navigator) {
                     // popUpTo names the whole EntryPointModule, not EntryPoint, because the scan
                     // path has already left EntryPoint using it as popUpTo.
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationModules.BitIamPresentationModule,
-                        popUpTo = NavigationModules.EntryPointModule,
+                        navigationTarget = NavigationModules.BitIamPresentationModule,
+                        popUpRoute = NavigationModules.EntryPointModule,
                         true,
                     )
                 },

@@ -3,6 +3,7 @@ package com.selrorel.common.navigation.di
 import com.selrorel.common.navigation.routes.features.NavigationApplications
 import com.selrorel.common.navigation.routes.features.NavigationBigtionaer
 import com.selrorel.common.navigation.routes.features.NavigationBitIam
+import com.selrorel.common.navigation.routes.features.NavigationBitIamChangeAppCode
 import com.selrorel.common.navigation.routes.features.NavigationDashboard
 import com.selrorel.common.navigation.routes.features.NavigationEntryPoint
 import com.selrorel.common.navigation.routes.features.NavigationInbox
@@ -27,6 +28,7 @@ object NavModuleDI {
         NavigationApplications.registerApplicationsRoutes()
         NavigationBigtionaer.registerBigtionaerRoutes()
         NavigationBitIam.registerBitIamRoutes()
+        NavigationBitIamChangeAppCode.registerBitIamChangeAppCodeRoutes()
         NavigationDashboard.registerDashboardRoutes()
         NavigationEntryPoint.registerLoginRoutes()
         NavigationModules.registerModulesRoutes()

@@ -25,24 +25,24 @@ fun NavGraphBuilder.addBitIamChangeAppCodeNavGraph(navigator: Navigator) {
         // when moving on to the new-code screen.
         composable<NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen> {
             BitIamEnterOldAppCodeScreen(
-                onBackClick = {
+                onNavigateBackToProfile = {
                     navigator.popBackStack(NavigationModules.ChangeAppCodeModule, inclusive = true)
                 },
-                onNextClick = { oldAppCode ->
+                onNavigateToEnterNewAppCodeScreen = { oldAppCode ->
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen(oldAppCode),
-                        popUpToRoute = NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen,
-                        inclusive = true
+                        navigationTarget = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen(oldAppCode),
+                        popUpRoute = NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen,
+                        inclusiveRoute = true
                     )
                 },
-                onForgotClick = {
+                onNavigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationBitIam.BitIamWelcomeScreen()
+                        navigationTarget = NavigationBitIam.BitIamWelcomeScreen()
                     )
                 },
-                onLockedClick = {
+                onNavigateToAppLockedScreen = {
                     navigator.navigateAndPopUpToStartDestination(
-                        route = NavigationBitIam.BitIam2FALoginAppLockedScreen
+                        navigationTarget = NavigationBitIam.BitIam2FALoginAppLockedScreen
                     )
                 }
             )
@@ -52,35 +52,35 @@ fun NavGraphBuilder.addBitIamChangeAppCodeNavGraph(navigator: Navigator) {
         // shared state.
         composable<NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen> {
             BitIamSetNewAppCodeScreen(
-                onNextClicked = { oldAppCode, newAppCode ->
+                navigateToBitIamReEnterNewAppCode = { oldAppCode, newAppCode ->
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationBitIamChangeAppCode.BitIamReEnterNewAppCodeScreen(
+                        navigationTarget = NavigationBitIamChangeAppCode.BitIamReEnterNewAppCodeScreen(
                             oldAppCode,
                             newAppCode
                         )
                     )
                 },
-                onBackClick = {
+                onCancel = {
                     navigator.navigateUp()
                 }
             )
         }
 
-        // The failure route is built from the value onFailure passes in, so the failure screen
+        // The failure route is built from the value navigateToFailureScreen passes in, so the failure screen
         // receives it as its argument.
         composable<NavigationBitIamChangeAppCode.BitIamReEnterNewAppCodeScreen> {
             BitIamReEnterNewAppCodeScreen(
-                onSuccess = {
+                navigateToSuccessScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen
+                        navigationTarget = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen
                     )
                 },
-                onFailure = {
+                navigateToFailureScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeFailureScreen(it)
+                        navigationTarget = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeFailureScreen(it)
                     )
                 },
-                onBackClick = {
+                onNavigateBack = {
                     navigator.navigateUp()
                 }
             )
@@ -89,7 +89,7 @@ fun NavGraphBuilder.addBitIamChangeAppCodeNavGraph(navigator: Navigator) {
         // Returning to login closes the flow by popping the entire ChangeAppCodeModule graph.
         composable<NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen> {
             BitIamSetNewAppCodeSuccessScreen(
-                onBackToLoginClicked = {
+                navigateToProfile = {
                     navigator.popBackStack(NavigationModules.ChangeAppCodeModule, inclusive = true)
                 }
             )
@@ -101,12 +101,12 @@ fun NavGraphBuilder.addBitIamChangeAppCodeNavGraph(navigator: Navigator) {
             val context = LocalContext.current
             // Try again restarts the flow at the old-code screen rather than the new-code step.
             BitIamSetNewAppCodeFailureScreen(
-                onFaqClick = { uri ->
+                openCustomTabWithUri = { uri ->
                     openCustomTabWithUri(context, uri)
                 },
-                onTryAgainClicked = {
+                navigateToEnterOldAppCodeScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        route = NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen
+                        navigationTarget = NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen
                     )
                 }
             )

@@ -51,7 +51,7 @@ import com.selrorel.feature.bitIam.presentation.view.welcome.BitIamWelcomeScreen
  */
 fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
     // The graph starts at the welcome screen built with its default arguments. The debugging
-    // screen's onNavigateToWelcome and other callbacks that call BitIamWelcomeScreen() use those
+    // screen's onWelcomeLoginClick and other callbacks that call BitIamWelcomeScreen() use those
     // same defaults.
     navigation<NavigationModules.BitIamPresentationModule>(
         startDestination = NavigationBitIam.BitIamWelcomeScreen()
@@ -66,22 +66,22 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             val customDialogViewModel = hiltViewModel<CustomDialogViewModel>()
 
             BitIamDebuggingScreen(
-                onNavigateToWelcome = {
+                onWelcomeLoginClick = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen())
                 },
-                onNavigateToRegister = {
+                onWelcomeRegistrationClick = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen(false))
                 },
-                onNavigateToSetAppCode = {
+                on2FAClick = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamAppCodeInstructionScreen)
                 },
-                onNavigateToSetupBiometry = {
+                onBiometrieSetupClick = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamBiometricSetupScreen(true))
                 },
-                onNavigateToLogin = {
+                on2FALoginClick = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FALoginScreen())
                 },
-                onNavigateToSystemLockscreenSettings = {
+                onNavigateToSystemSecuritySettings = {
                     context.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS).apply {
                         // flags is assigned rather than or-ed, so any flags already on the intent
                         // are replaced. FLAG_ACTIVITY_NEW_TASK lets startActivity succeed even
@@ -89,29 +89,29 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     })
                 },
-                onNavigateToIdCard = {
+                onIdentificationClick = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamIdentificationInstructionScreen)
                 },
-                onLaunch2FADebugging = customDialogViewModel::showDialog,
-                onNavToApproveScreen = {
+                onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
+                onNavigateToExternalApproval = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaApprovalScreen)
                 },
-                onNavToAdditionalAppBindingLoading = {
+                on2FALoginWithDeviceSharingClick = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen)
                 },
-                onNavToAdditionalAppBindingReject = {
+                on2FALoginWithDeviceSharingDeclinedClick = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaAdditionalAppBindingDeclinedScreen)
                 },
-                onNavToDashboard = {
+                onNavigateToDashboard = {
                     navigator.navigateAndPopUpToRoute(NavigationModules.DashboardModule)
                 },
-                onNavToProfileUsageStats = {
+                onNavigateToUsageStatistics = {
                     navigator.navigateAndPopUpToRoute(NavigationProfile.UsageStatistics)
                 },
-                onNavToProfileSoftwareLicences = {
+                onNavigateToSoftwareLicences = {
                     navigator.navigateAndPopUpToRoute(NavigationProfile.SoftwareLicenses)
                 },
-                onNavToChangeAppCodeOriginal = {
+                onChangeAppCode = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen)
                 }
             )
@@ -128,7 +128,7 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
 
             // isLogout comes from this entry's typed route arguments. It is the flag passed when
             // BitIamWelcomeScreen(...) was constructed, as in the debugging screen's
-            // onNavigateToRegister, which passes false.
+            // onWelcomeRegistrationClick, which passes false.
             val isLogout = it.toRoute<NavigationBitIam.BitIamWelcomeScreen>().isLogout
             // The key "loginWithAnotherUserKey" must match, character for character, the key
             // another screen writes into this entry's savedStateHandle. It reads false until that
@@ -138,61 +138,61 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
                 it.savedStateHandle.getStateFlow("loginWithAnotherUserKey", false)
                     .collectAsState()
 
-            // loginWithAnotherUserTriggered reads the collected state's current value on each
+            // isLoginWithAnotherUser reads the collected state's current value on each
             // recomposition. The screen always receives the latest flag.
             BitIamWelcomeScreen(
-                onOpenSelrorelPage = { url -> context.openLinkInBrowser(url) },
-                onNavigateToPrivacyNoticeOfSelrorel = {
+                navigateToCommonContactWebPage = { url -> context.openLinkInBrowser(url) },
+                navigateToLegalNotice = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationProfile.LegalNotice
                     )
                 },
-                onOpenUrlInWebView = { url -> context.openLinkInBrowser(url) },
-                onNavigateToBitIamLoginScreen = {
+                navigateToRegistrationWebPage = { url -> context.openLinkInBrowser(url) },
+                navigateToLoginWithAppCode = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FALoginScreen()
                     )
                 },
-                onNavigateToDashboard = {
+                navigateToDashboard = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationModules.DashboardModule
                     )
                 },
-                onNavigateToIdentificationInstructionScreen = {
+                navigateToIdentification = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIamIdentificationInstructionScreen
                     )
                 },
-                onNavigateToAppCodeInstructionScreen = {
+                navigateToAppCodeDefinition = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIamAppCodeInstructionScreen
                     )
                 },
-                onNavigateToAdditionalAppBindingLoading = {
+                navigateToAdditionalAppBinding = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen
                     )
                 },
-                onNavigateToDebug = {
+                navigateToEpaLogin = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamDebuggingScreen)
                 },
-                onOpenNfcDetectedAttemptsLimit = {
+                navigateToNewRegistrationWebPage = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen)
                 },
-                onNavigateToAppCodeAttemptsLocked = {
+                navigateToAppLocked = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FALoginAppLockedScreen)
                 },
-                onNavigateToHealthInsuranceProvider = {
+                navigateToTermsOfUseForAnotherUser = {
                     navigator.navigateAndPopUpToRoute(NavigationEntryPoint.LegalConsent(true))
                 },
-                onOpenSystemLockscreenSettings = {
+                onNavigateToSystemSecuritySettings = {
                     context.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
                 },
-                onCallHealthInsuranceProvider = { number ->
+                makeCall = { number ->
                     makeCall(number, context)
                 },
                 isLogout = isLogout,
-                loginWithAnotherUserTriggered = mockResultFlow.value
+                isLoginWithAnotherUser = mockResultFlow.value
             )
         } // End
 
@@ -202,7 +202,7 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
                 onNavigateToSetAppCode = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamSetAppCodeScreen)
                 },
-                onNavigateToWelcome = {
+                onNavigateBack = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIamWelcomeScreen()
                     )
@@ -214,12 +214,12 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // The entered appCode is passed to the re-enter screen as a route argument. It is
             // stored in that entry's arguments and not in shared state.
             BitIamSetAppCodeScreen(
-                onNavigateToReEnterAppCode = { appCode ->
+                navigateToBitIamReEnterAppCode = { appCode ->
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIamReEnterAppCodeScreen(appCode)
                     )
                 },
-                onNavigateToWelcome = {
+                navigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIamWelcomeScreen()
                     )
@@ -230,22 +230,22 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             )
         }
 
-        // onNavigateToSetAppCode and navigateBack both call navigateUp. Returning to set the code
+        // navigateToSetAppCodeScreen and onNavigateBack both call navigateUp. Returning to set the code
         // again goes back to the previous entry rather than pushing a new set-app-code screen.
         composable<NavigationBitIam.BitIamReEnterAppCodeScreen> {
             BitIamReEnterAppCodeScreen(
-                navigateToSuccessScreen = {
+                onNextClick = {
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationBitIam.BitIamAppCodeSuccessScreen
                     )
                 },
-                navigateBack = {
+                onNavigateBack = {
                     navigator.navigateUp()
                 },
-                onNavigateToSetAppCode = {
+                navigateToSetAppCodeScreen = {
                     navigator.navigateUp()
                 },
-                navigateToPreviousScreen = {
+                onNavigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIamWelcomeScreen()
                     )
@@ -257,12 +257,12 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // Both exits use navigateAndPopUpToStartDestination rather than
             // navigateAndPopUpToRoute, which the app-code entry steps before this one use.
             BitIamAppCodeSuccessScreen(
-                onNavigateToIdCard = {
+                navigateToIdentification = {
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationBitIam.BitIamIdentificationInstructionScreen
                     )
                 },
-                onNavigateToActivateBiometry = {
+                navigateToBiometrySetUpScreen = {
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationBitIam.BitIamBiometricSetupScreen(true)
                     )
@@ -274,8 +274,8 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // Back on this screen clears the back stack down to the welcome screen instead of
             // calling navigateUp, so earlier registration steps cannot be revisited.
             BitIamIdentificationInstructionScreen(
-                onNavigateBack = { navigator.navigateToWelcomeScreenAndClearBackStack() },
-                onLaunchIdCardIdentification = {
+                onNavigateToWelcomeScreen = { navigator.navigateToWelcomeScreenAndClearBackStack() },
+                onNavigateToDashboardScreen = {
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationModules.DashboardModule
                     )
@@ -285,11 +285,11 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
 
         composable<NavigationBitIam.BitIamBiometricSetupScreen> {
             BitIamBiometricSetupScreen(
-                onNavigateToIdentificationInstructionScreen = {
+                onNavigateToIdentification = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamIdentificationInstructionScreen)
                 },
                 onNavigateToWelcomeScreen = { navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen()) },
-                onNavigateToDashboard = { navigator.navigateAndPopUpToStartDestination(NavigationModules.DashboardModule) }
+                onNavigateToDashBoard = { navigator.navigateAndPopUpToStartDestination(NavigationModules.DashboardModule) }
             )
         }
 
@@ -298,20 +298,20 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // showBackArrow is forwarded unchanged into the biometric setup route. The app-code
             // success screen and the debugging screen always pass true.
             BitIam2FALoginScreen(
-                onNavigateBack = navigator::navigateUp,
-                onNavigateToLockedScreen = {
+                navigateBack = navigator::navigateUp,
+                onNavigateToAppLockedScreen = {
                     navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FALoginAppLockedScreen)
                 },
-                onNavigateToDashboard = {
+                onNavigateToHomeScreen = {
                     navigator.navigateAndPopUpToStartDestination(NavigationModules.DashboardModule)
                 },
-                onNavigateToIdCard = {
+                onNavigateToIdentification = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamIdentificationInstructionScreen)
                 },
-                onNavigateToWelcome = {
+                onNavigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen())
                 },
-                onNavigateToActivateBiometry = { showBackArrow ->
+                navigateToBiometrySetUpScreen = { showBackArrow ->
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationBitIam.BitIamBiometricSetupScreen(showBackArrow)
                     )
@@ -323,10 +323,10 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             val context = LocalContext.current
 
             BitIam2FALoginAppLockedScreen(
-                onNavigateToWelcome = {
+                onNavigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIamWelcomeScreen())
                 },
-                onOpenPhoneApp = {
+                onDialerClick = {
                     context.startActivity(
                         Intent(Intent.ACTION_DIAL).apply {
                             // ACTION_DIAL only opens the dialer with the number filled in and
@@ -336,7 +336,7 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
                         }
                     )
                 },
-                onOpenHealthInsuranceCompanyInBrowser = {
+                navigateToCommonContactWebPage = {
                     context.openLinkInBrowser(it)
                 }
             )
@@ -347,26 +347,26 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
         // leave popUpTo unset.
         composable<NavigationBitIam.BitIam2FaApprovalScreen> {
             BitIam2FaApprovalScreen(
-                onNavigateToDeclined = { externalClient ->
+                navigateToApprovalDeclined = { externalClient ->
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FaApprovalDeclinedScreen(externalClient.name),
-                        popUpTo =  NavigationBitIam.BitIam2FaApprovalScreen,
-                        inclusive = true
+                        popUpRoute = NavigationBitIam.BitIam2FaApprovalScreen,
+                        inclusiveRoute = true
                     )
                 },
-                onNavigateToExpired = { externalClient ->
+                navigateToApprovalExpired = { externalClient ->
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FaApprovalExpiredScreen(externalClient.name),
-                        popUpTo = NavigationBitIam.BitIam2FaApprovalScreen,
-                        inclusive = true
+                        popUpRoute = NavigationBitIam.BitIam2FaApprovalScreen,
+                        inclusiveRoute = true
                     )
                 },
-                onNavigateToFallbackAppCode = { externalClient ->
+                navigateToApprovalWithAppCode = { externalClient ->
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FaApprovalWithAppCodeScreen(externalClient.name)
                     )
                 },
-                onNavigateToSuccess = { externalClient ->
+                navigateToApprovalSuccess = { externalClient ->
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FaApprovalSuccessScreen(externalClient.name)
                     )
@@ -380,8 +380,8 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // route from externalClient.name, so the name round-trips. Renaming a constant
             // therefore changes both sides together.
             BitIam2FaApprovalDeclinedScreen(
-                onNavigateBack = { navigator.navigateUp() },
-                externalClient = ExternalClient.valueOf(
+                navigateBack = { navigator.navigateUp() },
+                client = ExternalClient.valueOf(
                     it.toRoute<NavigationBitIam.BitIam2FaApprovalDeclinedScreen>().client
                 )
             )
@@ -391,8 +391,8 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // Same rule as the declined screen: the client argument must match an ExternalClient
             // constant name exactly, or valueOf throws while this entry is composed.
             BitIam2FaApprovalExpiredScreen(
-                onNavigateBack = { navigator.navigateUp() },
-                externalClient = ExternalClient.valueOf(
+                navigateBack = { navigator.navigateUp() },
+                client = ExternalClient.valueOf(
                     it.toRoute<NavigationBitIam.BitIam2FaApprovalExpiredScreen>().client
                 )
             )
@@ -402,17 +402,17 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // The client argument is decoded with valueOf, as on the declined screen. A name that
             // is not a constant throws instead of falling back to a default client.
             BitIam2FaApprovalWithAppCodeScreen(
-                onNavigateBack = { navigator.navigateUp() },
-                onNavigateToDebug = { navigator.navigateAndPopUpToRoute(
-                    NavigationBitIam.BitIamDebuggingScreen
+                navigateBack = { navigator.navigateUp() },
+                navigateToAppCodeForgotten = { navigator.navigateAndPopUpToRoute(
+                    NavigationBitIam.BitIamWelcomeScreen()
                 ) },
-                onNavigateToSuccess = { externalClient ->
+                navigateToApprovalSuccess = { externalClient ->
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaApprovalSuccessScreen(externalClient.name))
                 },
-                onNavigateToLockedScreen = {
+                onNavigateToAppLockedScreen = {
                     navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FALoginAppLockedScreen)
                 },
-                externalClient = ExternalClient.valueOf(
+                client = ExternalClient.valueOf(
                     it.toRoute<NavigationBitIam.BitIam2FaApprovalWithAppCodeScreen>().client
                 )
             )
@@ -423,29 +423,29 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // and everything between them. The result depends on the approval screen still being
             // on the back stack; when it is not, nothing is popped.
             BitIam2FaApprovalSuccessScreen(
-                onNavigateBack = {
+                navigateBack = {
                     navigator.popBackStack(NavigationBitIam.BitIam2FaApprovalScreen, true)
                 },
-                externalClient = ExternalClient.valueOf(
+                client = ExternalClient.valueOf(
                     it.toRoute<NavigationBitIam.BitIam2FaApprovalSuccessScreen>().client
                 )
             )
         }
 
-        // onNavigateToDinoLoading and onNavigateToLoginRegisterNotFound both end on the welcome
+        // navigateToWelcomeScreen and onNavigateToWelcomeScreen both end on the welcome
         // screen with default arguments. They differ only in the Navigator method used to get
         // there.
         composable<NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen> {
             BitIam2FaAdditionalAppBindingRequiredScreen(
-                onNavigateToDinoLoading = {
+                navigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIamWelcomeScreen())
                 },
-                onNavigateToAdditionalLoading = {
+                navigateToAdditionalAppBinding = {
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FaAdditionalAppBindingScreen
                     )
                 },
-                onNavigateToLoginRegisterNotFound = {
+                onNavigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen())
                 }
             )
@@ -455,19 +455,19 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // A successful binding continues to the 2FA login screen with default arguments. Every
             // fallback goes to another app-binding screen.
             BitIam2FaAdditionalAppBindingScreen(
-                onBindingSuccess = {
+                navigateToLoginWithAppCode = {
                     navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FALoginScreen())
                 },
-                onNavigateToRequiredFallback = {
+                navigateToApprovalRequired = {
                     navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen)
                 },
-                onNavigateToExpiredFallback = {
+                navigateToApprovalExpired = {
                     navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FaAdditionalAppBindingExpiredScreen)
                 },
-                onNavigateToDeclinedFallback = {
+                navigateToAppBindingDeclined = {
                     navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIam2FaAdditionalAppBindingDeclinedScreen)
                 },
-                onNavigateToDino = {
+                navigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamWelcomeScreen())
                 }
             )
@@ -477,12 +477,12 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // The declined and expired binding screens offer the same two exits: back to the
             // required screen, or a new binding attempt.
             BitIam2FaAdditionalAppBindingDeclinedScreen(
-                onNavigateToRequiredFallback = {
+                navigateToAuthorizationRequired = {
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen
                     )
                 },
-                onNavigateToAdditionalLoading = {
+                navigateToAdditionalAppBinding = {
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationBitIam.BitIam2FaAdditionalAppBindingScreen
                     )
@@ -492,12 +492,12 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
 
         composable<NavigationBitIam.BitIam2FaAdditionalAppBindingExpiredScreen> {
             BitIam2FaAdditionalAppBindingExpiredScreen(
-                onNavigateToRequiredFallback = {
+                navigateToAuthorizationRequired = {
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen
                     )
                 },
-                onNavigateToAdditionalLoading = {
+                navigateToAdditionalAppBinding = {
                     navigator.navigateAndPopUpToStartDestination(
                         NavigationBitIam.BitIam2FaAdditionalAppBindingScreen
                     )
