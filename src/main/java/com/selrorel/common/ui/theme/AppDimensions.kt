@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.sp
  * sp sizes follow the user's font scale setting; dp sizes do not.
  */
 object AppDimensions {
-    val RegularContentPadding = 16.dp
-    val VerticalNavigationBarWidth = 80.dp
-    val BottomNavBarHeight = 75.dp
+    val regularContentPadding = 16.dp
+    val verticalNavigationBarWidth = 80.dp
+    val bottomNavBarHeight = 75.dp
 
-    val RegularFontSize = 16.sp
-    val RegularLineHeight = 24.sp
+    val regularFontSize = 16.sp
+    val regularLineHeight = 24.sp
 
-    val CardShape = RoundedCornerShape(6.dp)
+    val cardShape = RoundedCornerShape(6.dp)
 }

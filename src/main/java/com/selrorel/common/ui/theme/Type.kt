@@ -15,7 +15,7 @@ import com.selrorel.common.ui.R
  * declared weight only labels it for matching and does not change the glyphs. bodyMedium sets no
  * fontSize.
  */
-val HindMedium = Typography(
+val hindMedium = Typography(
     bodyMedium = TextStyle(
         fontFamily = FontFamily(
             Font(R.font.hind_medium, weight = FontWeight.W400, style = FontStyle.Normal),
@@ -58,7 +58,7 @@ val HindMedium = Typography(
 /**
  * The same regular file is labeled W500 for titleMedium and W400 for bodyMedium; both are 15.sp.
  */
-val BigTextRegular = Typography(
+val bigTextRegular = Typography(
     titleMedium = TextStyle(
         fontSize = 15.sp,
         fontFamily = FontFamily(
@@ -76,7 +76,7 @@ val BigTextRegular = Typography(
 /**
  * Only bodyMedium is overridden; every other style is the Material3 default.
  */
-val BigTextBold = Typography(
+val bigTextBold = Typography(
     bodyMedium = TextStyle(
         fontSize = 15.sp,
         fontFamily = FontFamily(

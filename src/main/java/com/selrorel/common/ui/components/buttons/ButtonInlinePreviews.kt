@@ -22,7 +22,7 @@ private fun PreviewButtonInline() {
     Surface {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -44,7 +44,7 @@ private fun PreviewButtonInlineWithIcon() {
     Surface {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -66,7 +66,7 @@ private fun PreviewButtonInlineWithTrailingIcon() {
     Surface {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -88,7 +88,7 @@ private fun PreviewButtonInlineLoading() {
     Surface {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -107,7 +107,7 @@ private fun PreviewButtonInlineIconOnly() {
     Surface {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),

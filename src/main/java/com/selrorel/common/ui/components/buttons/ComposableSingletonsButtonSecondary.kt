@@ -38,7 +38,7 @@ object ComposableSingletonsButtonSecondary {
         // around it.
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -77,7 +77,7 @@ object ComposableSingletonsButtonSecondary {
     val secondaryIconButtonsColumn = @Composable {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -117,7 +117,7 @@ object ComposableSingletonsButtonSecondary {
     val secondaryButtonsWithIconColumn = @Composable {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -159,7 +159,7 @@ object ComposableSingletonsButtonSecondary {
     val secondaryLoadingColumn = @Composable {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -189,7 +189,7 @@ object ComposableSingletonsButtonSecondary {
     val secondaryIconOnlyColumn = @Composable {
         Column(
             modifier = Modifier
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .fillMaxSize()
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),

@@ -29,7 +29,7 @@ import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.previewHelpers.PreviewDefaultsRouteMocks
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.HindMedium
+import com.selrorel.common.ui.theme.hindMedium
 import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.extensions.toClearedUpperCamelCase
 import com.selrorel.common.ui.util.handleUniqueTestId
@@ -87,7 +87,7 @@ fun ButtonCard(
                         // used as built.
                         this.testTag = handleUniqueTestId("$cardTestTag-Title-Text")
                     },
-                    style = HindMedium.titleSmall,
+                    style = hindMedium.titleSmall,
                     text = titleText,
                     color = MeineBigTheme.colors.card.primary_headline,
                     fontSize = 20.sp,

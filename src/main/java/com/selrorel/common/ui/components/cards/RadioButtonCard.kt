@@ -32,7 +32,7 @@ import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.previewHelpers.PreviewDefaultsRouteMocks
 import com.selrorel.common.ui.theme.AppDimensions
 import com.selrorel.common.ui.theme.MeineBigTheme
-import com.selrorel.common.ui.theme.HindMedium
+import com.selrorel.common.ui.theme.hindMedium
 import com.selrorel.common.ui.util.handleUniqueTestId
 import com.selrorel.common.ui.util.extensions.toClearedUpperCamelCase
 
@@ -110,7 +110,7 @@ fun RadioButtonCard(
                     lineHeight = AppDimensions.regularLineHeight,
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Visible,
-                    style = HindMedium.titleSmall
+                    style = hindMedium.titleSmall
                 )
             }
         }

@@ -53,7 +53,7 @@ fun YearFilterSelectionCard(
                 radioButtonItem.action()
             },
             shape = AppDimensions.cardShape,
-            color = MeineBigTheme.colors.card.primaryBackground,
+            color = MeineBigTheme.colors.card.primary_background,
             modifier = modifier
                 .padding(end = 8.dp),
         ) {
@@ -63,13 +63,13 @@ fun YearFilterSelectionCard(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
-                    .border(width = 3.dp, color = MeineBigTheme.colors.card.primaryContent, shape = AppDimensions.cardShape)
+                    .border(width = 3.dp, color = MeineBigTheme.colors.card.primary_content, shape = AppDimensions.cardShape)
                     .background(
                         color = if (radioButtonItem.isSelected.value) {
                             // When selected, the colours swap: the fill takes the content colour,
                             // and the icon and text take the background colour so they stay
                             // readable.
-                            MeineBigTheme.colors.card.primaryContent
+                            MeineBigTheme.colors.card.primary_content
                         } else {
                             Color.Transparent
                         }
@@ -88,15 +88,15 @@ fun YearFilterSelectionCard(
                                     YEARFILTERSELECTIONCARD_TEST_ID + "-FilterSelectedIcon"
                                 )
                             },
-                        tint = MeineBigTheme.colors.card.primaryBackground
+                        tint = MeineBigTheme.colors.card.primary_background
                     )
                 }
                 Text(
                     text = radioButtonItem.title,
                     color = if (radioButtonItem.isSelected.value) {
-                        MeineBigTheme.colors.card.primaryBackground
+                        MeineBigTheme.colors.card.primary_background
                     } else {
-                        MeineBigTheme.colors.card.primaryContent
+                        MeineBigTheme.colors.card.primary_content
                     },
                     textAlign = TextAlign.Start,
                     lineHeight = AppDimensions.regularLineHeight,

@@ -32,7 +32,7 @@ import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.previewHelpers.PreviewDefaultsRouteMocks
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.BigTextRegular
+import com.selrorel.common.ui.theme.bigTextRegular
 import com.selrorel.common.ui.theme.color.backgroundFlatTextFieldColors
 import com.selrorel.common.ui.theme.color.backgroundGraphicTextFieldColors
 import com.selrorel.common.ui.util.handleUniqueTestId
@@ -85,7 +85,7 @@ fun PasswordTextField(
                 fontSize = AppDimensions.regularFontSize,
                 textAlign = TextAlign.Start,
                 lineHeight = AppDimensions.regularLineHeight,
-                style = BigTextRegular.titleMedium
+                style = bigTextRegular.titleMedium
             )
             Spacer(modifier = Modifier.height(4.dp))
         }
@@ -98,7 +98,7 @@ fun PasswordTextField(
                 .semantics { testTag = handleUniqueTestId("$testId-InputField") },
             enabled = enabled,
             readOnly = false,
-            textStyle = BigTextRegular.titleMedium.copy(
+            textStyle = bigTextRegular.titleMedium.copy(
                 lineHeight = AppDimensions.regularLineHeight
             ),
             // The visibility toggle is only offered once something has been typed

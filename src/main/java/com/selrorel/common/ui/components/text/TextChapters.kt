@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.BigTextRegular
+import com.selrorel.common.ui.theme.bigTextRegular
 import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.handleUniqueTestId
 import com.selrorel.common.ui.util.extensions.htmlToAnnotatedString
@@ -46,7 +46,7 @@ fun TextChapters(
                 textAlign = TextAlign.Start,
                 lineHeight = 24.sp,
                 overflow = TextOverflow.Visible,
-                style = BigTextRegular.titleMedium,
+                style = bigTextRegular.titleMedium,
             )
         }
     }
