@@ -18,6 +18,9 @@ const val TEST_TEXT_ELEMENT = "text"
  */
 fun handleUniqueTestId(content: String): String = "$TEST_ID_PREFIX$content"
 
+/** Receiver form of handleUniqueTestId, e.g. "main".handleUniqueTestId(). */
+fun String.handleUniqueTestId(): String = handleUniqueTestId(this)
+
 /**
  * For example, identifier "login" with TEST_BUTTON_ELEMENT gives "qa-data-button-login".
  */
@@ -25,6 +28,9 @@ fun handleTestId(
     identifier: String,
     element: String,
 ): String = "$TEST_ID_PREFIX$element-$identifier"
+
+/** Receiver form of handleTestId: the receiver is the identifier. */
+fun String.handleTestId(element: String): String = handleTestId(this, element)
 
 @Composable
 @ReadOnlyComposable

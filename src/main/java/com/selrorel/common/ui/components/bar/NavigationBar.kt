@@ -43,37 +43,37 @@ import com.selrorel.common.ui.util.extensions.invisibleToUserOnlyForRelease
 
 @Composable
 fun NavigationBar(
-    isInLandscapeMode: Boolean,
+    isLandscape: Boolean,
     currentRoute: NavigationTarget,
-    navBarItems: List<NavigationBarItemInfo>,
-    onCheckSectionBeforeNavigation: (NavigationTarget) -> Unit,
+    navigationItems: List<NavigationBarItemInfo>,
+    onNavigate: (NavigationTarget) -> Unit,
 ) {
     // The callback is wrapped in a lambda that forwards every route unchanged.
     NavigationBarUi(
-        checkSectionBeforeNavigation = { route -> onCheckSectionBeforeNavigation(route) },
-        isInLandscapeMode = isInLandscapeMode,
+        navigateTo = { route -> onNavigate(route) },
+        isLandscape = isLandscape,
         currentRoute = currentRoute,
-        navBarItems = navBarItems
+        navBarItems = navigationItems
     )
 }
 
 @Composable
 fun NavigationBarUi(
-    checkSectionBeforeNavigation: (NavigationTarget) -> Unit,
-    isInLandscapeMode: Boolean,
+    navigateTo: (NavigationTarget) -> Unit,
+    isLandscape: Boolean,
     currentRoute: NavigationTarget,
     navBarItems: List<NavigationBarItemInfo>,
 ) {
     // Landscape uses a vertical rail, and every other case uses the bottom bar.
-    if (isInLandscapeMode) {
+    if (isLandscape) {
         NavigationRails(
-            checkSectionBeforeNavigation = checkSectionBeforeNavigation,
+            checkSectionBeforeNavigation = navigateTo,
             currentRoute = currentRoute,
             navBarItems = navBarItems
         )
     } else {
         BottomNavBar(
-            checkSectionBeforeNavigation = checkSectionBeforeNavigation,
+            checkSectionBeforeNavigation = navigateTo,
             currentRoute = currentRoute,
             navBarItems = navBarItems
         )
@@ -238,4 +238,4 @@ private fun IconWithText(
 }
 
 private fun isItemSelected(currentItem: NavigationBarItemInfo, currentRoute: NavigationTarget) =
-    currentItem.route == (currentRoute.bottomBarIcon ?: currentRoute::class)
+    currentItem.route == (currentRoute.bottomBarIcon ?: currentRoute)

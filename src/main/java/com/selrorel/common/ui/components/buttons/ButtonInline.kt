@@ -53,7 +53,7 @@ fun ButtonInline(
         CustomButton(
             text = text,
             onClick = onClick,
-            getButtonColors = buttonColors,
+            buttonColors = buttonColors,
             modifier = modifier,
             enabled = enabled,
             iconBefore = iconBefore,
@@ -96,7 +96,7 @@ fun ButtonInline(
         CustomButton(
             text = stringResource(resourceId),
             onClick = onClick,
-            getButtonColors = buttonColors,
+            buttonColors = buttonColors,
             modifier = modifier,
             enabled = enabled,
             iconBefore = iconBefore,
@@ -132,7 +132,7 @@ fun ButtonInlineIconOnly(
 
         CustomIconOnlyButton(
             onClick = onClick,
-            getButtonColors = buttonColors,
+            buttonColors = buttonColors,
             enabled = enabled,
             icon = icon,
             modifier = modifier,
@@ -159,12 +159,11 @@ fun ButtonInlineLoading(
         // so an inline button takes up no more space than its content.
         CustomButtonLoading(
             onClick = onClick,
-            getButtonColors = buttonColors,
+            buttonColors = buttonColors,
             modifier = modifier,
             enabled = enabled,
             a11yText = a11yText,
-            horizontalPadding = 0.dp,
-            verticalPadding = 0.dp,
+            contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
             testIdentifier = testIdentifier
         )
     }

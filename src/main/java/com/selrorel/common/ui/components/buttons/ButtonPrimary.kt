@@ -39,7 +39,7 @@ fun ButtonPrimary(
         // cannot trigger `onClick` again. The label text is not shown, but the test identifier
         // stays the same, so tests find the same button in both states.
         CustomButtonLoading(
-            getContainerColors = getButtonColors,
+            buttonColors = getButtonColors,
             modifier = modifier,
             fillMaxWidth = fillMaxWidth,
             a11yText = a11yText,
@@ -50,12 +50,12 @@ fun ButtonPrimary(
         // The test identifier comes from the string resource's entry name, so it changes only when
         // the resource is renamed, not when the text is translated.
         CustomButton(
-            getContainerColors = getButtonColors,
+            buttonColors = getButtonColors,
             enabled = enabled,
             modifier = modifier,
             text = stringResource(id = resourceId),
-            iconDrawableBefore = iconBefore,
-            iconDrawableAfter = iconAfter,
+            iconBefore = iconBefore,
+            iconAfter = iconAfter,
             testIdentifier = resourceEntryName(resourceId),
             a11yText = a11yText,
             fillMaxWidth = fillMaxWidth,
@@ -86,7 +86,7 @@ fun ButtonPrimary(
     val getButtonColors = if (onBackground) getButtonColorsOnBackground() else getButtonColors()
     if (isLoading) {
         CustomButtonLoading(
-            getContainerColors = getButtonColors,
+            buttonColors = getButtonColors,
             modifier = modifier,
             a11yText = a11yText,
             testIdentifier = testIdentifier,
@@ -94,13 +94,13 @@ fun ButtonPrimary(
         )
     } else {
         CustomButton(
-            getContainerColors = getButtonColors,
+            buttonColors = getButtonColors,
             enabled = enabled,
             modifier = modifier,
             text = text,
             a11yText = a11yText,
-            iconDrawableBefore = iconBefore,
-            iconDrawableAfter = iconAfter,
+            iconBefore = iconBefore,
+            iconAfter = iconAfter,
             testIdentifier = testIdentifier,
             onClick = onClick,
         )
@@ -129,7 +129,7 @@ fun ButtonPrimaryIconOnly(
         modifier = modifier,
         enabled = enabled,
         a11yText = a11yText,
-        getContainerColors = buttonColor,
+        buttonColors = buttonColor,
         adaptToTextSize = adaptToTextSize,
     )
 }

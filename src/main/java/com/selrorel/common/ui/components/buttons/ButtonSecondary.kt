@@ -76,13 +76,13 @@ fun ButtonSecondary(
         onClick = onClick,
         buttonColors = buttonColors,
         testIdentifier = testIdentifier,
-        isEnabled = enabled,
+        enabled = enabled,
         modifier = modifier,
         borderColor = borderColor,
         text = text,
         iconBefore = iconBefore,
         iconAfter = iconAfter,
-        a11yElementText = a11yText,
+        a11yText = a11yText,
         fillMaxWidth = fillMaxWidth,
     )
 }
@@ -148,13 +148,13 @@ fun ButtonSecondary(
         onClick = onClick,
         buttonColors = buttonColors,
         testIdentifier = testIdentifier,
-        isEnabled = enabled,
+        enabled = enabled,
         modifier = modifier,
         borderColor = borderColor,
         text = stringResource(resourceId),
         iconBefore = iconBefore,
         iconAfter = iconAfter,
-        a11yElementText = a11yText,
+        a11yText = a11yText,
         fillMaxWidth = fillMaxWidth,
     )
 }
@@ -180,9 +180,9 @@ fun ButtonSecondaryLoading(
         buttonColors = buttonColors,
         testIdentifier = testIdentifier,
         modifier = modifier,
-        isEnabled = enabled,
+        enabled = enabled,
         borderColor = borderColor,
-        a11yElementText = a11yText,
+        a11yText = a11yText,
     )
 }
 
@@ -208,10 +208,10 @@ fun ButtonSecondaryIconOnly(
         onClick = onClick,
         buttonColors = buttonColors,
         testIdentifier = testIdentifier,
-        isEnabled = enabled,
+        enabled = enabled,
         icon = icon,
         modifier = modifier,
-        a11yElementText = a11yText,
+        a11yText = a11yText,
         adaptToTextSize = adaptToTextSize,
         borderColor = borderColor,
     )

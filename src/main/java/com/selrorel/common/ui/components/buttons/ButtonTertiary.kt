@@ -44,12 +44,12 @@ fun ButtonTertiary(
     // unchanged.
     CustomButton(
         onClick = onClick,
-        buttonColorProvider = if (onBackground) getButtonColorsOnBackground() else getButtonColors(),
+        buttonColors = if (onBackground) getButtonColorsOnBackground() else getButtonColors(),
         testIdentifier = testIdentifier,
         enabled = enabled,
         modifier = modifier,
         a11yText = a11yText,
-        btnText = text,
+        text = text,
         iconBefore = iconBefore,
         iconAfter = iconAfter,
         fillMaxWidth = fillMaxWidth,
@@ -83,8 +83,8 @@ fun ButtonTertiary(
     // change with locale, so tests find the button by the same identifier in every language.
     CustomButton(
         onClick = onClick,
-        btnText = stringResource(resourceId),
-        buttonColorProvider = if (onBackground) getButtonColorsOnBackground() else getButtonColors(),
+        text = stringResource(resourceId),
+        buttonColors = if (onBackground) getButtonColorsOnBackground() else getButtonColors(),
         testIdentifier = resourceEntryName(resourceId),
         enabled = enabled,
         modifier = modifier,
@@ -117,7 +117,7 @@ fun ButtonTertiaryIconOnly(
     // No text is passed here, so a11yText is the only label given to the button.
     CustomIconOnlyButton(
         onClick = onClick,
-        buttonColorProvider = if (onBackground) getButtonColorsOnBackground() else getButtonColors(),
+        buttonColors = if (onBackground) getButtonColorsOnBackground() else getButtonColors(),
         testIdentifier = testIdentifier,
         enabled = enabled,
         icon = icon,
@@ -145,7 +145,7 @@ fun ButtonTertiaryLoading(
     // accessibility text shape this button.
     CustomButtonLoading(
         onClick = onClick,
-        buttonColorProvider = if (onBackground) getButtonColorsOnBackground() else getButtonColors(),
+        buttonColors = if (onBackground) getButtonColorsOnBackground() else getButtonColors(),
         testIdentifier = testIdentifier,
         modifier = modifier,
         enabled = enabled,

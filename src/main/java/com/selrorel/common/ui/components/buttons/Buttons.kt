@@ -83,15 +83,14 @@ private fun InfoDialogButton(
     val dialogCloseText =
       stringResource(id = R.string.Button_InfoButton_DialogClose)
 
-    // The copy overrides the caller's main button text and click handler, so the main button only
-    // closes the dialog, and the caller's close-button setting is always replaced with false.
+    // The copy overrides the caller's primary button text and click handler, so the primary button
+    // only closes the dialog.
     CustomDialog(
-      dialogData = infoDialogData.copy(
-        dialogMainButtonText = dialogCloseText,
-        onMainButtonClicked = { isDialogVisible.value = false },
+      data = infoDialogData.copy(
+        primaryButtonText = dialogCloseText,
+        primaryButtonAction = { isDialogVisible.value = false },
         isCommonPrimaryButtonStyle = isCommonPrimaryButtonStyle,
-        infoButtonDrawableRes = R.drawable.big_blue_info_kreis,
-        showCloseButton = false,
+        titlePicture = R.drawable.big_blue_info_kreis,
         testTag = dialogTestTag,
       ),
       onLifecycleEvent = onLifecycleEvent,

@@ -4,13 +4,13 @@ import com.selrorel.common.ui.interfaces.PaginationCardData
 import java.time.LocalDateTime
 
 /**
- * isOpened is mutable yet part of equals and hashCode.
+ * isRead is mutable yet part of equals and hashCode.
  */
 data class InboxCardData(
     override val title: String = "",
     val date: String = "",
     val id: String = "",
-    val dateTime: LocalDateTime? = null,
-    var isOpened: Boolean = true,
-    val action: () -> Unit = {},
+    val dateAsDateTime: LocalDateTime? = null,
+    var isRead: Boolean = true,
+    val onClick: () -> Unit = {},
 ) : PaginationCardData

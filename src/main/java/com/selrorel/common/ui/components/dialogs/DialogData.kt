@@ -35,7 +35,7 @@ data class DialogData constructor(
   var linkTextAction: () -> Unit = {},
   var changedToggleAction: (Boolean) -> Unit = {},
   var dismissable: Boolean = true,
-  var trackingContext: Map<String, String> = mutableMapOf(),
+  var trackingData: Map<String, String> = mutableMapOf(),
 
   // a11y descriptions
   val largeTitleDescription: String? = null,

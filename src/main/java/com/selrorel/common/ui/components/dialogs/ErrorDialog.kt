@@ -22,18 +22,18 @@ fun ErrorDialog(
         // Tracking data is fixed. The page name always uses the connection error title, whatever
         // title is passed in.
         CustomDialog(
-            dialogData = DialogData(
+            data = DialogData(
                 title = title,
                 text = text,
-                buttonText = buttonText,
-                onButtonClick = onCloseClick,
+                primaryButtonText = buttonText,
+                primaryButtonAction = onCloseClick,
                 testTag = "GeneralError",
-                tracking = TrackingHelper.createScreenViewEvent(
-                    serverSideRequestSuffix = "native",
-                    trackingPageDomain = "pop-up",
-                    trackingPageName = "Error - ${stringResource(R.string.GeneralConnectionErrorTitle)}",
-                    trackingPageCategory = "Sonstiges",
-                    contentCategory = "Fehler",
+                trackingData = TrackingHelper.createScreenViewEvent(
+                    "native",
+                    "pop-up",
+                    "Error - ${stringResource(R.string.GeneralConnectionErrorTitle)}",
+                    "Sonstiges",
+                    "Fehler",
                 )
             ),
             onLifecycleEvent = onLifecycleEvent,

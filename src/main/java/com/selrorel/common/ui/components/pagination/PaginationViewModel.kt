@@ -2,6 +2,7 @@ package com.selrorel.common.ui.components.pagination
 
 import androidx.lifecycle.ViewModel
 import com.selrorel.common.tracking.TrackingManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class PaginationViewModel @Inject constructor(
     val trackingManager: TrackingManager
 ) : ViewModel() {
@@ -35,7 +37,7 @@ class PaginationViewModel @Inject constructor(
     }
 
     fun updateItems(items: List<Any>) {
-        _uiState.update { it.copy(allItems = items) }
+        _uiState.update { it.copy(allItems = items, currentPage = 0) }
         loadItems()
     }
 

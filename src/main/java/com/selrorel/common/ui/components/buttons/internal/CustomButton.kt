@@ -150,9 +150,9 @@ private fun ButtonContent(
     }
     text?.let {
         TextControlButton(
-            textRes = it,
+            text = it,
             testIdentifier = testIdentifier,
-            type = "button",
+            testElement = "button",
             textAlign = textAlign,
             clearSemantics = clearSemantics,
         )

@@ -3,6 +3,7 @@ package com.selrorel.common.ui.components.buttons.internal
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.size
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -34,7 +36,8 @@ fun CustomButtonLoading(
     a11yText: String? = null,
     minWidthIn: Dp = 124.dp,
     minHeightIn: Dp = 48.dp,
-    fillMaxWidth: Boolean = true
+    fillMaxWidth: Boolean = true,
+    contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
 ) {
     // The same source is passed to Button below, so isPressed follows that button's own presses;
     // remember keeps it across recompositions.
@@ -56,7 +59,7 @@ fun CustomButtonLoading(
             .widthIn(min = minWidthIn)
             .heightIn(min = minHeightIn)
             .semantics(mergeDescendants = false) {
-                testTag = testIdentifier.handleTestId("button")
+                testTag = handleTestId(testIdentifier, "button")
                 // With a null a11yText, no content description is set.
                 a11yText?.let {
                     contentDescription = a11yText
@@ -66,6 +69,7 @@ fun CustomButtonLoading(
         shape = RoundedCornerShape(24.dp),
         colors = colors,
         border = border,
+        contentPadding = contentPadding,
         interactionSource = interactionSource
     ) {
         // Picks the same colour the button would use for its content in the current enabled state,
@@ -76,7 +80,7 @@ fun CustomButtonLoading(
             modifier = Modifier
                 .size(26.dp)
                 .semantics(mergeDescendants = false) {
-                    testTag = testIdentifier.handleTestId("image")
+                    testTag = handleTestId(testIdentifier, "image")
                 },
             color = contentColor,
             strokeWidth = 2.dp

@@ -4,8 +4,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import com.selrorel.common.logging.Logger
 import com.selrorel.common.tracking.TrackingManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class CustomDialogViewModel @Inject constructor(
     private val logger: Logger,
     val trackingManager: TrackingManager

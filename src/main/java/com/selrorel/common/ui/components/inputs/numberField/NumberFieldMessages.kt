@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import com.selrorel.common.ui.R
 import com.selrorel.common.ui.components.text.TextBody
-import com.selrorel.common.ui.components.text.getTextBodyStyle
+import com.selrorel.common.ui.components.text.textBodyStyle
 import com.selrorel.common.ui.theme.MeineBigTheme
 
 /**
@@ -40,7 +40,7 @@ fun NumberFieldMessages(messages: List<NumberFieldMessage>, modifier: Modifier =
     // icon box aligned with the first text line at any font scale. It is computed once for all
     // messages.
     val lineHeightDp = with(LocalDensity.current) {
-        getTextBodyStyle().lineHeight.toDp()
+        textBodyStyle.lineHeight.toDp()
     }
     Column(
         modifier = modifier,

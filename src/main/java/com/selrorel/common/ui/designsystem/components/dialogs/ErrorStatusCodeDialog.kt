@@ -16,7 +16,7 @@ import com.selrorel.common.ui.previewHelpers.PreviewDefaultsRouteMocks
 fun ErrorStatusCodeDialog(
     showDialog: Boolean,
     statusCode: Int?,
-    onCloseClick: () -> Unit,
+    onDismiss: () -> Unit,
     onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null
 ) {
     // When showDialog is false nothing is composed, so the dialog, its tracking event and
@@ -30,22 +30,21 @@ fun ErrorStatusCodeDialog(
             statusCode ?: 0
         )
         CustomDialog(
-            dialogData = DialogData(
-                headline = headline,
-                description = description,
-                buttonText = stringResource(R.string.GeneralErrorClose),
-                buttonClick = onCloseClick,
-                isTwoWayButton = true,
-                imageDrawable = R.drawable.big_error_icon,
-                isImageTinted = false,
-                applicationTag = "BitIamFlowError",
-                isWebViewAllowAll = false,
-                intentExtras = TrackingHelper.createScreenViewEvent(
-                    flow = "native",
-                    screenType = "pop-up",
-                    screenName = "Error - ${stringResource(R.string.BitIam_dialog_error_title)}",
-                    category = "BitIam",
-                    action = "Fehler",
+            data = DialogData(
+                title = headline,
+                text = description,
+                primaryButtonText = stringResource(R.string.GeneralErrorClose),
+                primaryButtonAction = onDismiss,
+                primaryButtonFillWidth = true,
+                titlePicture = R.drawable.big_error_icon,
+                needTitlePictureFilter = false,
+                testTag = "BitIamFlowError",
+                trackingData = TrackingHelper.createScreenViewEvent(
+                    "native",
+                    "pop-up",
+                    "Error - ${stringResource(R.string.BitIam_dialog_error_title)}",
+                    "BitIam",
+                    "Fehler",
                 )
             ),
             onLifecycleEvent = onLifecycleEvent
@@ -62,7 +61,7 @@ private fun ErrorStatusCodeDialogPreview() {
         navigationItem = NavigationMocks.DashboardModule,
         navBarItems = PreviewDefaultsRouteMocks.navBarItems,
         screenToDisplay = {
-            ErrorStatusCodeDialog(showDialog = true, statusCode = 1337, onCloseClick = {})
+            ErrorStatusCodeDialog(showDialog = true, statusCode = 1337, onDismiss = {})
         }
     )
 }
