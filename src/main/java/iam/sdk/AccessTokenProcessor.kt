@@ -60,21 +60,21 @@ import java.util.Locale
 
 import javax.crypto.Cipher
 
-class AccessTokenProcessor(
+internal class AccessTokenProcessor(
     private val context: Context,
     private val iamConfig: IamConfig,
     private val sdkContextIdProvider: SdkContextIdProvider,
-    parAuthServiceRepository: ParAuthServiceRepository,
-    identRepo: IdentRepository,
+    parAuthServiceRepository: ParAuthClient,
+    identRepo: IamApiClient2,
     private val iamServiceRepo: IamApiClient,
     private val localUserDataStoreProvider: KvnrSessionFactory,
     private val epaSessionState: SessionSecretHolder,
     private val auth: IamAuthManager,
-    client: IamHttpClientProvider,
-    encryptedObjectProvider: JweKeyEncryptor,
+    client: IamHttpClient,
+    encryptedObjectProvider: IamPlaceholder,
 ) : IamModule {
 
-    private val deviceBindingService = DeviceBindingService(iamServiceRepo, context)
+    private val deviceBindingService = BindingAuthenticator(iamServiceRepo, context)
     private val iamTokenExchangeService = IamRepositoryHolder(iamServiceRepo)
     private val logoutService = ServiceClient(iamServiceRepo, iamConfig.iamClientId)
     private val secureHardwareChecker = SecureHardwareChecker(context)
@@ -89,24 +89,24 @@ class AccessTokenProcessor(
         localUserDataStoreProvider,
         encryptedObjectProvider,
     )
-    private val parAuthService = ParAuthService(
+    private val parAuthService = SidpConsentService(
         localUserDataStoreProvider,
         accountInformationProvider,
         auth,
         iamConfig,
         parAuthServiceRepository,
-        ParRequestClient(client),
+        ConsentRepositoryFactory(client),
     )
     private val iamSsoSessionManager = SsoSessionManager(localUserDataStoreProvider, iamConfig.iamClientId, iamServiceRepo)
-    private val currentAuthCache = IamAuthClient(auth, iamServiceRepo)
+    private val currentAuthCache = JweKeyEncryptor(auth, iamServiceRepo)
     private val authenticationService = IamAuthenticationService(
-        client.httpClient,
+        client.client,
         parAuthService,
         iamServiceRepo,
         deviceBindingService,
         deviceRegistrar,
         iamSsoSessionManager,
-        RealmUrlBuilder(iamConfig),
+        StepUpChallengeValidator(iamConfig),
         localUserDataStoreProvider,
         epaSessionState,
         iamConfig,
@@ -166,12 +166,12 @@ class AccessTokenProcessor(
 
     override suspend fun authenticateWithBiometrics(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, cipher: Cipher): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         // The stored pin is read as an encoded string and turned into bytes for the
         // caller-supplied cipher. doFinal fails if the cipher was not initialised for the matching
         // key.
-        val storedPin = cacheHolder.securePrefs.prefs.getString(cacheHolder.securePrefs.key("pin"), null) ?: ""
-        val defHash = AppCode.DefinitionHash.fromByteStorage(cipher.doFinal(ByteStringCodec.stringToBytes(storedPin)))
+        val storedPin = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("pin"), null) ?: ""
+        val defHash = AppCode.DefinitionHash.fromByteStorage(cipher.doFinal(HexDigits.codec.stringToBytes(storedPin)))
 
         // Store the decrypted code hash if no key for it exists yet
         if (!cacheHolder.keyStore.containsAlias(IamKvnrSessionHolder.keyAlias("pin-${cacheHolder.kvnr}")))
@@ -191,15 +191,15 @@ class AccessTokenProcessor(
 
     override suspend fun authenticateWithEgk(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, signatureResult: SignatureResult): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val currContext = authenticationStatus.context
         // The guest-eGK path is taken only for a ParMessage whose withGuestEgk flag is set. It
         // sends the signature without a device key id and without a fresh access token. All other
         // contexts use the device-bound eGK flow inside performWithFreshAccessToken.
         val token: IamAuthenticationResult = if (currContext !is Iam2FAContext.ParMessage || !currContext.msg.withGuestEgk) {
-            val sessionHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+            val sessionHolder = localUserDataStoreProvider.createSession(kvnr)
             val exchangeToken = authenticationStatus.actionToken
-            val deviceKeyId = sessionHolder.deviceKeyId()
+            val deviceKeyId = sessionHolder.getAppBindingKeyId()
             val ssoSessionFeature = authenticationService.createSsoMethod(authenticationStatus, sessionHolder)
             authenticationService.auth.performWithFreshAccessToken(false) {
                 authenticationService.authenticateEgk(authenticationStatus, exchangeToken, deviceKeyId, signatureResult, ssoSessionFeature)
@@ -219,9 +219,9 @@ class AccessTokenProcessor(
         // so a failed update is tried again on the next successful login.
         try {
             val deviceName = DeviceInfo.name(context)
-            val currentDeviceName = cacheHolder.securePrefs.prefs.getString(cacheHolder.securePrefs.key("currentDeviceName"), null)
+            val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
-                iamServiceRepo.updateDeviceName(cacheHolder.deviceKeyId(), deviceName)
+                iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)
                 cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
             }
         } catch (_: Exception) {
@@ -243,19 +243,19 @@ class AccessTokenProcessor(
         require(SdkContextIdValidator.idPattern.matches(draftToken)) { "The query string must be alphanumeric" }
 
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val cacheHolder = localUserDataStoreProvider.create(kvnr)
-        val sessionHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
+        val sessionHolder = localUserDataStoreProvider.createSession(kvnr)
         val exchangeToken = authenticationStatus.actionToken
-        val deviceKeyId = sessionHolder.deviceKeyId()
+        val deviceKeyId = sessionHolder.getAppBindingKeyId()
         val ssoSessionFeature = authenticationService.createSsoMethod(authenticationStatus, sessionHolder)
         val iamAuthenticationResult: IamAuthenticationResult = authenticationService.auth.performWithFreshAccessToken(false) {
             authenticationService.authenticateEid(authenticationStatus, exchangeToken, deviceKeyId, draftToken, ssoSessionFeature)
         }
         try {
             val deviceName = DeviceInfo.name(context)
-            val currentDeviceName = cacheHolder.securePrefs.prefs.getString(cacheHolder.securePrefs.key("currentDeviceName"), null)
+            val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
-                iamServiceRepo.updateDeviceName(cacheHolder.deviceKeyId(), deviceName)
+                iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)
                 cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
             }
         } catch (_: Exception) {
@@ -281,7 +281,7 @@ class AccessTokenProcessor(
     ): Iam2FAStatus {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val attestationRequired = bindingStatus.appBindingAllowed.attestationRequired
-        val cacheHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val iamRealm = authenticationService.iamConfig.iamRealm
         // The issuer is the IAM URL followed by the realm path. For example, iamUrl "X" and realm
         // "R" give "X/auth/realms/R".
@@ -298,7 +298,7 @@ class AccessTokenProcessor(
     override suspend fun bindInitialApp(bindingStatus: Iam2FAStatus.ReadyForAppBinding, bindingToken: String): Iam2FAStatus {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val attestationRequired = bindingStatus.appBindingAllowed.attestationRequired
-        val cacheHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val iamRealm = authenticationService.iamConfig.iamRealm
         authenticationService.auth.performWithFreshAccessToken(false) {
             authenticationService.bindInitialApp(cacheHolder, kvnr, iamRealm, bindingToken, attestationRequired)
@@ -324,7 +324,7 @@ class AccessTokenProcessor(
             is Iam2FAContext.ParMessage -> {
                 if (!currCtx.msg.withGuestEgk) {
                     if (newCtx is Iam2FAStatus.ReadyForAuthentication) {
-                        val jti = com.teltalio.epa.iam.sdk.model.JTI
+                        val jti = newCtx.actionToken.jti
                         iamServiceRepo.cancelStepUp(jti, newCtx.gematikErrorCodes)
                     }
                 }
@@ -332,7 +332,7 @@ class AccessTokenProcessor(
             }
             is Iam2FAContext.StepUp -> {
                 if (newCtx is Iam2FAStatus.ReadyForAuthentication)
-                    iamServiceRepo.cancelStepUp(com.teltalio.epa.iam.sdk.model.JTI, newCtx.gematikErrorCodes)
+                    iamServiceRepo.cancelStepUp(newCtx.actionToken.jti, newCtx.gematikErrorCodes)
             }
             is Iam2FAContext.ExternalStepUp -> {
                 // An external step-up is always cancelled on the server. Error codes are sent only
@@ -362,7 +362,7 @@ class AccessTokenProcessor(
     override suspend fun changeAppCode(oldAppCode: AppCode, newAppCode: AppCode) {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         try {
-            val cacheHolder = authenticationService.localUserDataStoreProvider.create(kvnr)
+            val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
             val newDefHash = newAppCode.toDefinitionHash(kvnr)
             authenticationService.auth.performWithFreshAccessToken(false) {
                 authenticationService.changeAppCode(cacheHolder, oldAppCode, kvnr, newDefHash)
@@ -398,7 +398,7 @@ class AccessTokenProcessor(
 
     override fun clearLocalAuthInfo(deleteKeyId: Boolean) {
         accountInformationProvider.kvnr()?.also {
-            val cacheHolder = localUserDataStoreProvider.create(it)
+            val cacheHolder = localUserDataStoreProvider.createSession(it)
             // Only with deleteKeyId are the device binding aliases and the stored keyId removed.
             // The SSO session entry and every sso-<kvnr>- key alias are removed in both cases.
             if (deleteKeyId) {
@@ -418,7 +418,7 @@ class AccessTokenProcessor(
     override fun clearStoredAppCode() {
         val kvnr = accountInformationProvider.kvnr()
             ?: throw IamNoCachedKvnrException(object {}.javaClass.enclosingMethod?.name.toString())
-        localUserDataStoreProvider.create(kvnr)
+        localUserDataStoreProvider.createSession(kvnr)
             .clearPin()
     }
 
@@ -475,10 +475,10 @@ class AccessTokenProcessor(
 
     override suspend fun getAppBindingExpirationTimeForGivenAcr(acrValue: IamAcrValue): IamAppBindingExpirationTime {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         try {
             // AcrValueUnknown and DeviceNotFound are rethrown unchanged to the caller.
-            return deviceBindingService.fetchBindingExpiration(cacheHolder.deviceKeyId(), acrValue)
+            return deviceBindingService.fetchBindingExpiration(cacheHolder.getAppBindingKeyId(), acrValue)
         } catch (e: IamClientException.AcrValueUnknown) {
             acrValue.acr
             throw e
@@ -511,8 +511,8 @@ class AccessTokenProcessor(
 
     override suspend fun getConsentForGematikLoaSubstantial(): IamGematikLoaSubstantialConsentInfo {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val cacheHolder = localUserDataStoreProvider.create(kvnr)
-        val deviceKeyId = cacheHolder.deviceKeyId().toString()
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
+        val deviceKeyId = cacheHolder.getAppBindingKeyId().toString()
         val dto = iamServiceRepo.requestForId(deviceKeyId)
         // A missing or unparseable date becomes null instead of failing the whole request.
         val parsedDateTime = dto.dateTime?.let {
@@ -529,8 +529,8 @@ class AccessTokenProcessor(
     }
 
     override suspend fun getEidChallengeForAuthentication(authentication: Iam2FAStatus.ReadyForAuthentication): String {
-        val jti = com.teltalio.epa.iam.sdk.model.JTI
-        val challenge = iamServiceRepo.fetchTx2FaActionToken(jti)
+        val jti = authentication.actionToken.jti
+        val challenge = iamServiceRepo.fetchMobileToken(jti)
         // The fetched challenge goes through the same checks as a draft token: non-blank, under
         // 512 characters, matching idPattern.
         require(!(challenge.isBlank())) { "The query must not be blank/empty." }
@@ -641,8 +641,8 @@ class AccessTokenProcessor(
     override suspend fun giveConsentForGematikLoaSubstantial(appCode: AppCode?) {
         val kvnr = accountInformationProvider.kvnr()
             ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val cacheHolder = localUserDataStoreProvider.create(kvnr)
-        val key = cacheHolder.deviceKeyId().toString()
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
+        val key = cacheHolder.getAppBindingKeyId().toString()
         iamServiceRepo.requestForId(key)
         // The server request is always made. The app code is stored locally only when one is
         // given.
@@ -664,11 +664,11 @@ class AccessTokenProcessor(
 
             val acct = accountInformationProvider.fetchAccountInformation()
 
-            val securePrefs = localUserDataStoreProvider.create(acct.kvnr).securePrefs
+            val securePrefs = localUserDataStoreProvider.createSession(acct.kvnr).securePrefs
 
             // A device counts as new only if no keyId is stored for this kvnr and the account is
             // not yet identified. Either one alone makes it not new.
-            val isNewDevice = !securePrefs.prefs.contains(securePrefs.key("keyId")) && !acct.identified
+            val isNewDevice = !securePrefs.preferences.contains(securePrefs.prefixedKey("keyId")) && !acct.identified
 
             // The push id is registered only after tokens and account information have been
             // obtained. Failures are wrapped in IamException unless they are authorization errors.
@@ -710,8 +710,8 @@ class AccessTokenProcessor(
         val kvnr = accountInformationProvider.kvnr()
             ?: throw IamNoCachedKvnrException(object {}.javaClass.enclosingMethod?.name ?: "unknown")
 
-        return localUserDataStoreProvider.create(kvnr)
-            .let { data -> data.securePrefs.prefs.contains(data.securePrefs.key("pin")) }
+        return localUserDataStoreProvider.createSession(kvnr)
+            .let { data -> data.securePrefs.preferences.contains(data.securePrefs.prefixedKey("pin")) }
     }
 
     override suspend fun identification(intentType: IamIdentType): Any {
@@ -722,7 +722,7 @@ class AccessTokenProcessor(
 
     override suspend fun invalidateSsoSession() {
         accountInformationProvider.kvnr()?.also {
-            val cacheHolder = localUserDataStoreProvider.create(it)
+            val cacheHolder = localUserDataStoreProvider.createSession(it)
             // A termination without a refresh token is requested with couldInvalidate set to
             // false.
             val couldInvalidate = auth.refreshToken() != null
@@ -770,7 +770,7 @@ class AccessTokenProcessor(
         currentWarnDialogJob.job = GlobalScope.launch {
             currentWarnDialogJob.awaitInterval()
         }
-        iamSsoSessionManager.keepAlive(localUserDataStoreProvider.create(kvnr))
+        iamSsoSessionManager.keepAlive(localUserDataStoreProvider.createSession(kvnr))
     }
 
     override suspend fun logout() {
@@ -829,7 +829,7 @@ class AccessTokenProcessor(
     override fun removeLocalAppBinding() {
         val kvnr = accountInformationProvider.kvnr()
         if (kvnr != null) {
-            val cacheHolder = localUserDataStoreProvider.create(kvnr)
+            val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
             cacheHolder.clearKeyAliases()
             cacheHolder.securePrefs.remove("keyId")
         }
@@ -838,15 +838,15 @@ class AccessTokenProcessor(
     override suspend fun renewSsoKeyPair() {
         val kvnr = accountInformationProvider.kvnr()
         if (kvnr != null) {
-            val cacheHolder = localUserDataStoreProvider.create(kvnr)
+            val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
             iamSsoSessionManager.rotateSessionKeys(cacheHolder)
         }
     }
 
     override suspend fun revokeConsentForGematikLoaSubstantial() {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val cacheHolder = localUserDataStoreProvider.create(kvnr)
-        val key = cacheHolder.deviceKeyId().toString()
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
+        val key = cacheHolder.getAppBindingKeyId().toString()
         iamServiceRepo.requestForId(key)
         // The order is: record the consent change on the server, end the 2FA session, then
         // terminate the SSO session, which is treated as invalidatable.
@@ -855,11 +855,11 @@ class AccessTokenProcessor(
     }
 
     override suspend fun sendActivationCodeForAppAuthorization(activationCode: String) {
-        identActivationService.submitActivationCode(IdentActivationType.APP_AUTHORIZATION, activationCode)
+        identActivationService.submitActivationCode(ActionScope.Device, activationCode)
     }
 
     override suspend fun sendActivationCodeForUserIdentification(activationCode: String) {
-        identActivationService.submitActivationCode(IdentActivationType.USER_IDENTIFICATION, activationCode)
+        identActivationService.submitActivationCode(ActionScope.SecureIdent, activationCode)
     }
 
     override suspend fun sendSignatureResult(signatureResult: SignatureResult) {
@@ -898,7 +898,7 @@ class AccessTokenProcessor(
                 // for a remote-message step-up.
                 val tokenStatus = startStepUp(tokenContext)
                 if (tokenStatus !is Iam2FAStatus.ReadyForAuthentication) {
-                    throw IamException("StepUp did not progress successfully: %s instead of %s".format("javaClass", "javaClass"))
+                    throw IamException("StepUp did not progress successfully: %s instead of %s".format(tokenStatus.javaClass.simpleName, Iam2FAStatus.ReadyForAuthentication::class.java.simpleName))
                 }
                 tokenStatus
             }
@@ -939,7 +939,7 @@ class AccessTokenProcessor(
                 // As with external step-up, only a ReadyForAuthentication status is accepted.
                 val tokenStatus = startStepUp(tokenContext)
                 if (tokenStatus !is Iam2FAStatus.ReadyForAuthentication) {
-                    throw IamException("StepUp did not progress successfully: %s instead of %s".format("javaClass", "javaClass"))
+                    throw IamException("StepUp did not progress successfully: %s instead of %s".format(tokenStatus.javaClass.simpleName, Iam2FAStatus.ReadyForAuthentication::class.java.simpleName))
                 }
                 tokenStatus
             }
@@ -963,7 +963,7 @@ class AccessTokenProcessor(
                 throw IllegalStateException("Resulting status was not ReadyForAuthentication")
             }
             authenticationService.authenticateAppCode(IamSsoSessionData.AuthMethod.BINDING, IamAuthenticationResult.AuthMethod.AppCode, kvnr, status, defHash)
-            localUserDataStoreProvider.create(kvnr)
+            localUserDataStoreProvider.createSession(kvnr)
                 .storePin(defHash)
             auth.performWithFreshAccessToken(true) { verifyAppCode() }
         } catch (e: IamClientException.SignatureOrAppCodeInvalid) {
@@ -992,12 +992,12 @@ class AccessTokenProcessor(
         }
         // The device-name sync and onSuccess below use the original authenticationStatus context,
         // even when the retry ran on a restarted status.
-        val cacheHolder = localUserDataStoreProvider.create(kvnr)
+        val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         try {
             val deviceName = DeviceInfo.name(context)
-            val currentDeviceName = cacheHolder.securePrefs.prefs.getString(cacheHolder.securePrefs.key("currentDeviceName"), null)
+            val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
-                iamServiceRepo.updateDeviceName(cacheHolder.deviceKeyId(), deviceName)
+                iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)
                 cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
             }
         } catch (_: Exception) {

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * mEW and sso may be missing when decoding; binding, eGK and eID must be present.
  */
 @Serializable
-data class Authentication (
+internal data class Authentication (
     val binding: Bindings,
     @SerialName("mEW")
     val mEW: Bindings? = null,

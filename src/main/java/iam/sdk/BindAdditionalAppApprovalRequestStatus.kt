@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The action token is nullable, so it may be absent for any status.
  */
 @Serializable
-data class BindAdditionalAppApprovalRequestStatus(
+internal data class BindAdditionalAppApprovalRequestStatus(
     val status: BindAdditionalAppApprovalStatus,
     val actionTokenWrapper: BindAdditionalAppActionToken?,
 )

@@ -28,7 +28,7 @@ internal class BindingAuthenticator(
     }
 
     suspend fun createAppBinding(
-        keyStore: DeviceKeyStore,
+        keyStore: KeyStoreManager,
         kvnr: KVNR,
         appId: String,
         token: AccessToken,
@@ -54,11 +54,11 @@ internal class BindingAuthenticator(
 
             // keyId is stored only after the server accepts the binding.
             iamServiceRepo.postInitialBind(accessToken = token, jws = jws)
-            keyStore.securePrefs.put("keyId", keyId.toString())
+            keyStore.securePrefs.putValue("keyId", keyId.toString())
             // This shadows the deviceName parameter. The stored name comes from
             // DeviceInfoProvider, while the parameter goes only into the credentials.
             val deviceName = DeviceInfoProvider.deviceName(context)
-            keyStore.securePrefs.put("currentDeviceName", deviceName)
+            keyStore.securePrefs.putValue("currentDeviceName", deviceName)
         } catch (error: IamServiceRemoteException) {
             keyStore.securePrefs.remove("keyId")
             keyStore.clearKeyAliases()
@@ -67,7 +67,7 @@ internal class BindingAuthenticator(
     }
 
     suspend fun createActionBinding(
-        keyStore: DeviceKeyStore,
+        keyStore: KeyStoreManager,
         actionToken: AccessToken,
         token: ActionToken,
         deviceName: String,
@@ -86,9 +86,9 @@ internal class BindingAuthenticator(
             val requestPayload = encodeBindingPayload(actionToken, deviceName, signingKp.public, keyId, certificates)
             val jws = JwsSigner.sign(requestPayload = requestPayload, signingKey = signingKp.private, null)
             iamServiceRepo.getActionTokenByJws(jws = jws, token = token.jwt, accessToken = actionToken)
-            keyStore.securePrefs.put("keyId", keyId.toString())
+            keyStore.securePrefs.putValue("keyId", keyId.toString())
             val deviceName = DeviceInfoProvider.deviceName(context)
-            keyStore.securePrefs.put("currentDeviceName", deviceName)
+            keyStore.securePrefs.putValue("currentDeviceName", deviceName)
         } catch (error: IamServiceRemoteException) {
             keyStore.securePrefs.remove("keyId")
             keyStore.clearKeyAliases()

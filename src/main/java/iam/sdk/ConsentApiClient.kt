@@ -112,7 +112,7 @@ internal class ConsentApiClient(
         val uri = Uri.parse(baseUrl)
         // Uri.parse does not validate, so a string with no scheme or authority only fails here.
         host = uri.authority ?: throw IllegalStateException("Consent-URL is not valid")
-        protocol = uri.protocolOf()
+        protocol = UriProtocols.protocolOf(uri)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.teltalio.epa.iam.sdk.api.IamConfig
 import com.teltalio.epa.iam.sdk.model.DeviceIdentifier
 import java.util.Objects
 
-class DeviceRegistrar(
+internal class DeviceRegistrar(
     private val iamServiceRepository: IamApiClient,
     private val iamConfig: IamConfig
 ) {

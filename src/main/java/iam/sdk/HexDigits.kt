@@ -1,7 +1,7 @@
 package iam.sdk
 
 object HexDigits {
-    val util = HexCodec()
+    val codec = HexCodec()
     /**
      * Lowercase only. The index is the nibble value 0..15.
      */

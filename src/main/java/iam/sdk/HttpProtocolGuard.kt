@@ -5,7 +5,7 @@ import io.ktor.client.plugins.api.Send
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.URLProtocol
 
-class HttpProtocolGuard(
+internal class HttpProtocolGuard(
     val config: IamHttpClient,
 ) : suspend (Send.Sender, HttpRequestBuilder) -> HttpClientCall {
     override suspend operator fun invoke(sender: Send.Sender, builder: HttpRequestBuilder): HttpClientCall {

@@ -66,7 +66,7 @@ import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
 internal class IamApiClient(
     private val context: Context,
-    private val encryptedObjectProvider: IIamEncryptedObjectProvider,
+    private val encryptedObjectProvider: IamPlaceholder,
     private val iamConfig: IamConfig,
     iamHttpClient: IamHttpClient
 ) {
@@ -79,7 +79,7 @@ internal class IamApiClient(
     private val apiClient = iamHttpClient.lazyClient.value.config {
         configureDefaultRequest()
     }
-    private val plainClient = iamHttpClient.lazyDefaultClient.value
+    private val plainClient = iamHttpClient.lazyClient.value
 
     private fun HttpClientConfig<*>.configureDefaultRequest() {
         defaultRequest { applyIamHost() }
@@ -590,9 +590,9 @@ internal class IamApiClient(
             // new one as the definition hash.
             setBody(
                 ChangeAppCodeRequest(
-                    currentAppCodeHash = comparisonHash.encodeToBase64(),
-                    newAppCodeHash = definitionHash.encodeToBase64(),
-                    jws = jws.toString()
+                    oldPinHMAC = comparisonHash.encodeToBase64(),
+                    newPinHMAC = definitionHash.encodeToBase64(),
+                    signedAccessTokenJtiJws = jws.toString()
                 )
             )
             bearerAuth(accessToken.compactSerialization)

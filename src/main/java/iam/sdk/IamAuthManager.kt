@@ -215,6 +215,9 @@ class IamAuthManager internal constructor(
         return block.invoke(calculatedAt)
     }
 
+    /** The stored access token, or null when not logged in. */
+    fun getAccessToken(): String? = authStateManager.getAuthState().accessToken
+
     /**
      * Refreshes the tokens with the stored refresh token.
      */

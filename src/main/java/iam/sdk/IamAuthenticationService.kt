@@ -36,7 +36,7 @@ internal class IamAuthenticationService(
     private val httpClient: HttpClient,
     private val vauService: SidpConsentService,
     private val iamRepository: IamApiClient,
-    private val appBindingService: IamAuthClient,
+    private val appBindingService: BindingAuthenticator,
     private val devicePermissionService: DeviceRegistrar,
     private val ssoService: SsoSessionManager,
     private val challengeValidator: StepUpChallengeValidator,
@@ -82,17 +82,17 @@ internal class IamAuthenticationService(
         context: Iam2FAContext,
     ): Iam2FAStatus {
         val keyStore = localUserDataStore.createSession(kvnr)
-        val preferences = keyStore.preferences
+        val preferences = keyStore.securePrefs
         
         // Check if installation id available:
         // a key id must be stored and its key pair must exist in the key store
-        val isInstallationIdAvailable = if (preferences.sharedPreferences.contains(preferences.prefixedKey("keyId"))) {
+        val isInstallationIdAvailable = if (preferences.preferences.contains(preferences.prefixedKey("keyId"))) {
             // A stored keyId is not enough on its own. The key must also exist in the Android key
             // store, under the default alias or under the alias saved as "keyPair", which rotation
             // writes.
-            keyStore.androidKeyStore.containsAlias(keyStore.defaultKeyAlias()) ||
-                preferences.sharedPreferences.getString(preferences.prefixedKey("keyPair"), null)
-                    ?.let { keyStore.androidKeyStore.containsAlias(it) } == true
+            keyStore.keyStore.containsAlias(keyStore.defaultKeyAlias()) ||
+                preferences.preferences.getString(preferences.prefixedKey("keyPair"), null)
+                    ?.let { keyStore.keyStore.containsAlias(it) } == true
         } else false
 
         // Check if a pairing is already established
@@ -108,7 +108,7 @@ internal class IamAuthenticationService(
 
         // If a pairing is established, check the server, if the device is still correctly bound.
         // If not, remove the key from the key store and redirect to Device Pairing
-        val isDeviceBound = if (preferences.sharedPreferences.contains(preferences.prefixedKey("keyId"))) {
+        val isDeviceBound = if (preferences.preferences.contains(preferences.prefixedKey("keyId"))) {
             // The server's device list decides. A local key whose id the server no longer lists
             // counts as unbound.
             val devices = iamRepository.fetchDevices()
@@ -117,7 +117,7 @@ internal class IamAuthenticationService(
         if (!isDeviceBound) {
             // Removing keyId and the aliases together makes the next call take the unpaired branch
             // above instead of asking the server again.
-            preferences.sharedPreferences.edit().remove(preferences.prefixedKey("keyId")).apply()
+            preferences.preferences.edit().remove(preferences.prefixedKey("keyId")).apply()
             keyStore.clearKeyAliases()
             val deviceCheck = iamRepository.fetchDeviceBindingCheck()
             return Iam2FAStatus.ReadyForAppBinding(context, deviceCheck)
@@ -151,7 +151,7 @@ internal class IamAuthenticationService(
             val jwt = validateStepUpChallenge(jti, context, keyStore, kvnr)
             jwt
         } catch (exc: IamClientException.DeviceNotFound){
-            preferences.sharedPreferences.edit().remove(preferences.prefixedKey("keyId")).apply()
+            preferences.preferences.edit().remove(preferences.prefixedKey("keyId")).apply()
             keyStore.clearKeyAliases()
             throw exc
         }
@@ -200,7 +200,7 @@ internal class IamAuthenticationService(
 
         // Get the PIN Cipher from Android KeyStore
         // - If it cannot be loaded, the stored PIN is cleared
-        val pinCipher = if (preferences.sharedPreferences.contains(preferences.prefixedKey("pin"))) {
+        val pinCipher = if (preferences.preferences.contains(preferences.prefixedKey("pin"))) {
             // A cipher is only looked up when a PIN is stored. If registerDevice returns true, no
             // cipher is loaded. A cipher that fails to load clears the stored PIN, so later calls
             // skip this lookup.
@@ -426,15 +426,15 @@ internal class IamAuthenticationService(
                 if (it.appCodeStatus?.rotationRequiredForMethods?.contains(IamAppCodeAuthenticationMethod.MEW) == true && pinAuthMethod == IamStepUpDto.AuthMethod.M_EW ||
                     it.appCodeStatus?.rotationRequiredForMethods?.contains(IamAppCodeAuthenticationMethod.BINDING) == true && pinAuthMethod == IamStepUpDto.AuthMethod.BINDING
                 ) {
-                    com.teltalio.epa.iam.sdk.model.JTI.toString()
+                    actionToken.jti.toString()
                 } else null
             }
 
-            val preferences = keyStore.preferences
+            val preferences = keyStore.securePrefs
             // The next alias suffix comes from the stored alias. For example,
             // "key-<kvnr>-rotated-2" yields "-3". An alias that is missing, unprefixed or has a
             // non-numeric tail yields "-1".
-            val privateKeyAlias = preferences.sharedPreferences.getString(preferences.prefixedKey("keyPair"), null)
+            val privateKeyAlias = preferences.preferences.getString(preferences.prefixedKey("keyPair"), null)
                 ?.let { keyPair ->
                     val prefix = "key-${keyStore.kvnr}-rotated-"
                     if(keyPair.startsWith(prefix)) {
@@ -455,7 +455,7 @@ internal class IamAuthenticationService(
                 // The attestation chain is only attached when previousKeyId is set. Each
                 // certificate is Base64 of its encoded form. attestationKeyId names the current
                 // binding key the new key replaces.
-                val chain = keyStore.androidKeyStore.getCertificateChain(
+                val chain = keyStore.keyStore.getCertificateChain(
                     AndroidDeviceKeyStore.keyStoreAlias("key-${keyStore.kvnr}-rotated$privateKeyAlias")
                 )
 
@@ -484,7 +484,7 @@ internal class IamAuthenticationService(
         val signatureData = Json.encodeToString(
             AppCodeAuthSignatureData.serializer(),
             AppCodeAuthSignatureData(
-                actionTokenId = com.teltalio.epa.iam.sdk.model.JTI.toString(),
+                actionTokenId = actionToken.jti.toString(),
                 rotationData = usedRotation?.let {
                     AppCodeAuthSignatureData.RotationData(
                         newJwk = it.json,
@@ -508,8 +508,8 @@ internal class IamAuthenticationService(
 
         // The encryption key is derived from the PIN hash, so the server can only decrypt the
         // signature with a matching PIN.
-        val key = pinHash.toComparisonHash(com.teltalio.epa.iam.sdk.model.JTI)
-        val pw = encrypter.encryptPayload(dataForEncryption, key)
+        val key = pinHash.toComparisonHash(actionToken.jti)
+        val pw = encrypter.encryptForService(dataForEncryption, key)
 
         // SSO data is prepared before the request so it can be sent together with the encrypted
         // signature.
@@ -542,7 +542,7 @@ internal class IamAuthenticationService(
 
     fun acquireSsoMethod(
         authentication: Iam2FAStatus.ReadyForAuthentication,
-        keyStore: DeviceKeyStore,
+        keyStore: KeyStoreManager,
     ): IamSsoSessionData? {
         // Determine whether SSO needs/should initialize
         val shouldInitializeSso = when (val context = authentication.context) {
@@ -566,7 +566,7 @@ internal class IamAuthenticationService(
     suspend fun validateStepUpChallenge(
         jti: JTI,
         context: Iam2FAContext,
-        keyStore: DeviceKeyStore,
+        keyStore: KeyStoreManager,
         kvnr: KVNR,
     ): ActionToken {
         // Every branch fetches its token for the same binding key id. Transaction2FA passes the id

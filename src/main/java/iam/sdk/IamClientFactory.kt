@@ -19,7 +19,7 @@ object IamClientFactory {
                 url {
                     host = uri.authority
                         ?: error("IamConfig#getParAuthBaseUrl does not contain a valid URL")
-                    protocol = UriProtocols.toProtocol(uri)
+                    protocol = UriProtocols.protocolOf(uri)
                 }
                 contentType(ContentType.Application.Json)
             }

@@ -36,10 +36,10 @@ import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
 
 internal class IamHttpClient(
-    private val config: IamConfig,
+    val config: IamConfig,
     private val auth: IamAuthManager,
     private val sdkContextIdProvider: SdkContextIdProvider,
-    private val displayMessageTemplate: String,
+    val displayMessageTemplate: String,
     private val ssoSessionRefresh: iam.sdk.KeepSsoSessionAliveReference,
 ) {
 
@@ -181,7 +181,7 @@ internal class IamHttpClient(
 
             this.HttpResponseValidator {
                 this.handleResponseExceptionWithRequest { throwable, request ->
-                    throwable.mapToIamException(request, displayMessageTemplate)
+                    MapToIamExceptionLambda(this@IamHttpClient)(throwable, request)
                 }
             }
 
@@ -205,7 +205,7 @@ internal class IamHttpClient(
                 val host = iamUri.authority
                     ?: throw IllegalStateException("IamConfig#getIamUrl does not contain a valid URL")
                 this.host = "$host/auth/realms/${config.iamRealm}"
-                protocol = iamUri.toUrlProtocol()
+                protocol = UriProtocols.protocolOf(iamUri)
             }
         }
 
@@ -213,17 +213,12 @@ internal class IamHttpClient(
             this.bearer {
                 this.loadTokens {
                     auth.getAccessToken()?.let {
-                        BearerTokens(accessToken = it, refreshToken = null)
+                        BearerTokens(accessToken = it, refreshToken = "")
                     }
                 }
 
                 this.refreshTokens {
-                    val result = auth.requestAccessToken() ?: return@refreshTokens null
-
-                    when (result) {
-                        is AccessTokenResult.Success -> return@refreshTokens null
-                        is AccessTokenResult.Failure -> return@refreshTokens null
-                    }
+                    auth.refreshBearerTokens()
                 }
             }
         }

@@ -11,19 +11,19 @@ internal class IamKvnrSessionManager(
     private val pushNotificationService: BindingAwarePushNotificationService,
     private val iamService: IamApiClient,
     private val localUserDataStoreProvider: KvnrSessionFactory,
-    encryptedObjectProvider: EepObjectEncryptionEncryptionPort,
+    encryptedObjectProvider: IamPlaceholder,
 ) {
-    private var encryptedKvnr: EncryptedObject? = null
+    private var encryptedKvnr: KeystoreRsaEncryptor? = null
 
     fun decryptKvnr(): KVNR? {
         // Returns null while no KVNR has been stored yet.
         return encryptedKvnr?.let {
-            val keyPair = it.keyPair()
+            val keyPair = it.loadKeyPair()
             // Decryption uses RSA with OAEP padding, SHA-256 digest and MGF1; the stored parameter
             // spec must match the one used to encrypt.
             val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
             cipher.init(Cipher.DECRYPT_MODE, keyPair.private, it.parameterSpec)
-            val decrypted = cipher.doFinal(it.encryptedBytes)
+            val decrypted = cipher.doFinal(it.cipherText)
             KVNR(String(decrypted, Charsets.UTF_8))
         }
     }
@@ -33,7 +33,7 @@ internal class IamKvnrSessionManager(
         // The suspending fetch stays outside the lock because Kotlin forbids suspension points
         // inside a synchronized block.
         synchronized(this) {
-            encryptedKvnr = EncryptedObject(
+            encryptedKvnr = KeystoreRsaEncryptor(
                 "kvnr-alias",
                 accountInformation.kvnr.toString().encodeToByteArray(),
             )

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class IamStepUpDto(
+internal data class IamStepUpDto(
     val authMethod: AuthMethod,
     val deviceDataJWE: String? = null,
     val egkData: SignatureData? = null,

@@ -7,7 +7,7 @@ import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
 import com.teltalio.epa.iam.sdk.model.ident.IamIdentType
 import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
-class IdentActivationService(
+internal class IdentActivationService(
     private val identRepo: IamApiClient2,
     private val accountConsoleService: AccountConsoleUrlBuilder,
 ) {

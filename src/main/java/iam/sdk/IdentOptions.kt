@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * @property other Contains any other options
  */
 @Serializable
-data class IdentOptions(
+internal data class IdentOptions(
     val egk: IdentOptionEgk,
     val eid: IdentOptionEid,
     val other: IdentOptionOther

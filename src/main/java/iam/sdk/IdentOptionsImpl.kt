@@ -27,8 +27,8 @@ internal class IdentOptionsImpl(
         method: IamIdentMethod?,
         params: AccountConsoleQueryParams?,
     ): Uri = linkService.accountConsoleService.buildAccountConsoleUrl(accessToken, when (channel) {
-        ActionScope.IDENT -> "secure-ident/start"
-        ActionScope.DEVICE_IDENT -> "device-ident/start"
+        ActionScope.SecureIdent -> "secure-ident/start"
+        ActionScope.Device -> "device-ident/start"
     }, params) {
         // client_id is only sent together with non-empty acr_values; null and empty both skip both
         // parameters.

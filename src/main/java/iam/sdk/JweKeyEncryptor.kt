@@ -10,7 +10,7 @@ import org.jose4j.keys.X509Util
 /**
  * Encrypts the comparison hash payload as a JWE for the service's RSA signing key.
  */
-class JweKeyEncryptor(
+internal class JweKeyEncryptor(
     private val auth: IamAuthManager,
     private val iamRepo: IamApiClient,
 ) {
@@ -55,8 +55,8 @@ class JweKeyEncryptor(
         cachedKey?.let {
             return it
         }
-        val authToken = auth.getValidRefreshToken()
-        return iamRepo.fetchJwksKeys(authToken)
+        val jwksUri = auth.fetchJwksUri()
+        return iamRepo.fetchJwksKeys(jwksUri)
             .keys.first { it.use == "sig" && it.kty == "RSA" }
             .also { cachedKey = it }
     }

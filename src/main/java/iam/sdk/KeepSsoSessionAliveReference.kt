@@ -4,6 +4,7 @@ package iam.sdk
 
 import com.teltalio.epa.iam.sdk.api.impl.IamModuleImpl
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendFunction
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -24,6 +25,8 @@ class KeepSsoSessionAliveReference(impl: IamModuleImpl) :
      * receiver is the impl given to the constructor, so this cast matches it.
      */
     override operator fun invoke(p1: Continuation<Any?>): Any? {
-        return (receiver as IamModuleImpl).keepSsoSessionAlive(p1)
+        return ::refresh.startCoroutineUninterceptedOrReturn(p1)
     }
+
+    suspend fun refresh() = (receiver as IamModuleImpl).keepSsoSessionAlive()
 }

@@ -48,10 +48,10 @@ import kotlinx.serialization.json.Json
 internal class KeyStoreManager(
     private val context: Context,
     val kvnr: KVNR,
-    private val keyStore: KeyStore,
+    val keyStore: KeyStore,
     private val iamConfig: IamConfig,
 ) : IamSentinel {
-    private val securePrefs = KvnrPreferences(context, kvnr)
+    val securePrefs = KvnrPreferences(context, kvnr)
 
     /**
      * ignoreUnknownKeys lets a stored session carry fields SsoSession no longer has, and
@@ -116,7 +116,7 @@ internal class KeyStoreManager(
         }
     }
 
-    private fun defaultKeyAlias() = "key-$kvnr"
+    fun defaultKeyAlias() = "key-$kvnr"
 
     /**
      * A missing "keyId" preference is reported as IamDeviceUnboundException, so callers treat it
@@ -281,7 +281,7 @@ internal class KeyStoreManager(
             }
             val factory = KeyFactory.getInstance(key.algorithm, keyStore.provider)
             val keyInfo = factory.getKeySpec(key, KeyInfo::class.java) as KeyInfo
-            if (!(iamConfig.isPenTestBuild || keyInfo.secureHardwareBacked)) {
+            if (!(iamConfig.isPenTestBuild || keyInfo.isInsideSecureHardware)) {
                 throw IamException("Key is not inside secure hardware!")
             }
             keyPair
@@ -312,7 +312,7 @@ internal class KeyStoreManager(
         }
     }
 
-    private fun loadKeyPair(alias: String): KeyPair {
+    fun loadKeyPair(alias: String): KeyPair {
         // The private key is read without a password, and the public key comes from the alias's
         // certificate.
         val privateKey = keyStore.getKey(alias, null) as PrivateKey

@@ -19,30 +19,30 @@ import javax.crypto.spec.PSource
 internal class KeystoreRsaEncryptor(alias: String, data: ByteArray) : IamTag {
     private val keyStore: KeyStore
     private val keyAlias: String
-    private val oaepSpec: OAEPParameterSpec
+    val parameterSpec: OAEPParameterSpec
 
-    val wrappedKey: ByteArray
+    val cipherText: ByteArray
 
     init {
-        val spec = KeyGenSpecFactory.Egk.curveSpec
+        val spec = KeyGenSpecFactory.curveSpec
         keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
         keyAlias = "$alias-oaep"
         // The explicit spec sets MGF1 to SHA-1 instead of leaving it to the provider default, so
         // the decrypting side must use these exact parameters.
-        oaepSpec = OAEPParameterSpec(
+        parameterSpec = OAEPParameterSpec(
             "SHA-256", "MGF1",
             MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT
         )
 
-        val keyPair = getOrCreateKeyPair()
+        val keyPair = loadKeyPair()
         // With a 4096-bit key made here, OAEP over SHA-256 takes at most 512 - 2*32 - 2 = 446
         // bytes of data; longer input makes doFinal throw.
-        wrappedKey = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding").apply {
-            init(Cipher.ENCRYPT_MODE, keyPair.public, oaepSpec)
+        cipherText = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding").apply {
+            init(Cipher.ENCRYPT_MODE, keyPair.public, parameterSpec)
         }.doFinal(data)
     }
 
-    private fun getOrCreateKeyPair(): KeyPair {
+    fun loadKeyPair(): KeyPair {
         // An existing readable entry is reused, so repeated calls encrypt under the same key pair.
         if (keyStore.containsAlias(keyAlias)) {
             try {

@@ -15,7 +15,7 @@ internal class KvnrPreferences(
     context: Context,
     kvnr: KVNR,
 ) {
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
     private val keyPrefix: String
 
     init {
@@ -60,4 +60,18 @@ internal class KvnrPreferences(
         // write.
         preferences.edit().putString(prefixedKey(key), value).apply()
     }
+
+    fun putValue(key: String, value: Boolean) = preferences.edit().putBoolean(prefixedKey(key), value).apply()
+
+    fun putValue(key: String, value: Float) = preferences.edit().putFloat(prefixedKey(key), value).apply()
+
+    fun putValue(key: String, value: Int) = preferences.edit().putInt(prefixedKey(key), value).apply()
+
+    fun putValue(key: String, value: Long) = preferences.edit().putLong(prefixedKey(key), value).apply()
+
+    /** 0 when the key is unset. */
+    fun getInt(key: String): Int = preferences.getInt(prefixedKey(key), 0)
+
+    /** The stored value, or null when the key is unset or holds another type. */
+    inline fun <reified T> getValue(key: String): T? = preferences.all[prefixedKey(key)] as? T
 }

@@ -22,8 +22,8 @@ internal class KvnrSessionFactory(
         }
     }
 
-    fun createSession(kvnr: KVNR): DeviceKeyStore {
-         return DeviceKeyStore(
+    fun createSession(kvnr: KVNR): KeyStoreManager {
+         return KeyStoreManager(
             context,
             kvnr,
             keyStore,

@@ -10,7 +10,7 @@ import io.ktor.client.plugins.ServerResponseException
 import io.ktor.client.request.HttpRequest
 import java.util.concurrent.CancellationException
 
-class MapToIamExceptionLambda(
+internal class MapToIamExceptionLambda(
     val owner: IamHttpClient,
 ) : suspend (Throwable, HttpRequest) -> Nothing {
     override suspend fun invoke(e: Throwable, request: HttpRequest): Nothing {

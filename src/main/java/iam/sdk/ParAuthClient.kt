@@ -100,7 +100,7 @@ internal class ParAuthClient(iamHttpClient: IamHttpClient, iamConfig: IamConfig)
             val uri: Uri = Uri.parse(parAuthBaseUrl)
             host = uri.getAuthority() ?: error("IamConfig#getParAuthBaseUrl does not contain a valid URL")
 
-            protocol = uri.getProtocol()
+            protocol = UriProtocols.protocolOf(uri)
         }
     }
 }

@@ -7,7 +7,7 @@ import io.ktor.client.request.HttpRequestBuilder
 /**
  * Ktor send hook that runs the SSO session refresh before each request is sent.
  */
-class SenderInterceptor(val config: IamHttpClient) : suspend (Send.Sender, HttpRequestBuilder) -> HttpClientCall {
+internal class SenderInterceptor(val config: IamHttpClient) : suspend (Send.Sender, HttpRequestBuilder) -> HttpClientCall {
     override suspend operator fun invoke(sender: Send.Sender, builder: HttpRequestBuilder): HttpClientCall {
         builder.apply {
             // Requests marked with the skip attribute bypass the SSO session refresh.

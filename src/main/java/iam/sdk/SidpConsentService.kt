@@ -20,7 +20,7 @@ import java.security.Signature
 
 import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
-class SidpConsentService(
+internal class SidpConsentService(
     private val localUserDataStoreProvider: KvnrSessionFactory,
     private val accountService: IamKvnrSessionManager,
     private val auth: IamAuthManager,
@@ -150,8 +150,8 @@ class SidpConsentService(
                 // fall back to the key pair alias stored in the preferences
                 if (!kvnrLocalUserDataStore.keyStore.containsAlias(kvnrLocalUserDataStore.defaultKeyAlias())) {
                     val securePrefs = kvnrLocalUserDataStore.securePrefs
-                    val keyPairAlias = securePrefs.sharedPreferences
-                        .getString(securePrefs.storageKey("keyPair"), null)
+                    val keyPairAlias = securePrefs.preferences
+                        .getString(securePrefs.prefixedKey("keyPair"), null)
                     if (keyPairAlias == null ||
                         !kvnrLocalUserDataStore.keyStore
                             .containsAlias(keyPairAlias)
@@ -172,8 +172,8 @@ class SidpConsentService(
                 val securePrefs = kvnrLocalUserDataStore.securePrefs
                 // Only the presence of the key id entry is checked here. Its value is read through
                 // getAppBindingKeyId.
-                val keyId = when (securePrefs.sharedPreferences.contains(
-                    securePrefs.storageKey("keyId")
+                val keyId = when (securePrefs.preferences.contains(
+                    securePrefs.prefixedKey("keyId")
                 )) {
                     true -> kvnrLocalUserDataStore.getAppBindingKeyId()
                     false -> throw IamException("No key id found")

@@ -23,7 +23,7 @@ import kotlinx.serialization.encodeToString
  * One instance keeps a single refresh timer in refreshScope, shared by every store it is given, so
  * scheduling for one store replaces the handle kept for another.
  */
-class SsoSessionManager(
+internal class SsoSessionManager(
     private val localUserDataStoreProvider: KvnrSessionFactory,
     private val clientId: String,
     private val iamServiceRepo: IamApiClient,
@@ -49,7 +49,7 @@ class SsoSessionManager(
          * - `null` if no session is stored, `Unit` otherwise.
         */
         @JvmStatic
-        suspend fun enforceSessionLifespan(manager: SsoSessionManager, s: DeviceKeyStore): Unit? {
+        suspend fun enforceSessionLifespan(manager: SsoSessionManager, s: KeyStoreManager): Unit? {
             val ssoSession = s.currentSsoSession
                 ?: return null // no session → nothing to enforce
 
@@ -95,11 +95,11 @@ class SsoSessionManager(
          */
         @JvmStatic
         fun clearSsoSession(q: IamSentinel, sessionId: String?) {
-            // Throws ClassCastException when the handle is not a DeviceKeyStore.
-            val s = q as DeviceKeyStore
+            // Throws ClassCastException when the handle is not a KeyStoreManager.
+            val s = q as KeyStoreManager
             // The session entry goes first, so a failing key deletion still leaves no stored
             // session.
-            s.securePrefs.remove2("currentSsoSession")
+            s.securePrefs.remove("currentSsoSession")
             sessionId?.let { s.deleteKeyAlias(false, s.ssoKeyAlias(it)) }
         }
     }
@@ -208,7 +208,7 @@ class SsoSessionManager(
         SignatureException::class,
     )
     fun buildSessionCredentials(localUserDataStore: IamSentinel): IamSsoSessionData? {
-        val s = localUserDataStore as DeviceKeyStore
+        val s = localUserDataStore as KeyStoreManager
 
         val ssoSession = s.currentSsoSession
             ?: return null
@@ -299,7 +299,7 @@ class SsoSessionManager(
      * Returns:
      * - Unit
      */
-    suspend fun touchSession(s: DeviceKeyStore) {
+    suspend fun touchSession(s: KeyStoreManager) {
         val session = s.currentSsoSession ?: return
 
         val serverEpochTime = Instant.now().epochSecond
@@ -338,7 +338,7 @@ class SsoSessionManager(
      * Returns:
      * - Unit
      */
-    fun scheduleRefresh(localUserDataStore: DeviceKeyStore) {
+    fun scheduleRefresh(localUserDataStore: KeyStoreManager) {
         val maybeSession = localUserDataStore.currentSsoSession ?: return
         if (maybeSession.publicKeyExpirationDate < Instant.now().epochSecond) {
             return // skip if the session is already expired
@@ -363,7 +363,7 @@ class SsoSessionManager(
      * Parameters:
      * - s: Handle to the local user data store.
      */
-    suspend fun rotateSessionKeys(s: DeviceKeyStore) {
+    suspend fun rotateSessionKeys(s: KeyStoreManager) {
         // flag the refresh timer while the session key is renewed
         refreshScope?.stopRequested?.set(true)
 
@@ -460,7 +460,7 @@ class SsoSessionManager(
             timer.running.set(false)
             timer.job?.cancel(CancellationException("cancel called"))
         }
-        val s = q as DeviceKeyStore
+        val s = q as KeyStoreManager
 
         val ssoSession = s.currentSsoSession
 

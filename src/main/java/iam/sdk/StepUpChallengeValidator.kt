@@ -22,11 +22,11 @@ internal class StepUpChallengeValidator(
         jti: JTI,
         actionToken: JWT,
         kvnr: KVNR,
-        vauClientId: String?,
+        expectedClientId: String?,
     ): ActionToken {
         // VAU compares azp against vauClientId, so a missing id is rejected up front with
         // IllegalStateException, before parsing.
-        if (typeOf2FA == TypeOf2FA.VAU && vauClientId == null) {
+        if (typeOf2FA == TypeOf2FA.VAU && expectedClientId == null) {
             throw IllegalStateException("vauClientId has to be set for type VAU")
         }
 
@@ -38,7 +38,7 @@ internal class StepUpChallengeValidator(
                 debugOut()
             }
 
-            val jtiMatches = jti == com.teltalio.epa.iam.sdk.model.JTI
+            val jtiMatches = jti == token.jti
             val typeMatches = (
                 when (typeOf2FA) {
                     // EPA, VAU and KASSE expect typ "iam-authentication"; every other type expects
@@ -52,7 +52,7 @@ internal class StepUpChallengeValidator(
                 TypeOf2FA.EPA -> clientId == token.azpClientId
                 // VAU ignores case, EPA compares exactly with the configured client id, and other
                 // types skip the azp check.
-                TypeOf2FA.VAU -> token.azpClientId.lowercase() == vauClientId?.lowercase()
+                TypeOf2FA.VAU -> token.azpClientId.lowercase() == expectedClientId?.lowercase()
                 else -> true
             }
             // For types other than EPA, VAU and KASSE, the login type claim must be absent.

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.teltalio.epa.iam.sdk.internal.webservice.model.TokenExchangeKasse")
-data class TokenExchangeKasse(
+internal data class TokenExchangeKasse(
     val audience: String,
     val token: String,
     val tokenType: TokenType,

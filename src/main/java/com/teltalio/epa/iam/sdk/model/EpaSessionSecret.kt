@@ -1,22 +1,21 @@
 package com.teltalio.epa.iam.sdk.model
 
-import iam.sdk.EncryptedObject
-import iam.sdk.EncryptedObjectProvider
-import iam.sdk.KeystoreEncryptedObject
+import iam.sdk.IamPlaceholder
+import iam.sdk.KeystoreRsaEncryptor
 
 import javax.crypto.Cipher
 
 /**
  * toString yields the decrypted plaintext, so string templates or logging expose the secret.
  */
-class EpaSessionSecret(encryptedObjectProvider: EncryptedObjectProvider, epaSessionSecret: String) {
-    private val encrypted: EncryptedObject =
-        KeystoreEncryptedObject(SESSION_SECRET_KEY_ALIAS, epaSessionSecret.toByteArray(Charsets.UTF_8))
+class EpaSessionSecret(encryptedObjectProvider: IamPlaceholder, epaSessionSecret: String) {
+    private val encrypted: KeystoreRsaEncryptor =
+        KeystoreRsaEncryptor(SESSION_SECRET_KEY_ALIAS, epaSessionSecret.toByteArray(Charsets.UTF_8))
 
     // Decrypts the stored secret with the private key held under the alias
     override fun toString(): String {
         // The cast always holds because the field is only ever assigned a KeystoreEncryptedObject.
-        val encrypted = this.encrypted as KeystoreEncryptedObject
+        val encrypted = this.encrypted as KeystoreRsaEncryptor
         val pair = encrypted.loadKeyPair()
         val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
         cipher.init(Cipher.DECRYPT_MODE, pair.private, encrypted.parameterSpec)

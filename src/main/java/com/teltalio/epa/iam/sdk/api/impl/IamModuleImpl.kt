@@ -44,7 +44,7 @@ import iam.sdk.HttpsOnlyConnectionBuilder
 import iam.sdk.IamApiClient
 import iam.sdk.IamApiClient2
 import iam.sdk.IamAuthManager
-import iam.sdk.IamHttpClientFactory
+import iam.sdk.IamHttpClient
 import iam.sdk.IamPlaceholder
 import iam.sdk.KeepSsoSessionAliveReference
 import iam.sdk.KvnrSessionFactory
@@ -87,7 +87,7 @@ class IamModuleImpl(
         )
 
         val defaultDisplayErrorMessage = context.getString(R.string.default_display_exception_error_message)
-        val clientFactory = IamHttpClientFactory(
+        val clientFactory = IamHttpClient(
             iamConfig,
             iamAuthManager, contextIdProvider, defaultDisplayErrorMessage,
             KeepSsoSessionAliveReference(this)
