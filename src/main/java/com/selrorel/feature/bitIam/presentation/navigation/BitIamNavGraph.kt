@@ -514,14 +514,14 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
     composable<NavigationBitIam.BitIamHealthInsuranceCardInfoScreen> {
         val context = LocalContext.current
 
-        // onOpenNfcInfoInBrowser leaves this screen before opening the custom tab. Closing the tab
+        // openCustomTabWithUri leaves this screen before opening the custom tab. Closing the tab
         // then returns to the previous destination instead of this info screen.
         BitIamHealthInsuranceCardInfoScreen(
-            onOpenNfcInfoInBrowser = {
+            openCustomTabWithUri = {
                 navigator.navigateUp()
                 openCustomTabWithUri(context, it)
             },
-            onNavigateToWelcomeScreen = {
+            navigateToWelcomeScreen = {
                 navigator.navigateAndPopUpToStartDestination(NavigationBitIam.BitIamWelcomeScreen())
             }
         )
@@ -529,10 +529,10 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
 
     composable<NavigationBitIam.BitIamActivateBiometryScreen> {
         BitIamActivateBiometryScreen(
-            onNavigateUp = {
+            navigateBack = {
                 navigator.navigateUp()
             },
-            onNavigateToLockedScreen = {
+            navigateToAppLockedScreen = {
                 navigator.navigateAndPopUpToStartDestination(
                     NavigationBitIam.BitIam2FALoginAppLockedScreen
                 )

@@ -78,7 +78,7 @@ class BitIamDebuggingScreenViewModel @Inject constructor(
     fun checkDisplayLockSecured() {
         val isLockSecured = getDeviceSecurityUseCase()
         if (!isLockSecured) {
-            ViewModelUtils.sendUiEvent(viewModelScope, _uiEvent, BitIamDebuggingScreenEvent.ShowNoLockActiveDialog)
+            with(ViewModelUtils) { viewModelScope.sendUiEvent(_uiEvent, BitIamDebuggingScreenEvent.ShowNoLockActiveDialog) }
         }
     }
 

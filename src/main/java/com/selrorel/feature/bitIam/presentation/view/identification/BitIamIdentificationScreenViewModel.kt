@@ -12,7 +12,7 @@ import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHa
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -51,7 +51,7 @@ class BitIamIdentificationScreenViewModel @Inject constructor(
             when (val response = getAccountInformationUseCase.invoke()) {
                 is ResultWrapper.Success -> {
                     val accountInformation: AccountInformation = response.value
-                    if(accountInformation.isIdentified()) {
+                    if(accountInformation.isIdentified) {
                         _uiEvent.send(BitIamIdentificationUiEvent.NavigateToDashboard)
                     } else {
                         // Starts its own coroutine; this one does not wait for that request to

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -47,7 +47,7 @@ class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
         Timber.e("error: $message, statusCode: $statusCode")
         _uiEvent.send(
             BitIamEnterOldAppCodeScreenEvent.ShowErrorDialog(
-                bitIamErrorData = this,
+                error = this,
             ),
         )
     }
@@ -60,7 +60,7 @@ class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
                     is ResultWrapper.Success -> {
                         _uiEvent.send(
                             BitIamEnterOldAppCodeScreenEvent.NavigateToAccountReset(
-                                accountResetUri = it.value,
+                                uri = it.value,
                             ),
                         )
                     }
