@@ -121,6 +121,14 @@ public final class R {
 		public static int ic_launcher_foreground=0x7f08012f;
 		public static int kein_internet=0x7f08013b;
 		public static int offener_umschlag=0x7f080184;
+		public static int home=0x7f080185;
+		public static int ic_check_mark=0x7f080186;
+		public static int ic_chevron_right_24=0x7f080187;
+		public static int ic_flag_24=0x7f080188;
+		public static int ic_smiley_end=0x7f080189;
+		public static int ic_success=0x7f08018a;
+		public static int ic_sync_24=0x7f08018b;
+		public static int k_feather_refresh_cw=0x7f08018c;
 		private drawable() {
 		}
 	}
@@ -995,6 +1003,49 @@ public final class R {
 		public static int WebFormViewModel_ProfessionelleZahnreinigung=0x7f120391;
 		public static int WebFormViewModel_TimeoutReloadButton=0x7f120392;
 		public static int WebFormViewModel_TimeoutTitle=0x7f120393;
+		public static int BitIamInformationSheet_ContactForm=0x7f120394;
+		public static int BitIamInformationSheet_ContactFormText=0x7f120395;
+		public static int BitIamInformationSheet_Impressum=0x7f120396;
+		public static int BitIamInformationSheet_ImpressumText=0x7f120397;
+		public static int BitIamInformationSheet_ItemOne=0x7f120398;
+		public static int BitIamInformationSheet_ItemTwo=0x7f120399;
+		public static int BitIamInformationSheet_Registration=0x7f12039a;
+		public static int BitIamInformationSheet_RegistrationText=0x7f12039b;
+		public static int BitIamInformationSheet_ServiceHotline=0x7f12039c;
+		public static int BitIamInformationSheet_ServiceHotlineText=0x7f12039d;
+		public static int NumberField_label=0x7f12039e;
+		public static int ProductView_Amount=0x7f12039f;
+		public static int ProfileScreen_BiometryDialog_DeactivateBiometryButton=0x7f1203a0;
+		public static int ProfileScreen_BiometryDialog_KeepBiometryButton=0x7f1203a1;
+		public static int ProfileScreen_BiometryDialog_Text=0x7f1203a2;
+		public static int ProfileScreen_BiometryDialog_Title=0x7f1203a3;
+		public static int ProfileScreen_Button_CopyHealthInsuranceNumber=0x7f1203a4;
+		public static int ProfileScreen_Button_OrderNewHealthInsuranceNumber=0x7f1203a5;
+		public static int ProfileScreen_LogoutDialog_ConfirmationButton=0x7f1203a6;
+		public static int ProfileScreen_LogoutDialog_DeclineButton=0x7f1203a7;
+		public static int ProfileScreen_LogoutDialog_Text=0x7f1203a8;
+		public static int ProfileScreen_LogoutDialog_Title=0x7f1203a9;
+		public static int ProfileScreen_Snackbar_NoPendingApprovals_Message=0x7f1203aa;
+		public static int SickNoteListViewModel_Label_FileSection=0x7f1203ab;
+		public static int TileBonusHeader=0x7f1203ac;
+		public static int button_secondary_default=0x7f1203ad;
+		public static int button_secondary_icon_after=0x7f1203ae;
+		public static int button_secondary_icon_before=0x7f1203af;
+		public static int button_secondary_loading=0x7f1203b0;
+		public static int common_last_visit=0x7f1203b1;
+		public static int common_no=0x7f1203b3;
+		public static int common_ok=0x7f1203b4;
+		public static int common_yes=0x7f1203b5;
+		public static int features_meine_big_alle_anzeigen=0x7f1203b6;
+		public static int help_testTag=0x7f1203b7;
+		public static int loginDurchsuchen=0x7f1203b8;
+		public static int mass_grammAbbreviation=0x7f1203b9;
+		public static int ok=0x7f1203ba;
+		public static int password_testTag=0x7f1203bb;
+		public static int username_testTag=0x7f1203bc;
+		public static int view_profile_logout_message=0x7f1203bd;
+		public static int view_profile_logout_title=0x7f1203be;
+		public static int app_name=0x7f1203b2;
 		private string() {
 		}
 	}

@@ -19,6 +19,7 @@ const val TEST_TEXT_ELEMENT = "text"
 fun handleUniqueTestId(content: String): String = "$TEST_ID_PREFIX$content"
 
 /** Receiver form of handleUniqueTestId, e.g. "main".handleUniqueTestId(). */
+@JvmName("handleUniqueTestIdOf")
 fun String.handleUniqueTestId(): String = handleUniqueTestId(this)
 
 /**
@@ -30,6 +31,7 @@ fun handleTestId(
 ): String = "$TEST_ID_PREFIX$element-$identifier"
 
 /** Receiver form of handleTestId: the receiver is the identifier. */
+@JvmName("handleTestIdOf")
 fun String.handleTestId(element: String): String = handleTestId(this, element)
 
 @Composable

@@ -165,10 +165,9 @@ private fun TopBar(
                         if (onCancelClick != null) {
                             val cancel = stringResource(R.string.TopBar_Cancel)
                             ButtonTertiary(
-                                title = cancel,
-                                action = onCancelClick,
-                                testTag = handleUniqueTestId("TopBar-cancelButton"),
-                                compact = true,
+                                text = cancel,
+                                onClick = onCancelClick,
+                                testIdentifier = "TopBar-cancelButton",
                                 fillMaxWidth = false
                             )
                         }

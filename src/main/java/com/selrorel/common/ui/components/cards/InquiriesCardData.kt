@@ -7,7 +7,7 @@ import java.time.LocalDateTime
  * Reassigning sectionDataList changes equals and hashCode, since data classes include it.
  */
 data class InquiriesCardData(
-    override val title: String? = "",
+    override val title: String = "",
     val description: String = "",
     val date: LocalDateTime? = null,
     val statusNum: Int,

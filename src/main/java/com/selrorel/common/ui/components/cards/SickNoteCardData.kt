@@ -16,4 +16,17 @@ data class SickNoteCardData(
     val action: () -> Unit = {},
     val startDateContentDescription: LocalDate?,
     val endDateContentDescription: LocalDate?
-) : PaginationCardData
+) : PaginationCardData {
+    companion object {
+        /** Sample card for previews: an electronic sick note over one week. */
+        fun getPreviewData() = SickNoteCardData(
+            title = "Arbeitsunfähigkeitsbescheinigung",
+            startDate = "01.03.2024",
+            endDate = "07.03.2024",
+            reason = "Erstbescheinigung",
+            isESickNote = true,
+            startDateContentDescription = LocalDate.of(2024, 3, 1),
+            endDateContentDescription = LocalDate.of(2024, 3, 7),
+        )
+    }
+}

@@ -32,7 +32,7 @@ fun CustomImage(
         modifier = modifier.handleSemantics(
             clearSemantics = clearSemantics,
             testIdentifier = testIdentifier,
-            role = "image",
+            testElement = "image",
         ),
         contentScale = ContentScale.Fit,
         colorFilter = colorFilter,

@@ -76,13 +76,13 @@ fun CheckBoxRowPreview() {
             Row() {
                 Text(
                     text = "Compose ",
-                    style = MeineBigTheme.typography.textBodyMedium.copy(color = MeineBigTheme.Colors.buttonFilledPrimaryDefaultText),
+                    style = MeineBigTheme.typography.textBodyMedium.copy(color = MeineBigTheme.colors.button.backgroundFlat_primary_label),
                     textAlign = TextAlign.Start
                 )
                 // The long text shows wrapping beside the checkbox.
                 Text(
                     text = "This is a test of how the text will wrap around the checkbox on multiple lines.",
-                    style = MeineBigTheme.typography.textBodyMedium.copy(color = MeineBigTheme.Colors.buttonFilledPrimaryDefaultText),
+                    style = MeineBigTheme.typography.textBodyMedium.copy(color = MeineBigTheme.colors.button.backgroundFlat_primary_label),
                     textAlign = TextAlign.Start
                 )
             }

@@ -177,7 +177,7 @@ private fun InputFieldHelperPreview() {
  * background will be plain.
  */
 @Composable
-internal fun PreviewTextFieldColumn(onBackgroundGraphic: Boolean) {
+private fun PreviewTextFieldColumn(onBackgroundGraphic: Boolean) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

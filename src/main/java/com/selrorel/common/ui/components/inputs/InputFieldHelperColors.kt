@@ -3,9 +3,9 @@ package com.selrorel.common.ui.components.inputs
 import androidx.compose.ui.graphics.Color
 
 /**
- * One color per helper-content state; private, so visible only in this file.
+ * One color per helper-content state, as InputFieldHelper picks them; internal to the module.
  */
-private data class InputFieldHelperColors(
+internal data class InputFieldHelperColors(
     val enabledContent: Color,
     val enabledSuccessContent: Color,
     val enabledErrorContent: Color,

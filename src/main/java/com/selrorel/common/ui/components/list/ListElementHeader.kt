@@ -39,8 +39,8 @@ fun ListElementHeader(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TextHeading(
-            textHeadingType = TextHeadingType.H6,
-            textId = titleResourceId,
+            type = TextHeadingType.H6,
+            text = titleResourceId,
         )
         // A null id adds no icon and reserves no space for one.
         if (iconResourceId != null) {

@@ -48,10 +48,10 @@ fun TextBodyAnnotated(
     text = text,
     modifier =
       modifier.handleSemantics(
-        testId = resourceName,
+        testIdentifier = resourceName,
         clearSemantics = clearSemantics,
         testElement = testElement,
-        a11yId = a11yText,
+        a11yText = a11yText,
       ),
     color = color,
     textAlign = textAlign,
@@ -130,10 +130,10 @@ fun TextBody(
     text = text,
     modifier =
       modifier.handleSemantics(
-        testId = testIdentifier,
+        testIdentifier = testIdentifier,
         clearSemantics = clearSemantics,
         testElement = testElement,
-        a11yId = a11yId?.let { stringResource(it) },
+        a11yText = a11yId?.let { stringResource(it) },
       ),
     color = color,
     textAlign = textAlign,
@@ -160,10 +160,10 @@ fun TextBody(
     text = text,
     modifier =
       modifier.handleSemantics(
-        testId = testIdentifier,
+        testIdentifier = testIdentifier,
         clearSemantics = clearSemantics,
         testElement = testElement,
-        a11yId = a11yId?.let { stringResource(it) },
+        a11yText = a11yId?.let { stringResource(it) },
       ),
     color = color,
     textAlign = textAlign,

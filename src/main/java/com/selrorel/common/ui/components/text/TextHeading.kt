@@ -14,18 +14,18 @@ import com.selrorel.common.ui.util.extensions.bigTestTag
 @Composable
 fun TextHeading(
     type: TextHeadingType,
-    resourceId: Int,
+    text: Int,
     modifier: Modifier = Modifier,
     textAlign: TextAlign = TextAlign.Start,
     color: Color = MeineBigTheme.colors.card.primary_headline,
     testElement: String = "text",
 ) {
-    // The same resourceId supplies both the shown string and the test identifier, so the test tag
+    // The same resource id supplies both the shown string and the test identifier, so the test tag
     // follows the resource rather than the text.
     TextHeading(
         type,
-        stringResource(resourceId),
-        resourceId,
+        stringResource(text),
+        text,
         modifier,
         textAlign,
         color,

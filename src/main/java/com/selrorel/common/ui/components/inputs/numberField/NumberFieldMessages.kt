@@ -131,7 +131,7 @@ fun getDefaultNumberFieldMessage(
 @Composable
 private fun NumberFieldMessagesPreview() {
     MeineBigTheme(
-        dynamicColor = false
+        darkTheme = false
     ) {
     }
 }

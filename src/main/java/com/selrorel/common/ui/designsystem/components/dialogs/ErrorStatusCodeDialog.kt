@@ -58,9 +58,9 @@ private fun ErrorStatusCodeDialogPreview() {
     // The preview wraps the dialog in NavBarPreview so it renders above the dashboard navigation
     // bar.
     NavBarPreview(
-        navigationItem = NavigationMocks.DashboardModule,
+        currentRoute = NavigationMocks.DashboardModule,
         navBarItems = PreviewDefaultsRouteMocks.navBarItems,
-        screenToDisplay = {
+        content = {
             ErrorStatusCodeDialog(showDialog = true, statusCode = 1337, onDismiss = {})
         }
     )
