@@ -187,12 +187,12 @@ fun ActionToken.toExternalUserInfo(consentApproved: IamSidpConsent): ExternalSte
   val serviceDescription = claims.getClaimValueAsString("human-readable-identification")
   val initiator =
     ExternalStepUpUserInfo(
-      issuedAt = issuedAt,
-      expirationTime = expirationTime,
+      issuingDate = issuedAt,
+      expirationDate = expirationTime,
       azp = azp,
       description = description,
       reason = reason,
-      serviceDescription = serviceDescription,
+      humanReadableIdentification = serviceDescription,
       consentInfo = consentApproved,
     )
   return initiator

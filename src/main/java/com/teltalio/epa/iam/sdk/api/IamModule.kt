@@ -93,7 +93,7 @@ interface IamModule {
     suspend fun getAuthIntent(
         externalSsoToken: String? = null,
         otli: String? = null,
-        authPage: AuthenticationPage = AuthenticationPage.LOGIN
+        authenticationPage: AuthenticationPage = AuthenticationPage.LOGIN
     ): Intent
 
     @Deprecated(

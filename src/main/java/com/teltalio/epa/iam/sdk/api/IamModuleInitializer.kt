@@ -21,7 +21,7 @@ class IamModuleInitializer {
             return IamModuleImpl(
                 context = context,
                 iamConfig = iamConfig,
-                sdkContextIdProvider = sdkContextIdProvider
+                contextIdProvider = sdkContextIdProvider
             )
         }
     }

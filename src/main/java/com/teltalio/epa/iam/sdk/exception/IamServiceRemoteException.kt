@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 sealed class IamServiceRemoteException(
     message: String,
     source: Exception? = null,
-    @property:Keep val defaultDisplayMessage: String
+    @field:Keep val defaultDisplayMessage: String
 ) : IamException(message, source)

@@ -2,7 +2,7 @@ package com.teltalio.epa.iam.sdk.exception
 
 import androidx.annotation.Keep
 
-internal class IamWrongAppCodeException(
+class IamWrongAppCodeException(
     source: IamClientException.SignatureOrAppCodeInvalid,
     defaultDisplayMessage: String
 ) : IamServiceRemoteException(

@@ -2,6 +2,7 @@ package com.teltalio.epa.iam.sdk.api.impl
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 
 import com.teltalio.epa.iam.sdk.R
@@ -44,7 +45,7 @@ import iam.sdk.HttpsOnlyConnectionBuilder
 import iam.sdk.IamApiClient
 import iam.sdk.IamApiClient2
 import iam.sdk.IamAuthManager
-import iam.sdk.IamHttpClientFactory
+import iam.sdk.IamHttpClient
 import iam.sdk.IamPlaceholder
 import iam.sdk.KeepSsoSessionAliveReference
 import iam.sdk.KvnrSessionFactory
@@ -71,7 +72,7 @@ class IamModuleImpl(
     private val delegate: IamModule
 
     init {
-        if (iamConfig.isPenTestBuild) {
+        if (iamConfig.isPenTestBuild && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
             throw IllegalStateException("PEN TEST build only allowed in DEBUG builds")
         }
 
@@ -87,7 +88,7 @@ class IamModuleImpl(
         )
 
         val defaultDisplayErrorMessage = context.getString(R.string.default_display_exception_error_message)
-        val clientFactory = IamHttpClientFactory(
+        val clientFactory = IamHttpClient(
             iamConfig,
             iamAuthManager, contextIdProvider, defaultDisplayErrorMessage,
             KeepSsoSessionAliveReference(this)
@@ -150,7 +151,7 @@ class IamModuleImpl(
 
     override suspend fun getUserAccountUri(
         actionMessage: IamUserActionMessage,
-        queryParams: AccountConsoleQueryParams
+        queryParams: AccountConsoleQueryParams?
     ): String {
         return delegate.getUserAccountUri(actionMessage, queryParams)
     }
@@ -268,7 +269,7 @@ class IamModuleImpl(
         return delegate.exchangeToken(audience, sso)
     }
 
-    override suspend fun get2FASessionExpirationDate(): LocalDateTime? {
+    override suspend fun get2FASessionExpirationDate(): LocalDateTime {
         return delegate.get2FASessionExpirationDate()
     }
 
@@ -281,14 +282,14 @@ class IamModuleImpl(
     }
 
     override suspend fun getAuthIntent(
-        externalSsoToken: String,
-        otli: String,
-        authPage: IamModule.AuthenticationPage
+        externalSsoToken: String?,
+        otli: String?,
+        authenticationPage: IamModule.AuthenticationPage
     ): Intent {
-        return delegate.getAuthIntent(externalSsoToken, otli, authPage)
+        return delegate.getAuthIntent(externalSsoToken, otli, authenticationPage)
     }
 
-    override suspend fun getCardInfo(): CardInfo? {
+    override suspend fun getCardInfo(): CardInfo {
         return delegate.getCardInfo()
     }
 
@@ -308,7 +309,7 @@ class IamModuleImpl(
         return delegate.getHomeCommunityID()
     }
 
-    override suspend fun getInsuranceLetterIdentInformation(): InsuranceLetterIdentInformation? {
+    override suspend fun getInsuranceLetterIdentInformation(): InsuranceLetterIdentInformation {
         return delegate.getInsuranceLetterIdentInformation()
     }
 
@@ -326,7 +327,7 @@ class IamModuleImpl(
 
     override suspend fun getUserAccountUri(
         section: IamModule.Section,
-        queryParams: AccountConsoleQueryParams
+        queryParams: AccountConsoleQueryParams?
     ): String {
         return delegate.getUserAccountUri(section, queryParams)
     }

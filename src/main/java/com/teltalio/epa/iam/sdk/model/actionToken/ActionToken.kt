@@ -55,7 +55,7 @@ class ActionToken private constructor(
 
     }
 
-    val requestedAcrValue: String? = if (claims.hasClaim("requested-acr")) requestedAcr("acr") as String else null
+    val requestedAcrValue: String? = if (claims.hasClaim("requested-acr")) requestedAcr("acr") as String? else null
 
     fun debugOut(): String {
         return "ActionToken claims:\n  * " +
@@ -75,7 +75,7 @@ class ActionToken private constructor(
             }
         }
 
-    val authentication: Authentication
+    val authentication: Authentication?
         get() = jsonParser.decodeFromString<ActionTokenClaims>(claims.rawJson).authentication
 
     val azpClientId: String get() = claims.getClaimValueAsString("azp")

@@ -42,7 +42,7 @@ sealed class Iam2FAStatus {
     /**
      * Read from actionToken on each access, not captured at construction.
      */
-    val actionTokenExpirationTime: LocalDateTime
+    val actionTokenExpirationTime: LocalDateTime?
       get() = actionToken.actionTokenExpirationTime
 
     // No JTI is exposed for PAR messages issued with a guest eGK.
@@ -51,7 +51,7 @@ sealed class Iam2FAStatus {
         if (context is Iam2FAContext.ParMessage && context.msg.withGuestEgk) {
           null
         } else {
-          actionToken.getJTI()
+          actionToken.jti
         }
 
     /**

@@ -9,7 +9,7 @@ import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
 private const val CLAIM_DEVICE_IDENT =
     "authentication.urn:telematik:auth:Binding.keys.actions-to-reach-requested-acr.device-authentication-required"
 
-internal sealed class IamAuthenticationResult {
+sealed class IamAuthenticationResult {
     abstract val usedMethod: AuthMethod
     abstract val appCodeMethod: IamAppCodeAuthenticationMethod?
     internal abstract val actionToken: ActionToken

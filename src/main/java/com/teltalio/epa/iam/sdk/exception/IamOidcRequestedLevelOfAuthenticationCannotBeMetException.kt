@@ -1,0 +1,9 @@
+package com.teltalio.epa.iam.sdk.exception
+
+/**
+ * The "access_denied" code is shared with sibling classes; only this fixed description differs.
+ */
+class IamOidcRequestedLevelOfAuthenticationCannotBeMetException(
+    message: String,
+    ex: Throwable? = null,
+) : IamOidcAuthenticationException(message, ex, "access_denied", "Requested level of authentification cannot be met.")
