@@ -8,7 +8,7 @@ enum class IamQueryParamUsage {
     /**
      * ALL counts as a login usage and as an account-console usage.
      */
-    fun isLogin() = listOf(ALL, LOGIN).contains(this)
+    val isLogin get() = listOf(ALL, LOGIN).contains(this)
 
-    fun isAccountConsole() = listOf(ALL, ACCOUNT_CONSOLE).contains(this)
+    val isAccountConsole get() = listOf(ALL, ACCOUNT_CONSOLE).contains(this)
 }
