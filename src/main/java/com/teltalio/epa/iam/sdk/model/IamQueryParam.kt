@@ -16,7 +16,7 @@ abstract class IamQueryParam private constructor(
 
     init {
         // ALL counts as both usages, so its keys must clear both block lists.
-        if (((usage.isLogin && BLOCK_LIST_LOGIN.contains(key)) || (usage.isAccountConsole && BLOCK_LIST_ACCOUNT_CONSOLE.contains(key)))) {
+        if (((usage.isLogin() && BLOCK_LIST_LOGIN.contains(key)) || (usage.isAccountConsole() && BLOCK_LIST_ACCOUNT_CONSOLE.contains(key)))) {
             throw IllegalArgumentException("Query-Parameter '$key' is blocked for custom usages")
         }
         // The limit covers key and value together. For example, the 5-char key "theme" allows a

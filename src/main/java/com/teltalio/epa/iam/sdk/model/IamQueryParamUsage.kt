@@ -8,7 +8,7 @@ enum class IamQueryParamUsage {
     /**
      * ALL counts as a login usage and as an account-console usage.
      */
-    val isLogin get() = listOf(ALL, LOGIN).contains(this)
+    fun isLogin() = listOf(ALL, LOGIN).contains(this)
 
-    val isAccountConsole get() = listOf(ALL, ACCOUNT_CONSOLE).contains(this)
+    fun isAccountConsole() = listOf(ALL, ACCOUNT_CONSOLE).contains(this)
 }
