@@ -84,7 +84,7 @@ internal class AccessTokenProcessor(
     private val accountInformationProvider = IamKvnrSessionManager(
         auth,
         iamConfig,
-        DeviceRegistrationService(iamServiceRepo, iamConfig),
+        IamServiceContext(iamServiceRepo, iamConfig),
         iamServiceRepo,
         localUserDataStoreProvider,
         encryptedObjectProvider,
@@ -218,7 +218,7 @@ internal class AccessTokenProcessor(
         // result is still returned. The stored name changes only after the server update succeeds,
         // so a failed update is tried again on the next successful login.
         try {
-            val deviceName = DeviceInfo.name(context)
+            val deviceName = DeviceInfoProvider.deviceName(context)
             val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
                 iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)
@@ -252,7 +252,7 @@ internal class AccessTokenProcessor(
             authenticationService.authenticateEid(authenticationStatus, exchangeToken, deviceKeyId, draftToken, ssoSessionFeature)
         }
         try {
-            val deviceName = DeviceInfo.name(context)
+            val deviceName = DeviceInfoProvider.deviceName(context)
             val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
                 iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)
@@ -994,7 +994,7 @@ internal class AccessTokenProcessor(
         // even when the retry ran on a restarted status.
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         try {
-            val deviceName = DeviceInfo.name(context)
+            val deviceName = DeviceInfoProvider.deviceName(context)
             val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
                 iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)

@@ -14,11 +14,11 @@ import java.time.OffsetDateTime
 internal fun IamAppBindingExpirationTimeDto.toExpirationTime(): IamAppBindingExpirationTime {
     // A present but malformed value makes parse throw.
     return if (expiresAt.isNullOrBlank()) {
-        IamAppBindingExpirationTime(isNull = true, expiresAt = null)
+        IamAppBindingExpirationTime(expiresNever = true, expirationTime = null)
     } else {
         IamAppBindingExpirationTime(
-            isNull = false,
-            expiresAt = LocalDateTime.from(
+            expiresNever = false,
+            expirationTime = LocalDateTime.from(
                 OffsetDateTime.parse(
                     expiresAt
                 )

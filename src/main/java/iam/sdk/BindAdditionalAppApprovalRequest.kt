@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,8 +17,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class BindAdditionalAppApprovalRequest(
-    val approvalId: String,
-    val identificationCode: String,
-    val expiresAt: Long,
-    val existingBindings: List<ExistingAppBinding>,
+    @SerialName("id") val approvalId: String,
+    @SerialName("humanReadableIdentificationCode") val identificationCode: String,
+    @SerialName("exp") val expiresAt: Long,
+    @SerialName("existingDeviceBindings") val existingBindings: List<ExistingAppBinding2>,
 )

@@ -4,6 +4,7 @@ import android.content.Context
 import com.teltalio.epa.iam.sdk.exception.IamServiceRemoteException
 import com.teltalio.epa.iam.sdk.model.AccessToken
 import com.teltalio.epa.iam.sdk.model.AppBindingKeyId
+import com.teltalio.epa.iam.sdk.model.IamAppBindingExpirationTime
 import com.teltalio.epa.iam.sdk.model.KVNR
 import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
 import com.teltalio.epa.iam.sdk.model.twofa.IamAcrValue
@@ -21,10 +22,9 @@ internal class BindingAuthenticator(
     private val iamServiceRepo: IamApiClient,
     private val context: Context,
 ) {
-    suspend fun fetchBindingExpiration(appBindingKeyId: AppBindingKeyId, signatureAlgorithm: IamAcrValue): AppBindingExpiration {
-        return AppBindingExpirationMapper.toExpirationTime(
-            iamServiceRepo.fetchBindingExpiration(appBindingKeyId, signatureAlgorithm)
-        )
+    suspend fun fetchBindingExpiration(appBindingKeyId: AppBindingKeyId, signatureAlgorithm: IamAcrValue): IamAppBindingExpirationTime {
+        return iamServiceRepo.fetchBindingExpiration(appBindingKeyId, signatureAlgorithm)
+            .toExpirationTime()
     }
 
     suspend fun createAppBinding(
@@ -50,7 +50,7 @@ internal class BindingAuthenticator(
 
             val requestPayload = encodeBindingPayload(token, deviceName, signingKp.public, keyId, certificates)
             // Signed with the new private key, whose public half travels in the payload's JWK.
-            val jws = JwsSigner.sign(requestPayload = requestPayload, signingKey = signingKp.private, null)
+            val jws = JwsSigner.sign(payload = requestPayload, privateKey = signingKp.private, headers = null)
 
             // keyId is stored only after the server accepts the binding.
             iamServiceRepo.postInitialBind(accessToken = token, jws = jws)
@@ -84,8 +84,8 @@ internal class BindingAuthenticator(
             val certificates = if (installWithAttestation) keyStore.getCertificateChainBase64() else null
 
             val requestPayload = encodeBindingPayload(actionToken, deviceName, signingKp.public, keyId, certificates)
-            val jws = JwsSigner.sign(requestPayload = requestPayload, signingKey = signingKp.private, null)
-            iamServiceRepo.getActionTokenByJws(jws = jws, token = token.jwt, accessToken = actionToken)
+            val jws = JwsSigner.sign(payload = requestPayload, privateKey = signingKp.private, headers = null)
+            iamServiceRepo.getActionTokenByJws(jws = jws, jwt = token.jwt, accessToken = actionToken)
             keyStore.securePrefs.putValue("keyId", keyId.toString())
             val deviceName = DeviceInfoProvider.deviceName(context)
             keyStore.securePrefs.putValue("currentDeviceName", deviceName)

@@ -52,7 +52,7 @@ internal class ConsentApiClient(
      * @param body The request body containing the consent-request
      * @return the consent request data according to given parameters
      */
-    suspend fun putConsentUpdate(tenant: String, body: RequestConsentGuestEgkRequest?): ResponseConsentRequestDto {
+    suspend fun putConsentUpdate(tenant: String, body: RequestConsentGuestEgkRequestDto?): ResponseConsentRequestDto {
         return client.put {
             url { appendGuestEgkPath(tenant) }
             contentType(ContentType.Application.Json)

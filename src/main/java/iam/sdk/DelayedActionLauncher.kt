@@ -15,11 +15,11 @@ internal class DelayedActionLauncher private constructor() {
             action: suspend () -> Unit
         ): RepeatingJobTimer {
             val task = RepeatingJobTimer(
-                name = name,
-                interval = delay,
+                identifier = name,
+                intervalMillis = delay.inWholeMilliseconds,
                 repeating = repeating,
-                scope = coroutineScope,
-                loop = action
+                coroutineScope = coroutineScope,
+                action = action
             )
 
             // The check runs before launch, so a negative delay throws and no job is started.

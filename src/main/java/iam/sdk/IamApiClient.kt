@@ -32,8 +32,9 @@ import com.teltalio.epa.iam.sdk.model.twofa.IamAmrClaim
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.body
 import io.ktor.client.plugins.DefaultRequest
-import io.ktor.client.plugins.auth.AuthCircuitBreaker
-import io.ktor.client.plugins.auth.authProviders
+import iam.sdk.IamHttpClient.Companion.AuthCircuitBreaker
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.plugin
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.HttpRequestBuilder
@@ -188,8 +189,8 @@ internal class IamApiClient(
             identDateTime = userInfo.identDateTime,
             versichertenpruefung = userInfo.versichertenpruefung,
             clientType = userInfo.clientType,
-            eMailAddress = userInfo.emailAddress,
-            eMailVerified = userInfo.emailVerified,
+            emailAddress = userInfo.emailAddress,
+            emailVerified = userInfo.emailVerified,
             stepUpActionTokenJTI = userInfo.stepUpActionTokenJTI?.let { JTI(it) },
             tx2faActionTokenJTI = userInfo.tx2faActionTokenJTI?.let { JTI(it) },
             userActionMessagesAvailable = userInfo.userActionMessagesAvailable == true,
@@ -201,7 +202,7 @@ internal class IamApiClient(
                 "X" -> Gender.NON_DISCLOSED
                 else -> null
             },
-            hasActiveDeviceBinding = userInfo.hasActiveDeviceBinding,
+            hasActiveAppBinding = userInfo.hasActiveDeviceBinding,
             address = userInfo.address?.let { UserAddress(it.streetAddress, it.locality, it.postalCode) },
             salutation = userInfo.salutation,
             memberships = userInfo.memberships ?: emptyList()
@@ -216,7 +217,7 @@ internal class IamApiClient(
             url { buildDeviceUrl() }
         }
         val statement = plainClient.prepareGet(request)
-        val responseBody = statement.execute().body<List<DeviceEntry>>()
+        val responseBody = statement.execute().body<List<DeviceEntryDto>>()
         return responseBody.map {
             IamDeviceEntry(
                 id = it.id,
@@ -268,7 +269,7 @@ internal class IamApiClient(
     fun clearBearerToken() {
         // first() throws NoSuchElementException if plainClient has no BearerAuthProvider
         // installed. Only plainClient's provider is cleared.
-        plainClient.authProviders.filterIsInstance<BearerAuthProvider>().first().clearToken()
+        plainClient.plugin(Auth).providers.filterIsInstance<BearerAuthProvider>().first().clearToken()
     }
 
     /**
@@ -299,8 +300,8 @@ internal class IamApiClient(
     ): AdditionalAppBindingRequest {
         // The UUID read here is both sent as a query parameter and compared against each existing
         // binding's uuid.
-        val deviceUUID = DeviceInfoProvider2.deviceUuid(context)
-        val givenDeviceName = DeviceInfoProvider2.givenDeviceName(context)
+        val deviceUUID = DeviceInfoProvider.deviceUuid(context)
+        val givenDeviceName = DeviceInfoProvider.deviceName(context)
 
         val request = HttpRequestBuilder().apply {
             url { buildApprovalRequestUrl(this@apply, deviceName, givenDeviceName, deviceUUID) }
@@ -314,9 +315,9 @@ internal class IamApiClient(
             response.existingBindings.map {
                 ExistingAppBinding(
                     deviceName = it.deviceName,
-                    clientName = it.clientApp,
-                    givenDeviceName = it.givenDeviceName,
-                    isOwnDevice = it.uuid?.let { uuid -> deviceUUID == uuid },
+                    clientApp = it.clientApp,
+                    deviceDisplayName = it.givenDeviceName,
+                    currentApp = it.uuid?.let { uuid -> deviceUUID == uuid },
                 )
             }
         )
@@ -375,7 +376,7 @@ internal class IamApiClient(
         val response = prepareGet.execute().body<BindAdditionalAppApprovalRequestStatus>()
         val tokenWrapper = response.actionTokenWrapper
         return AdditionalAppBindingPollResult(
-            approvalId = approvalId,
+            id = approvalId,
             status = when (response.status) {
                 BindAdditionalAppApprovalStatus.PENDING -> AdditionalAppBindingStatus.PENDING
                 BindAdditionalAppApprovalStatus.APPROVED -> AdditionalAppBindingStatus.APPROVED
@@ -383,7 +384,7 @@ internal class IamApiClient(
                 BindAdditionalAppApprovalStatus.EXPIRED -> AdditionalAppBindingStatus.EXPIRED
                 BindAdditionalAppApprovalStatus.CANCELED -> AdditionalAppBindingStatus.CANCELED
             },
-            actionToken = tokenWrapper?.actionToken
+            deviceBindingToken = tokenWrapper?.actionToken
         )
     }
 
@@ -445,7 +446,7 @@ internal class IamApiClient(
         }
 
         // A response that parses but carries no epaSessionSecret also yields null.
-        val decryptedSessionSecret = response.body<EpaStepUpResponseDto>().epaSessionSecret
+        val decryptedSessionSecret = response.body<IamEpaStepUpResponseDto>().epaSessionSecret
 
         return decryptedSessionSecret?.let {
             // Building EpaSessionSecret with the encrypted object provider is serialized on this
@@ -467,15 +468,15 @@ internal class IamApiClient(
         actionToken: ActionToken,
         authMessage: String,
         ssoSessionRenewalRequirement: IamSsoSessionData,
-        requestConsent: List<IamAmrClaim>
+        requestConsent: List<GematikErrorCode>
     ): ParMessageAuthResult {
-        // The e-mail style method puts authMessage in emailCode; the eid and signature variants
-        // below carry their proof in eidData or signatureData instead.
+        // The e-mail style method puts authMessage in deviceDataJWE; the eid and signature variants
+        // below carry their proof in eidData or egkData instead.
         val requestBody = IamStepUpDto(
             authMethod = authMethod,
-            emailCode = authMessage,
-            ssoSessionData = ssoSessionRenewalRequirement,
-            scope = requestConsent
+            deviceDataJWE = authMessage,
+            ssoData = ssoSessionRenewalRequirement,
+            additionalGematikErrorCodes = requestConsent
         )
         return postActionTokenRequest(accessToken, actionToken, requestBody).body()
     }
@@ -489,16 +490,16 @@ internal class IamApiClient(
         eidKeyID: AppBindingKeyId,
         eidSessionToken: String,
         ssoSessionRenewalRequirement: IamSsoSessionData,
-        requestConsent: List<IamAmrClaim>
+        requestConsent: List<GematikErrorCode>
     ): ParMessageAuthResult {
         val requestBody = IamStepUpDto(
             authMethod = IamStepUpDto.AuthMethod.E_ID,
             eidData = EidDataDto(
                 keyId = eidKeyID.toString(),
-                sessionToken = eidSessionToken
+                resultToken = eidSessionToken
             ),
-            ssoSessionData = ssoSessionRenewalRequirement,
-            scope = requestConsent
+            ssoData = ssoSessionRenewalRequirement,
+            additionalGematikErrorCodes = requestConsent
         )
         return postActionTokenRequest(accessToken, actionToken, requestBody).body()
     }
@@ -510,7 +511,7 @@ internal class IamApiClient(
         signatureResult: SignatureResult,
         ssoSessionRenewalRequirement: IamSsoSessionData,
         status: IamStepUpDto.AuthMethod,
-        requestConsent: List<IamAmrClaim>
+        requestConsent: List<GematikErrorCode>
     ): ParMessageAuthResult {
         val signatureData = SignatureData(
             alg = signatureResult.signatureResultAlgorithm.toString(),
@@ -520,9 +521,9 @@ internal class IamApiClient(
         )
         val requestBody = IamStepUpDto(
             authMethod = status,
-            signatureData = signatureData,
-            ssoSessionData = ssoSessionRenewalRequirement,
-            scope = requestConsent
+            egkData = signatureData,
+            ssoData = ssoSessionRenewalRequirement,
+            additionalGematikErrorCodes = requestConsent
         )
         return postActionTokenRequest(accessToken, actionToken, requestBody).body()
     }
@@ -534,12 +535,12 @@ internal class IamApiClient(
         accessToken: AccessToken,
         actionToken: ActionToken,
         ssoSessionRenewalRequirement: IamSsoSessionData,
-        requestConsent: List<IamAmrClaim>
+        requestConsent: List<GematikErrorCode>
     ): ParMessageAuthResult? {
         val requestBody = IamStepUpDto(
             authMethod = IamStepUpDto.AuthMethod.SSO,
-            ssoSessionData = ssoSessionRenewalRequirement,
-            scope = requestConsent
+            ssoData = ssoSessionRenewalRequirement,
+            additionalGematikErrorCodes = requestConsent
         )
         return postActionTokenRequest(accessToken, actionToken, requestBody).body()
     }
@@ -697,7 +698,7 @@ internal class IamApiClient(
             url { buildKobilVerifyUrl() }
             accept(ContentType.Application.Json)
             contentType(ContentType.Application.Json)
-            setBody(OtpMigrationRequest(otp))
+            setBody(KobilOtpMigrationRequest(otp))
             bearerAuth(accessToken.compactSerialization)
         }
     }

@@ -29,7 +29,7 @@ internal class IamApiClient2(iamHttpClient: IamHttpClient, iamConfig: IamConfig)
     private val configuredClient = iamHttpClient.lazyClient.value.config {
         configureHttpClient(iamConfig, this)
     }
-    private val plainClient: HttpClient = iamHttpClient.lazyDefaultClient.value
+    private val plainClient: HttpClient = iamHttpClient.lazyClient.value
 
     suspend fun fetchMobileToken(
         token: AccessToken,
@@ -42,7 +42,7 @@ internal class IamApiClient2(iamHttpClient: IamHttpClient, iamConfig: IamConfig)
             }
             bearerAuth(token.compactSerialization)
         }).execute()
-        return res.body<AuthadaSessionToken>().mobileToken
+        return res.body<MobileTokenDto>().mobileToken
     }
 
     suspend fun fetchIdentOptions(token: AccessToken, acr: String, clientId: String): IdentOptions =

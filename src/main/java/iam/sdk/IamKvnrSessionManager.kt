@@ -8,7 +8,7 @@ import javax.crypto.Cipher
 internal class IamKvnrSessionManager(
     auth: IamAuthManager,
     private val iamConfig: IamConfig,
-    private val pushNotificationService: BindingAwarePushNotificationService,
+    private val pushNotificationService: IamServiceContext,
     private val iamService: IamApiClient,
     private val localUserDataStoreProvider: KvnrSessionFactory,
     encryptedObjectProvider: IamPlaceholder,
@@ -56,9 +56,9 @@ internal class IamKvnrSessionManager(
             // With no stored KVNR this fetches and stores one first; the stored value then ends
             // the nested registration attempt.
             val kvnr = decryptKvnr() ?: storeKvnrAndRegister().kvnr
-            val userDataStore = localUserDataStoreProvider.createUserDataStore(kvnr)
-            pushNotificationService.pushApi.updatePushId(
-                userDataStore.appBindingKeyId,
+            val userDataStore = localUserDataStoreProvider.createSession(kvnr)
+            pushNotificationService.iamServiceRepo.updatePushId(
+                userDataStore.getAppBindingKeyId(),
                 pushNotificationService.iamConfig.appPlatform,
                 pushId,
             )

@@ -56,9 +56,9 @@ internal class KeyStoreManager(
     /**
      * ignoreUnknownKeys lets a stored session carry fields SsoSession no longer has, and
      * explicitNulls = false lets missing nullable fields decode as null. A missing required field
-     * still throws, which getCurrentSsoSession handles.
+     * still throws, which currentSsoSession handles.
      */
-    private val json = Json {
+    val json = Json {
         ignoreUnknownKeys = true
         explicitNulls = false
     }
@@ -174,7 +174,7 @@ internal class KeyStoreManager(
     /**
      * Retrieve the current [SsoSession].
      */
-    fun getCurrentSsoSession(): SsoSession? {
+    val currentSsoSession: SsoSession? get() {
         // The session is stored as JSON text. With no stored value, the method returns null
         // without decoding.
         val json: String = securePrefs.getValue("currentSsoSession")
@@ -293,7 +293,7 @@ internal class KeyStoreManager(
      * Deletion failures are swallowed. The attestation key is deleted only when requested and
      * present.
      */
-    private fun deleteKeyAlias(alsoAttestation: Boolean, alias: String) {
+    fun deleteKeyAlias(alsoAttestation: Boolean, alias: String) {
         try {
             // ignore, if deleting fails.
             keyStore.deleteEntry(alias)

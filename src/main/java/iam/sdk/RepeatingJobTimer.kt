@@ -4,6 +4,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 
 internal class RepeatingJobTimer(
     identifier: String,
@@ -17,6 +19,8 @@ internal class RepeatingJobTimer(
     val stopRequested = AtomicBoolean(false)
 
     var job: Job? = null
+
+    val interval: Duration get() = intervalMillis.milliseconds
 
     /**
      * Runs the action, and again every `intervalMillis` while the timer is repeating and running.

@@ -82,7 +82,7 @@ internal class SidpConsentService(
             consentRepository.giveConsent(
                 iamConfig.iamRealm,
                 consent.consentId,
-                RequestGiveConsentDto(consent.state, scopeNames, claimNames)
+                GiveConsentRequestDto(consent.state, scopeNames, claimNames)
             )
         } catch (e: IamClientException.Unauthorized) {
             // An Unauthorized response from the consent server is reported as a delegated
@@ -90,7 +90,7 @@ internal class SidpConsentService(
             throw IamClientException.IamDelegatedAuthenticationError(e.defaultDisplayMessage)
         }
         // Any status other than SUCCESS is reported as OBSOLETE.
-        return if (request.status == ConsentStatus.SUCCESS) {
+        return if (request.status == GiveConsentResponseStatus.SUCCESS) {
             IamSidpGiveConsentResult.SUCCESS
         } else {
             IamSidpGiveConsentResult.OBSOLETE
@@ -184,7 +184,7 @@ internal class SidpConsentService(
                 )
             } else {
                 return consentRepository.putConsentUpdate(
-                    iamRealm, RequestConsentGuestEgkRequest(state, sessionIdVau)
+                    iamRealm, RequestConsentGuestEgkRequestDto(state, sessionIdVau)
                 )
             }
         } catch (authenticationException: IamAuthorizationException) {

@@ -173,7 +173,7 @@ internal class SsoSessionManager(
                 sessionId = init.sessionId,
                 sessionExpirationDate = init.expirationTime,
                 publicKeyExpirationDate = sessionExpirationDate,
-                refreshPointDate = currentEpochTime,
+                lastUserInteraction = currentEpochTime,
                 maxSsoUserIdle = maxSsoUserIdle,
                 maxKeyAge = maxSsoSessionKeyAge,
                 creationTime = currentEpochTime,
@@ -230,10 +230,10 @@ internal class SsoSessionManager(
         val signatureBytes = sigEngine.sign()
 
         return IamSsoSessionData(
-            sessionId = ssoSession.sessionId,
+            ssoSessionId = ssoSession.sessionId,
             signature = signatureBytes.encodeBase64(),
-            authenticationKey = keyPair.public.encoded.encodeBase64(),
-            validUntil = ssoSession.publicKeyExpirationDate,
+            publicKey = keyPair.public.encoded.encodeBase64(),
+            publicKeyExp = ssoSession.publicKeyExpirationDate,
         )
     }
 
@@ -289,7 +289,7 @@ internal class SsoSessionManager(
     }
 
     /**
-     * This function refreshes the SSO session's refresh point date.
+     * This function records the SSO session's last user interaction time.
      *
      * If validating or storing the session fails, the session is terminated.
      *
@@ -314,7 +314,7 @@ internal class SsoSessionManager(
                 SsoSessionValidator.validateSession(currentSession)
                 val serverEpochTime = Instant.now().epochSecond
                 val updatedSession = currentSession.copy(
-                    refreshPointDate = serverEpochTime
+                    lastUserInteraction = serverEpochTime
                 )
                 s.securePrefs.putValue(
                     "currentSsoSession",
@@ -346,12 +346,12 @@ internal class SsoSessionManager(
 
         val currentSession = localUserDataStore.currentSsoSession
         if (currentSession != null) {
-            refreshScope = RepeatingJobTimer.start(
+            refreshScope = DelayedActionLauncher.start(
                 name = "sso",
-                interval = ((currentSession.maxKeyAge.toInt()).coerceAtMost(180) - 20)
+                delay = ((currentSession.maxKeyAge.toInt()).coerceAtMost(180) - 20)
                     .toDuration(DurationUnit.SECONDS),
-                startImmediately = true,
-                step = { rotateSessionKeys(localUserDataStore) }
+                repeating = true,
+                action = { rotateSessionKeys(localUserDataStore) }
             )
         }
     }
@@ -378,9 +378,9 @@ internal class SsoSessionManager(
         val keyPair = s.loadKeyPair(s.ssoKeyAlias(session.sessionId))
 
         // creating payload
-        val key1 = SsoPkDto(
-            key = keyPair.public.encoded.encodeBase64(),
-            validUntil = session.publicKeyExpirationDate.toString(),
+        val key1 = SsoSessionRenewalDto.SsoPkDto(
+            publicKey = keyPair.public.encoded.encodeBase64(),
+            publicKeyExp = session.publicKeyExpirationDate.toString(),
             signature = (keyPair.private.let { privKey ->
                 val sigEngine = Signature.getInstance("SHA256withECDSA")
                 sigEngine.initSign(privKey);
@@ -402,9 +402,9 @@ internal class SsoSessionManager(
         val newKeyPair = s.loadKeyPair(s.ssoKeyAlias(session.sessionId))
 
         // creating new payload
-        val key2 = SsoPkDto(
-            key = newKeyPair.public.encoded.encodeBase64(),
-            validUntil = sessionExpirationDate.toString(),
+        val key2 = SsoSessionRenewalDto.SsoPkDto(
+            publicKey = newKeyPair.public.encoded.encodeBase64(),
+            publicKeyExp = sessionExpirationDate.toString(),
             signature = (newKeyPair.private.let { privKey ->
                 val sigEngine = Signature.getInstance("SHA256withECDSA")
                 sigEngine.initSign(privKey);
@@ -427,8 +427,8 @@ internal class SsoSessionManager(
         )
 
         val payload = SsoSessionRenewalDto(
-            sessionId = session.sessionId,
-            oldPk = key1,
+            ssoSessionId = session.sessionId,
+            currentPk = key1,
             newPk = key2
         )
 

@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class TokenExchangeResult(
-    val accessToken: String
+    @SerialName("access_token") val accessToken: String
 )
