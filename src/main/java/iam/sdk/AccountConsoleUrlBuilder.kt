@@ -40,7 +40,7 @@ internal class AccountConsoleUrlBuilder(
 
         // Config params come before caller params; duplicate keys are all appended.
         val accountConsoleParams = (iamConfig.queryParams + (params?.params ?: emptyList()))
-            .filter { it.usage.isAccountConsole }
+            .filter { it.usage.isAccountConsole() }
         accountConsoleParams.forEach {
             builder.appendQueryParameter(it.key, it.value)
             // Add the client id for the exit URL unless one is already given
@@ -53,7 +53,7 @@ internal class AccountConsoleUrlBuilder(
         val accessTokenValue =
             tokenExchanger.repository.exchangeToken(
                 TokenAudience.AccountConsole.value,
-                epaSessionState.sessionSecret?.toString()
+                epaSessionState.secret?.toString()
             ).accessToken
 
         builder.appendQueryParameter("accessToken", accessTokenValue)

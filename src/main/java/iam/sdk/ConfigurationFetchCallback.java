@@ -2,7 +2,7 @@ package iam.sdk;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationServiceConfiguration;
@@ -12,9 +12,9 @@ import net.openid.appauth.AuthorizationServiceConfiguration;
  * exactly once per call.
  */
 public final class ConfigurationFetchCallback implements AuthorizationServiceConfiguration.RetrieveConfigurationCallback {
-    public final SafeContinuation continuation;
+    public final Continuation continuation;
 
-    public ConfigurationFetchCallback(IamAuthManager manager, SafeContinuation continuation) {
+    public ConfigurationFetchCallback(IamAuthManager manager, Continuation continuation) {
         this.continuation = continuation;
     }
 
@@ -22,22 +22,22 @@ public final class ConfigurationFetchCallback implements AuthorizationServiceCon
     public final void onFetchConfigurationCompleted(AuthorizationServiceConfiguration authorizationServiceConfiguration, AuthorizationException authorizationException) {
         // A non-null configuration counts as success, even if an exception also arrives.
         if (authorizationServiceConfiguration != null) {
-            SafeContinuation safeContinuation = this.continuation;
+            Continuation safeContinuation = this.continuation;
             Result.Companion companion = Result.Companion;
-            safeContinuation.resumeWith(Result.constructor_impl(authorizationServiceConfiguration));
+            safeContinuation.resumeWith((authorizationServiceConfiguration));
             return;
         }
-        SafeContinuation safeContinuation = this.continuation;
+        Continuation safeContinuation = this.continuation;
         // The fetch error is wrapped through toIamException with a fixed message, so callers get
         // the SDK exception type.
         if (authorizationException != null) {
             Result.Companion companion = Result.Companion;
-            safeContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(IamAuthManager.toIamException("ExecSync: Error while trying to fetch config", authorizationException))));
+            safeContinuation.resumeWith((ResultKt.createFailure(IamAuthManager.toIamException("ExecSync: Error while trying to fetch config", authorizationException))));
             return;
         }
         Result.Companion companion = Result.Companion;
         // Both arguments null still resumes the continuation, failing with IllegalStateException,
         // so the coroutine cannot hang.
-        safeContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(new IllegalStateException("Service-Configuration and exception can't both be null"))));
+        safeContinuation.resumeWith((ResultKt.createFailure(new IllegalStateException("Service-Configuration and exception can't both be null"))));
     }
 }

@@ -17,8 +17,8 @@ internal class DeviceRegistrar(
         iamServiceRepository.fetchDeviceBlockState(
             manufacturer = deviceIdentifier.manufacturer,
             model = deviceIdentifier.model,
-            platform = deviceIdentifier.os,
-            platformVersion = deviceIdentifier.osVersion
+            os = deviceIdentifier.os,
+            osVersion = deviceIdentifier.osVersion
         ).also {
             Objects.toString(deviceIdentifier)
         }

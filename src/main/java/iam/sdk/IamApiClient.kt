@@ -637,7 +637,7 @@ internal class IamApiClient(
      */
     suspend fun putActionTokenCancel(
         jti: JTI,
-        authMethods: List<String>
+        authMethods: List<GematikErrorCode>
     ) {
         plainClient.put {
             url { buildStepUpCancelUrl(jti) }

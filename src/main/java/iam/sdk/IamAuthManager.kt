@@ -56,7 +56,7 @@ class IamAuthManager internal constructor(
     fun getValidRefreshToken(): String? {
         // Yields null for a missing or expired refresh token instead of throwing.
         val refreshToken = authStateManager.getAuthState().refreshToken ?: return null
-        if (TokenClaims.parse(JWT(refreshToken)).isExpired()) {
+        if (RefreshToken.parse(JWT(refreshToken)).isExpired()) {
             return null
         }
         return authStateManager.getAuthState().refreshToken
@@ -128,7 +128,7 @@ class IamAuthManager internal constructor(
                 // isIssuedOverTenMinutesAgo and which is not yet expired; otherwise the login
                 // fails here, before any token is saved.
                 tokenResponse.refreshToken?.let {
-                    TokenClaims.parse(JWT(it)).let { jwt ->
+                    RefreshToken.parse(JWT(it)).let { jwt ->
                         if (jwt.isIssuedOverTenMinutesAgo()) {
                             val apex =
                                 AuthorizationException.fromTemplate(
@@ -177,7 +177,7 @@ class IamAuthManager internal constructor(
         block: suspend (AccessToken) -> T,
     ): T {
         // Runs before any token is read; its return value is not used here.
-        validateSdkContextId(
+        SdkContextIdValidator.validateSdkContextId(
             sdkContextIdProvider.getSdkContextId(),
         )
         // With true, AppAuth refreshes even when the access token has not expired; false clears
@@ -190,7 +190,7 @@ class IamAuthManager internal constructor(
         }
         authStateManager.getAuthState().refreshToken?.let {
             val jwt = JWT(it)
-            if (TokenClaims.parse(jwt).isExpired()) {
+            if (RefreshToken.parse(jwt).isExpired()) {
                 throw IamSessionTerminatedException("refreshToken already expired", null, true)
             }
         }
@@ -225,14 +225,14 @@ class IamAuthManager internal constructor(
         val refreshToken =
             authStateManager.getAuthState().refreshToken?.let {
                 val jwt = JWT(it)
-                if (TokenClaims.parse(jwt).isExpired()) {
+                if (RefreshToken.parse(jwt).isExpired()) {
                     throw IamSessionTerminatedException("refreshToken already expired", null, true)
                 }
                 it
             } ?: throw IamNotAuthenticatedException("Missing refresh token")
 
         val accessToken =
-            suspendCoroutine { cont ->
+            suspendCoroutine<String> { cont ->
                 authorizationService.performTokenRequest(
                     authStateManager.getAuthState().createTokenRefreshRequest(),
                     TokenRefreshCallback(this@IamAuthManager, cont),
@@ -340,13 +340,13 @@ class IamAuthManager internal constructor(
         additionalParams["platform"] = iamConfig.appPlatform
         // The context ID is sent as returned by validateSdkContextId, not as the provider gave it.
         additionalParams["contextId"] =
-            validateSdkContextId(
+            SdkContextIdValidator.validateSdkContextId(
                 sdkContextIdProvider.getSdkContextId(),
             )
 
         // ui_locales is left out of the additional parameters; it is set with builder.setUiLocales
         val filtered =
-            iamConfig.queryParams.filter { it.usage.isLogin }.filter { it.key != "ui_locales" }
+            iamConfig.queryParams.filter { it.usage.isLogin() }.filter { it.key != "ui_locales" }
 
         for (item in filtered) {
             additionalParams[item.key] = item.value
@@ -361,7 +361,7 @@ class IamAuthManager internal constructor(
         // Falls back to the "openid" scope when iamConfig.iamScope is null.
         builder.setScope(iamConfig.iamScope ?: "openid")
         // Handle the ui_locales if exists
-        iamConfig.queryParams.filter { it.usage.isLogin }.find { it.key == "ui_locales" }?.let {
+        iamConfig.queryParams.filter { it.usage.isLogin() }.find { it.key == "ui_locales" }?.let {
             builder.setUiLocales(it.value)
         }
 

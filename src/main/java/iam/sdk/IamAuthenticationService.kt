@@ -177,12 +177,12 @@ internal class IamAuthenticationService(
                     val consentUrl = actionToken.externalConsentUrl ?: throw IamVauValidationException("ActionToken does not contain 'external-consent-url' for azp 'vau'")
                     val nonce = actionToken.nonce ?: throw IamVauValidationException("ActionToken must contain nonce")
                     vauService.createConsentRequest(
-                        serviceUrl = consentUrl,
-                        fromInApp = false,
-                        clientId = null,
+                        redirectUri = consentUrl,
+                        withGuest = false,
+                        sessionIdVau = null,
                         state = state,
                         nonce = nonce,
-                        appCode = null
+                        acrValues = null
                     )
                 } else {
                     null

@@ -3,6 +3,7 @@ package iam.sdk
 import android.net.Uri
 import com.teltalio.epa.iam.sdk.SdkContextIdProvider
 import com.teltalio.epa.iam.sdk.api.IamConfig
+import com.teltalio.epa.iam.sdk.exception.IamException
 import com.teltalio.epa.iam.sdk.exception.OidcErrorResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig

@@ -15,7 +15,7 @@ internal class IamKvnrSessionManager(
 ) {
     private var encryptedKvnr: KeystoreRsaEncryptor? = null
 
-    fun decryptKvnr(): KVNR? {
+    fun kvnr(): KVNR? {
         // Returns null while no KVNR has been stored yet.
         return encryptedKvnr?.let {
             val keyPair = it.loadKeyPair()
@@ -28,7 +28,7 @@ internal class IamKvnrSessionManager(
         }
     }
 
-    suspend fun storeKvnrAndRegister(): AccountInformation {
+    suspend fun fetchAccountInformation(): AccountInformation {
         val accountInformation = iamService.fetchAccountInformation()
         // The suspending fetch stays outside the lock because Kotlin forbids suspension points
         // inside a synchronized block.
@@ -55,7 +55,7 @@ internal class IamKvnrSessionManager(
             val pushId = iamConfig.pushId ?: return true
             // With no stored KVNR this fetches and stores one first; the stored value then ends
             // the nested registration attempt.
-            val kvnr = decryptKvnr() ?: storeKvnrAndRegister().kvnr
+            val kvnr = kvnr() ?: fetchAccountInformation().kvnr
             val userDataStore = localUserDataStoreProvider.createSession(kvnr)
             pushNotificationService.iamServiceRepo.updatePushId(
                 userDataStore.getAppBindingKeyId(),

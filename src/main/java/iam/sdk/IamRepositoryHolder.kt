@@ -4,5 +4,5 @@ package iam.sdk
  * Only carries the API client, exposed as iamServiceRepository.
  */
 internal class IamRepositoryHolder(
-    internal val iamServiceRepository: IamApiClient
+    internal val repository: IamApiClient
 )

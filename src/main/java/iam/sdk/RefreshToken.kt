@@ -74,14 +74,12 @@ internal data class RefreshToken(
         }
     }
 
-    val isExpired: Boolean
-        get() = exp.isBefore(LocalDateTime.now())
+    fun isExpired(): Boolean = exp.isBefore(LocalDateTime.now())
 
     /**
      * Indicates if refresh token was issued more than 10 minutes ago
      */
-    val isIssuedOverTenMinutesAgo: Boolean
-        get() {
+    fun isIssuedOverTenMinutesAgo(): Boolean {
             val secondToEpochNow =
                 LocalDateTime.now().atZone(ZoneOffset.systemDefault()).toEpochSecond()
 

@@ -112,8 +112,8 @@ internal class SidpConsentService(
         }
     }
 
-    private suspend fun createConsentRequest(
-        redirectUri: String?,
+    suspend fun createConsentRequest(
+        redirectUri: String,
         withGuest: Boolean,
         sessionIdVau: String?,
         state: String,
@@ -143,8 +143,8 @@ internal class SidpConsentService(
             if (!withGuest || sessionIdVau == null) {
                 // If no KVNR is stored yet, it is stored and registered first. Signing therefore
                 // always has a KVNR.
-                val kvnr = accountService.decryptKvnr()
-                    ?: accountService.storeKvnrAndRegister().kvnr
+                val kvnr = accountService.kvnr()
+                    ?: accountService.fetchAccountInformation().kvnr
                 val kvnrLocalUserDataStore = localUserDataStoreProvider.createSession(kvnr)
 
                 // fall back to the key pair alias stored in the preferences

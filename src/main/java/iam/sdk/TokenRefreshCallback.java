@@ -2,7 +2,7 @@ package iam.sdk;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
@@ -14,10 +14,10 @@ import net.openid.appauth.TokenResponse;
  * access token or an error.
  */
 public final class TokenRefreshCallback implements AuthorizationService.TokenResponseCallback {
-    public final SafeContinuation continuation;
+    public final Continuation continuation;
     public final IamAuthManager manager;
 
-    public TokenRefreshCallback(IamAuthManager session, SafeContinuation continuation) {
+    public TokenRefreshCallback(IamAuthManager session, Continuation continuation) {
         this.manager = session;
         this.continuation = continuation;
     }
@@ -33,25 +33,25 @@ public final class TokenRefreshCallback implements AuthorizationService.TokenRes
         // Success requires an access token; a response without one falls through to the error
         // branches.
         if ((tokenResponse != null ? tokenResponse.accessToken : null) != null) {
-            SafeContinuation safeContinuation = this.continuation;
+            Continuation safeContinuation = this.continuation;
             String accessToken = tokenResponse.accessToken;
             if (accessToken == null) {
                 accessToken = "";
             }
             Result.Companion companion = Result.Companion;
-            safeContinuation.resumeWith(Result.constructor_impl(accessToken));
+            safeContinuation.resumeWith((accessToken));
             return;
         }
-        SafeContinuation safeContinuation = this.continuation;
+        Continuation safeContinuation = this.continuation;
         // Library errors are wrapped through toIamException so callers see the SDK exception type.
         if (authorizationException != null) {
             Result.Companion companion = Result.Companion;
-            safeContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(IamAuthManager.toIamException("There has been an error during token refresh", authorizationException))));
+            safeContinuation.resumeWith((ResultKt.createFailure(IamAuthManager.toIamException("There has been an error during token refresh", authorizationException))));
             return;
         }
         Result.Companion companion = Result.Companion;
         // Reached when there is neither an access token nor an exception, including a response
         // that lacks a token.
-        safeContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(new IllegalStateException("Token and exception can't both be null"))));
+        safeContinuation.resumeWith((ResultKt.createFailure(new IllegalStateException("Token and exception can't both be null"))));
     }
 }

@@ -2,7 +2,7 @@ package iam.sdk;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
 
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
@@ -13,9 +13,9 @@ import net.openid.appauth.TokenResponse;
  * stored auth state.
  */
 public final class TokenRequestCallback implements AuthorizationService.TokenResponseCallback {
-    public final SafeContinuation continuation;
+    public final Continuation continuation;
 
-    public TokenRequestCallback(IamAuthManager manager, SafeContinuation continuation) {
+    public TokenRequestCallback(IamAuthManager manager, Continuation continuation) {
         this.continuation = continuation;
     }
 
@@ -23,21 +23,21 @@ public final class TokenRequestCallback implements AuthorizationService.TokenRes
     public final void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
         // Any non-null response counts as success, whether or not it carries an access token.
         if (tokenResponse != null) {
-            SafeContinuation safeContinuation = this.continuation;
+            Continuation safeContinuation = this.continuation;
             Result.Companion companion = Result.Companion;
-            safeContinuation.resumeWith(Result.constructor_impl(tokenResponse));
+            safeContinuation.resumeWith((tokenResponse));
             return;
         }
-        SafeContinuation safeContinuation = this.continuation;
+        Continuation safeContinuation = this.continuation;
         // The library error is wrapped via toIamException with a fixed message.
         if (authorizationException != null) {
             Result.Companion companion = Result.Companion;
-            safeContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(IamAuthManager.toIamException("ExecSync: Error while trying to execute token request", authorizationException))));
+            safeContinuation.resumeWith((ResultKt.createFailure(IamAuthManager.toIamException("ExecSync: Error while trying to execute token request", authorizationException))));
             return;
         }
         Result.Companion companion = Result.Companion;
         // Both null still resumes, failing with IllegalStateException, so the coroutine never
         // stays suspended.
-        safeContinuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(new IllegalStateException("Token and exception can't both be null"))));
+        safeContinuation.resumeWith((ResultKt.createFailure(new IllegalStateException("Token and exception can't both be null"))));
     }
 }
