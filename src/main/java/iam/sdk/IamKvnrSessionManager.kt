@@ -8,14 +8,14 @@ import javax.crypto.Cipher
 internal class IamKvnrSessionManager(
     auth: IamAuthManager,
     private val iamConfig: IamConfig,
-    private val pushNotificationService: BindingAwarePushNotificationService,
+    private val pushNotificationService: IamServiceContext,
     private val iamService: IamApiClient,
     private val localUserDataStoreProvider: KvnrSessionFactory,
     encryptedObjectProvider: IamPlaceholder,
 ) {
     private var encryptedKvnr: KeystoreRsaEncryptor? = null
 
-    fun decryptKvnr(): KVNR? {
+    fun kvnr(): KVNR? {
         // Returns null while no KVNR has been stored yet.
         return encryptedKvnr?.let {
             val keyPair = it.loadKeyPair()
@@ -28,7 +28,7 @@ internal class IamKvnrSessionManager(
         }
     }
 
-    suspend fun storeKvnrAndRegister(): AccountInformation {
+    suspend fun fetchAccountInformation(): AccountInformation {
         val accountInformation = iamService.fetchAccountInformation()
         // The suspending fetch stays outside the lock because Kotlin forbids suspension points
         // inside a synchronized block.
@@ -55,10 +55,10 @@ internal class IamKvnrSessionManager(
             val pushId = iamConfig.pushId ?: return true
             // With no stored KVNR this fetches and stores one first; the stored value then ends
             // the nested registration attempt.
-            val kvnr = decryptKvnr() ?: storeKvnrAndRegister().kvnr
-            val userDataStore = localUserDataStoreProvider.createUserDataStore(kvnr)
-            pushNotificationService.pushApi.updatePushId(
-                userDataStore.appBindingKeyId,
+            val kvnr = kvnr() ?: fetchAccountInformation().kvnr
+            val userDataStore = localUserDataStoreProvider.createSession(kvnr)
+            pushNotificationService.iamServiceRepo.updatePushId(
+                userDataStore.getAppBindingKeyId(),
                 pushNotificationService.iamConfig.appPlatform,
                 pushId,
             )

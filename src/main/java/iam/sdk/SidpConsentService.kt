@@ -82,7 +82,7 @@ internal class SidpConsentService(
             consentRepository.giveConsent(
                 iamConfig.iamRealm,
                 consent.consentId,
-                RequestGiveConsentDto(consent.state, scopeNames, claimNames)
+                GiveConsentRequestDto(consent.state, scopeNames, claimNames)
             )
         } catch (e: IamClientException.Unauthorized) {
             // An Unauthorized response from the consent server is reported as a delegated
@@ -90,7 +90,7 @@ internal class SidpConsentService(
             throw IamClientException.IamDelegatedAuthenticationError(e.defaultDisplayMessage)
         }
         // Any status other than SUCCESS is reported as OBSOLETE.
-        return if (request.status == ConsentStatus.SUCCESS) {
+        return if (request.status == GiveConsentResponseStatus.SUCCESS) {
             IamSidpGiveConsentResult.SUCCESS
         } else {
             IamSidpGiveConsentResult.OBSOLETE
@@ -112,8 +112,8 @@ internal class SidpConsentService(
         }
     }
 
-    private suspend fun createConsentRequest(
-        redirectUri: String?,
+    suspend fun createConsentRequest(
+        redirectUri: String,
         withGuest: Boolean,
         sessionIdVau: String?,
         state: String,
@@ -143,8 +143,8 @@ internal class SidpConsentService(
             if (!withGuest || sessionIdVau == null) {
                 // If no KVNR is stored yet, it is stored and registered first. Signing therefore
                 // always has a KVNR.
-                val kvnr = accountService.decryptKvnr()
-                    ?: accountService.storeKvnrAndRegister().kvnr
+                val kvnr = accountService.kvnr()
+                    ?: accountService.fetchAccountInformation().kvnr
                 val kvnrLocalUserDataStore = localUserDataStoreProvider.createSession(kvnr)
 
                 // fall back to the key pair alias stored in the preferences
@@ -184,7 +184,7 @@ internal class SidpConsentService(
                 )
             } else {
                 return consentRepository.putConsentUpdate(
-                    iamRealm, RequestConsentGuestEgkRequest(state, sessionIdVau)
+                    iamRealm, RequestConsentGuestEgkRequestDto(state, sessionIdVau)
                 )
             }
         } catch (authenticationException: IamAuthorizationException) {
