@@ -32,15 +32,15 @@ fun NavGraphBuilder.addEntryPointGraph(navigator: Navigator) {
                 },
                 navigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationModules.BitIamPresentationModule,
-                        popUpRoute = NavigationEntryPoint.EntryPoint,
+                        route = NavigationModules.BitIamPresentationModule,
+                        popUpTo = NavigationEntryPoint.EntryPoint,
                         true,
                     )
                 },
                 navigateToLegalConsentScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationEntryPoint.LegalConsent(),
-                        popUpRoute = NavigationEntryPoint.EntryPoint,
+                        route = NavigationEntryPoint.LegalConsent(),
+                        popUpTo = NavigationEntryPoint.EntryPoint,
                         true,
                     )
                 },
@@ -57,8 +57,8 @@ fun NavGraphBuilder.addEntryPointGraph(navigator: Navigator) {
                     // popUpTo names the whole EntryPointModule, not EntryPoint, because the scan
                     // path has already left EntryPoint using it as popUpTo.
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationModules.BitIamPresentationModule,
-                        popUpRoute = NavigationModules.EntryPointModule,
+                        route = NavigationModules.BitIamPresentationModule,
+                        popUpTo = NavigationModules.EntryPointModule,
                         true,
                     )
                 },

@@ -75,7 +75,7 @@ class BitIamApiImpl @Inject constructor(
     override suspend fun getAuthIntent(isRegister: Boolean): Intent{
         // isRegister true opens the registration page, and false opens the login page.
         return iamModule.getAuthIntent(
-            authPage = if (isRegister)
+            authenticationPage = if (isRegister)
                 IamModule.AuthenticationPage.REGISTER
             else
                 IamModule.AuthenticationPage.LOGIN

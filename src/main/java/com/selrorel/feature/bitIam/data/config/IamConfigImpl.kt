@@ -60,15 +60,15 @@ class IamConfigImpl @Inject constructor(
             // works.
             val modernCipherSuites: List<String> = listOf(
                 // modern cipher suites
-                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384.javaName(),
-                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256.javaName(),
-                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384.javaName(),
-                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256.javaName(),
-                CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384.javaName(),
-                CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256.javaName(),
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384.javaName,
+                CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256.javaName,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384.javaName,
+                CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256.javaName,
+                CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384.javaName,
+                CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256.javaName,
                 // TLS 1.3 specific cipher suites
-                CipherSuite.TLS_AES_256_GCM_SHA384.javaName(),
-                CipherSuite.TLS_AES_128_GCM_SHA256.javaName(),
+                CipherSuite.TLS_AES_256_GCM_SHA384.javaName,
+                CipherSuite.TLS_AES_128_GCM_SHA256.javaName,
             )
 
             // These are the suites the default engine supports, not the ones it enables. Strict

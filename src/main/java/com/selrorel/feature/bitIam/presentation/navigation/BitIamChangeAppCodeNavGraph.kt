@@ -30,14 +30,14 @@ fun NavGraphBuilder.addBitIamChangeAppCodeNavGraph(navigator: Navigator) {
                 },
                 onNavigateToEnterNewAppCodeScreen = { oldAppCode ->
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen(oldAppCode),
-                        popUpRoute = NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen,
-                        inclusiveRoute = true
+                        route = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen(oldAppCode),
+                        popUpTo = NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen,
+                        inclusive = true
                     )
                 },
                 onNavigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationBitIam.BitIamWelcomeScreen()
+                        route = NavigationBitIam.BitIamWelcomeScreen()
                     )
                 },
                 onNavigateToAppLockedScreen = {
@@ -54,7 +54,7 @@ fun NavGraphBuilder.addBitIamChangeAppCodeNavGraph(navigator: Navigator) {
             BitIamSetNewAppCodeScreen(
                 navigateToBitIamReEnterNewAppCode = { oldAppCode, newAppCode ->
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationBitIamChangeAppCode.BitIamReEnterNewAppCodeScreen(
+                        route = NavigationBitIamChangeAppCode.BitIamReEnterNewAppCodeScreen(
                             oldAppCode,
                             newAppCode
                         )
@@ -72,12 +72,12 @@ fun NavGraphBuilder.addBitIamChangeAppCodeNavGraph(navigator: Navigator) {
             BitIamReEnterNewAppCodeScreen(
                 navigateToSuccessScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen
+                        route = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen
                     )
                 },
                 navigateToFailureScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeFailureScreen(it)
+                        route = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeFailureScreen(it)
                     )
                 },
                 onNavigateBack = {
@@ -106,7 +106,7 @@ fun NavGraphBuilder.addBitIamChangeAppCodeNavGraph(navigator: Navigator) {
                 },
                 navigateToEnterOldAppCodeScreen = {
                     navigator.navigateAndPopUpToRoute(
-                        navigationTarget = NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen
+                        route = NavigationBitIamChangeAppCode.BitIamEnterOldAppCodeScreen
                     )
                 }
             )

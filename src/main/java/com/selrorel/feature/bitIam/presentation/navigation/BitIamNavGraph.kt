@@ -350,15 +350,15 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
                 navigateToApprovalDeclined = { externalClient ->
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FaApprovalDeclinedScreen(externalClient.name),
-                        popUpRoute = NavigationBitIam.BitIam2FaApprovalScreen,
-                        inclusiveRoute = true
+                        popUpTo = NavigationBitIam.BitIam2FaApprovalScreen,
+                        inclusive = true
                     )
                 },
                 navigateToApprovalExpired = { externalClient ->
                     navigator.navigateAndPopUpToRoute(
                         NavigationBitIam.BitIam2FaApprovalExpiredScreen(externalClient.name),
-                        popUpRoute = NavigationBitIam.BitIam2FaApprovalScreen,
-                        inclusiveRoute = true
+                        popUpTo = NavigationBitIam.BitIam2FaApprovalScreen,
+                        inclusive = true
                     )
                 },
                 navigateToApprovalWithAppCode = { externalClient ->

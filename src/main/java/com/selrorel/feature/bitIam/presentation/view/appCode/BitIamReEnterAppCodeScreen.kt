@@ -85,7 +85,7 @@ fun BitIamReEnterAppCodeScreen(
     // Error Dialog
     ErrorStatusCodeDialog(
         showDialog = errorState != null,
-        errorCode = errorState?.statusCode,
+        statusCode = errorState?.statusCode,
         onDismiss = {
             errorState = null
             onNavigateToWelcomeScreen()

@@ -88,7 +88,7 @@ fun BitIamSetAppCodeScreen(
     val currentErrorData = errorData.value
 
     ErrorStatusCodeDialog(
-        visible = currentErrorData != null,
+        showDialog = currentErrorData != null,
         statusCode = currentErrorData?.statusCode,
         onDismiss = {
             errorData.value = null

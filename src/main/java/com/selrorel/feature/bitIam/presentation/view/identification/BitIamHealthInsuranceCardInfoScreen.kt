@@ -86,7 +86,7 @@ fun BitIamHealthInsuranceCardInfoScreen(
     // for the welcome screen, so it cannot pop up again.
     ErrorStatusCodeDialog(
         showDialog = error != null,
-        errorCode = error?.statusCode,
+        statusCode = error?.statusCode,
         onDismiss = {
             error = null
             navigateToWelcomeScreen()

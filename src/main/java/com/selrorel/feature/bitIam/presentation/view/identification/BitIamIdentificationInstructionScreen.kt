@@ -89,7 +89,7 @@ fun BitIamIdentificationInstructionScreen(
     ErrorStatusCodeDialog(
         showDialog = errorState.value != null,
         statusCode = errorState.value?.statusCode,
-        onCtaClick = {
+        onDismiss = {
             errorState.value = null
             onNavigateToWelcomeScreen()
         }

@@ -189,10 +189,10 @@ fun BitIamWelcomeScreen(
                 // The cipher travels with the event. The outcome arrives asynchronously through
                 // the prompt callbacks, not through this call.
                 authenticateWithBiometry(
-                    prompt = prompt,
+                    biometricPrompt = prompt,
                     title = biometryTitle,
-                    cancelButtonText = biometryCancel,
-                    lockedCipher = event.lockedCipher
+                    cancelText = biometryCancel,
+                    cipher = event.lockedCipher
                 )
             }
             is BitIamWelcomeScreenUiEvent.ShowDeviceSecurityDialog -> showDeviceSecurityDialog = true
@@ -263,29 +263,29 @@ fun BitIamWelcomeScreen(
     )
 
     NoLockActiveDialog(
-        isVisible = showDeviceSecurityDialog,
-        screenName = SCREEN_TEST_ID,
-        onDismiss = { showDeviceSecurityDialog = false },
-        onConfirm = onNavigateToSystemSecuritySettings
+        showNoLockActiveDialog = showDeviceSecurityDialog,
+        screenTestId = SCREEN_TEST_ID,
+        onCloseDialog = { showDeviceSecurityDialog = false },
+        onNavigateToSystemSecuritySettings = onNavigateToSystemSecuritySettings
     )
 
 
     // Error dialog
     ErrorStatusCodeDialog(
-        isVisible = errorData != null,
+        showDialog = errorData != null,
         statusCode = errorData?.statusCode,
         onDismiss = { errorData = null }
     )
 
 
     AuthErrorDialog(
-        isVisible = showAuthErrorDialog,
-        onDismiss = {showAuthErrorDialog = false}
+        showDialog = showAuthErrorDialog,
+        onCloseClick = {showAuthErrorDialog = false}
     )
 
     LoginWithAnotherUserDialog(
-        isVisible = showLoginWithAnotherUserDialog,
-        onConfirm = {
+        showDialog = showLoginWithAnotherUserDialog,
+        onConfirmClick = {
             showLoginWithAnotherUserDialog = false
             viewModel.logoutActualUser()
         },
@@ -293,8 +293,8 @@ fun BitIamWelcomeScreen(
     )
 
     NoInternetDialog(
-        isVisible = showNoInternetDialog,
-        onDismiss = { showNoInternetDialog = false },
+        showDialog = showNoInternetDialog,
+        onConfirmClick = { showNoInternetDialog = false },
     )
 
     // Start the login directly when switching to another user
@@ -350,7 +350,7 @@ fun BitIamWelcomeScreenUi(
     // Bottom Sheets
     if (showCustomerSupportBottomSheet) {
         CustomerSupportBottomSheet(
-            onDismiss = onCloseCustomerSupportBottomSheet,
+            onDismissRequest = onCloseCustomerSupportBottomSheet,
             onServiceHotlineClick = onServiceHotlineClick,
             onContactFormClick = onContactFormClick
         )
@@ -358,7 +358,7 @@ fun BitIamWelcomeScreenUi(
 
     if (showWelcomeInformationCustomerSupportBottomSheet) {
         InformationCustomerSupportBottomSheet(
-            onDismiss = onCloseWelcomeInformationCustomerSupportBottomSheet,
+            onDismissRequest = onCloseWelcomeInformationCustomerSupportBottomSheet,
             onServiceHotlineClick = onServiceHotlineClick,
             onContactFormClick = onContactFormClick,
             onRegistrationClick = onRegistrationClick,
@@ -368,7 +368,7 @@ fun BitIamWelcomeScreenUi(
 
     if (showWelcomeInformationBottomSheet) {
         InformationBottomSheet(
-            onDismiss = onCloseWelcomeInformationBottomSheet,
+            onDismissRequest = onCloseWelcomeInformationBottomSheet,
             onRegistrationClick = onRegistrationClick,
             onImprintClick = onImprintClick
         )
@@ -376,18 +376,18 @@ fun BitIamWelcomeScreenUi(
 
     if (showRegistrationBottomSheet) {
         RegistrationBottomSheet(
-            onDismiss = onCloseRegistrationBottomSheet,
-            onNewRegistrationClick = onNewRegistrationClick,
+            onDismissRequest = onCloseRegistrationBottomSheet,
+            onRegisterClick = onNewRegistrationClick,
             onEpaLoginClick = onEpaLoginClick,
-            isRegisterButtonLoading = registerButtonLoading,
-            isEpaLoginButtonLoading = loginButtonLoading
+            registerButtonLoading = registerButtonLoading,
+            epaButtonLoading = loginButtonLoading
         )
     }
 
     if (showDemoModeBottomSheeet) {
         DemoModeBottomSheet(
             onDismiss = onCloseDemoModeBottomSheet,
-            onNavigateToDashboard = navigateToDashboard
+            navigateToDashboard = navigateToDashboard
         )
     }
 

@@ -94,9 +94,9 @@ fun BitIamActivateBiometryScreen(
     // Dismissing clears the error first and then leaves the screen, so any reported error ends
     // this flow.
     ErrorStatusCodeDialog(
-        shown = errorState != null,
+        showDialog = errorState != null,
         statusCode = errorState?.statusCode,
-        onDismissed = {
+        onDismiss = {
             errorState = null
             navigateBack()
         }

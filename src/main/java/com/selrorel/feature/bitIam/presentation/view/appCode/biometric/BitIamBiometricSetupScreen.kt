@@ -120,9 +120,9 @@ fun BitIamBiometricSetupScreen(
     // The dialog is visible only while an error is held. Confirming clears it before navigating to
     // the welcome screen, so it does not reappear if this screen is shown again.
     ErrorStatusCodeDialog(
-        shouldShowDialog = isErrorDialogPresent.value != null,
+        showDialog = isErrorDialogPresent.value != null,
         statusCode = isErrorDialogPresent.value?.statusCode,
-        onPositiveButtonClick = {
+        onDismiss = {
             isErrorDialogPresent.value = null
             onNavigateToWelcomeScreen()
         },

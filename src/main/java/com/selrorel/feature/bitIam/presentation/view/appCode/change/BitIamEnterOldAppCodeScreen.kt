@@ -99,8 +99,8 @@ fun BitIamEnterOldAppCodeScreen(
     // Dismissing clears errorData before leaving for the welcome screen, so the dialog does not
     // show again while this screen stays composed.
     ErrorStatusCodeDialog(
-        isVisible = errorData != null,
-        errorStatusCode = errorData?.statusCode,
+        showDialog = errorData != null,
+        statusCode = errorData?.statusCode,
         onDismiss = {
             errorData = null
             onNavigateToWelcomeScreen()

@@ -78,7 +78,7 @@ fun BitIamReEnterNewAppCodeScreen(
     ErrorStatusCodeDialog(
         errorState != null,
         errorState?.statusCode,
-        onErrorAcknowledge = { errorState = null })
+        onDismiss = { errorState = null })
 }
 
 @OptIn(ExperimentalLayoutApi::class)

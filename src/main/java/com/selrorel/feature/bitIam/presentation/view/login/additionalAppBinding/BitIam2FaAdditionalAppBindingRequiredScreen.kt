@@ -84,8 +84,8 @@ fun BitIam2FaAdditionalAppBindingRequiredScreen(
     // does not show again, and then leaves for the welcome screen.
     ErrorStatusCodeDialog(
         showDialog = errorData != null,
-        errorStatusCode = errorData?.statusCode,
-        onHideDialog = {
+        statusCode = errorData?.statusCode,
+        onDismiss = {
             errorData = null
             onNavigateToWelcomeScreen()
         }

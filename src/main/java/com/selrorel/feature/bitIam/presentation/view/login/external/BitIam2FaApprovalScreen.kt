@@ -111,7 +111,7 @@ fun BitIam2FaApprovalScreen(
     // Shown while an error is held; dismissing clears it, and a later ShowErrorDialog event
     // replaces any error still showing.
     ErrorStatusCodeDialog(
-        show = errorState != null,
+        showDialog = errorState != null,
         statusCode = errorState?.statusCode,
         onDismiss = { errorState = null }
     )

@@ -93,8 +93,8 @@ fun BitIam2FALoginAppLockedScreen(
     // Visible only while an error is held. Dismissing clears the error before leaving for the
     // welcome screen, so every error shown here ends this flow.
     ErrorStatusCodeDialog(
-        visible = errorData.value != null,
-        code = errorData.value?.statusCode,
+        showDialog = errorData.value != null,
+        statusCode = errorData.value?.statusCode,
         onDismiss = {
             errorData.value = null
             onNavigateToWelcomeScreen()

@@ -100,7 +100,7 @@ fun BitIam2FALoginScreen(
     )
 
     ErrorStatusCodeDialog(
-        visible = showAlertDialog.value != null,
+        showDialog = showAlertDialog.value != null,
         statusCode = showAlertDialog.value?.statusCode,
         onDismiss = remember(showAlertDialog, onNavigateToWelcomeScreen) {
             {
