@@ -6,7 +6,7 @@ import com.selrorel.feature.bitIam.domain.model.externalApprove.ExternalClient
 /** Abgelehnter externer Login. */
 internal val declinedScreenLambda: @Composable () -> Unit = {
     BitIam2FaApprovalDeclinedScreenUi(
-        onClosePage = { },
+        navigateBack = { },
         client = ExternalClient.MEINE_BIG_WEB,
     )
 }

@@ -6,7 +6,7 @@ import com.selrorel.feature.bitIam.domain.model.externalApprove.ExternalClient
 /** Zeitüberschreitung der externen Bestätigung. */
 internal val expiredScreenLambda: @Composable () -> Unit = {
     BitIam2FaApprovalExpiredScreenUi(
-        onClosePage = { },
+        navigateBack = { },
         client = ExternalClient.MEINE_BIG_WEB,
     )
 }

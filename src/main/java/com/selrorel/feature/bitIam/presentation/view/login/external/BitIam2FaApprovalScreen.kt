@@ -95,7 +95,7 @@ fun BitIam2FaApprovalScreen(
             is BitIam2FaApprovalScreenUiEvent.ShowBiometricPrompt -> authenticateWithBiometry(
                 biometricPrompt = biometricPrompt,
                 title = promptInfoTitle,
-                negativeButtonText = promptInfoNegativeButtonText,
+                cancelText = promptInfoNegativeButtonText,
                 cipher = event.cipher
             )
             is BitIam2FaApprovalScreenUiEvent.ShowErrorDialog -> errorState = event.error

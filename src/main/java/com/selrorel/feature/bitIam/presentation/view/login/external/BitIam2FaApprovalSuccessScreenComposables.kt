@@ -6,7 +6,7 @@ import com.selrorel.feature.bitIam.domain.model.externalApprove.ExternalClient
 /** Erfolgreicher externer Login. */
 internal val successScreenLambda: @Composable () -> Unit = {
     BitIam2FaApprovalSuccessScreenUi(
-        onBackToLogin = { },
+        navigateBack = { },
         client = ExternalClient.MEINE_BIG_WEB,
     )
 }
