@@ -496,9 +496,9 @@ private fun CardSection(
                 // from the section data.
                 sectionData.onToggle?.let {
                     Switch(
-                        onCheckedChange = it,
-                        parentTestTag = parentTestTag,
-                        currentToggleValue = sectionData.toggleSwitchState,
+                        onToggle = it,
+                        testTag = parentTestTag,
+                        switchState = sectionData.toggleSwitchState,
                         isEnabled = sectionData.toggleSwitchEnabled,
                         contentDescription = sectionData.onToggleContentDescription,
                     )

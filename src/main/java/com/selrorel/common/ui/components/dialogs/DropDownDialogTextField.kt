@@ -36,19 +36,19 @@ fun DropDownDialogTextField(
     ) {
         TextBody(
             text = label,
-            testTag = testTagName,
-            testTagSuffix = "label",
-            isBold = true
+            testIdentifier = testTagName,
+            testElement = "label",
+            bold = true
         )
         Spacer(modifier = Modifier.height(4.dp))
         // The label doubles as the content description, so the button is announced by the field's
         // label rather than by its placeholder or value.
         ButtonStyledAsOutlinedTextField(
-            title = value,
-            buttonText = placeholder,
-            onClickAction = { onClick() },
+            text = value,
+            placeholder = placeholder,
+            onClick = { onClick() },
             enabled = enabled,
-            testTag = testTagName,
+            testIdentifier = testTagName,
             contentDescription = label
         )
     }

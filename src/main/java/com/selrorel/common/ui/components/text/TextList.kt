@@ -116,7 +116,7 @@ fun TextList(
 fun TextList(
     strings: List<String>,
     modifier: Modifier = Modifier,
-    enumerationType: EnumerationType? = EnumerationType.BULLET,
+    enumerationType: EnumerationType = EnumerationType.BULLET,
     style: TextStyle = LocalTextStyle.current,
     testTag: String? = null
 ) {
@@ -141,7 +141,7 @@ fun TextList(
 @Composable
 private fun charSequenceToAnnotatedString(sequence: CharSequence, useOpenSans: Boolean) = when (sequence) {
     is AnnotatedString -> sequence
-    is String -> htmlToAnnotatedString(htmlString = sequence, useOpenSans = useOpenSans)
+    is String -> sequence.htmlToAnnotatedString(useOpenSans = useOpenSans)
     else -> AnnotatedString(text = sequence.toString())
 }
 
@@ -149,7 +149,7 @@ private fun charSequenceToAnnotatedString(sequence: CharSequence, useOpenSans: B
 @Composable
 private fun TextListPreview() {
     NavBarPreview(
-        route = PreviewDefaultsRouteMocks.routeDashboard,
+        currentRoute = PreviewDefaultsRouteMocks.routeDashboard,
         navBarItems = PreviewDefaultsRouteMocks.navBarItems
     ) {
         Text(

@@ -23,29 +23,27 @@ val secondSpacerItem: @Composable LazyGridItemScope.() -> Unit = {
 }
 
 /**
- * Reference tile with a no-op click and fixed "Test" content; the only variant that also sets
- * landscapeMode = true alongside IN_LANDSCAPE.
+ * Reference tile with a no-op click and the fixed test tag "Test", laid out IN_LANDSCAPE.
  */
 val referenceTileInLandscape: @Composable () -> Unit = @Composable {
     Tile(
-        title = stringResource(referenceStringRes),
+        text = stringResource(referenceStringRes),
         onClick = {},
-        iconId = R.drawable.big_light_vorgaenge,
-        content = "Test",
-        defaultVisibility = TileRowMode.IN_LANDSCAPE,
-        landscapeMode = true
+        icon = R.drawable.big_light_vorgaenge,
+        testTag = "Test",
+        isDisplayedAsRow = TileRowMode.IN_LANDSCAPE,
     )
 }
 
 /**
- * NEVER counterpart of referenceTileInLandscape; landscapeMode is left unset.
+ * NEVER counterpart of referenceTileInLandscape.
  */
 val referenceTileNeverInRow: @Composable () -> Unit = @Composable {
     Tile(
-        title = stringResource(referenceStringRes),
+        text = stringResource(referenceStringRes),
         onClick = {},
-        iconId = R.drawable.big_light_vorgaenge,
-        content = "Test",
-        defaultVisibility = TileRowMode.NEVER
+        icon = R.drawable.big_light_vorgaenge,
+        testTag = "Test",
+        isDisplayedAsRow = TileRowMode.NEVER
     )
 }

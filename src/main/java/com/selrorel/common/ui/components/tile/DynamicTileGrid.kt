@@ -129,16 +129,16 @@ fun DynamicTileGrid(
                             // Each tile gets at least the reference tile's height, so all rows
                             // line up.
                             Tile(
-                                title = text,
+                                text = title,
                                 onClick = onClick,
-                                icon = icon,
+                                icon = drawableId,
                                 testTag = testTag,
-                                contentDescription = contentDescription,
-                                mode = if (isDisplayedAsRow) TileRowMode.IN_LANDSCAPE else TileRowMode.NEVER,
-                                minHeight = dpSize.height,
-                                counter = counter,
-                                counterContentDescriptionPlural = counterContentDescriptionPlural,
-                                counterContentDescriptionSingular = counterContentDescriptionSingular,
+                                contentDescription = description,
+                                isDisplayedAsRow = if (isDisplayedAsRow) TileRowMode.IN_LANDSCAPE else TileRowMode.NEVER,
+                                fixedHeight = dpSize.height,
+                                counter = notificationCount,
+                                counterContentDescriptionPlural = notificationContentDescriptionPlural,
+                                counterContentDescriptionSingular = notificationContentDescriptionSingular,
                             )
                         }
                     }
@@ -251,23 +251,23 @@ fun referenceTileData(): TileData {
         { }
     }
     return TileData(
-        text = title,
-        icon = icon,
+        title = title,
+        drawableId = icon,
         onClick = onClick,
         testTag = "Test",
     )
 }
 
-private val referenceStringRes = R.string.Dashboard_Tiles_SickNote_Title
+internal val referenceStringRes = R.string.Dashboard_Tiles_SickNote_Title
 
 val rowReferenceTile: @Composable () -> Unit = @Composable {
     val title = stringResource(referenceStringRes)
-    Tile(title = title, onClick = {})
+    Tile(tileData = referenceTileData().copy(title = title), isDisplayedAsRow = TileRowMode.ALWAYS)
 }
 
 val referenceTile: @Composable () -> Unit = @Composable {
     val title = stringResource(referenceStringRes)
-    Tile(title = title, onClick = {})
+    Tile(tileData = referenceTileData().copy(title = title))
 }
 
 fun tileDataToTile(tileData: TileData, isDisplayedAsRow: Boolean, fixedHeight: Dp? = null): @Composable () -> Unit =
@@ -275,7 +275,7 @@ fun tileDataToTile(tileData: TileData, isDisplayedAsRow: Boolean, fixedHeight: D
         with(tileData) {
             Tile(
                 tileData = tileData,
-                mode = if (isDisplayedAsRow) TileRowMode.IN_LANDSCAPE else TileRowMode.NEVER,
+                isDisplayedAsRow = if (isDisplayedAsRow) TileRowMode.IN_LANDSCAPE else TileRowMode.NEVER,
                 fixedHeight = fixedHeight,
             )
         }

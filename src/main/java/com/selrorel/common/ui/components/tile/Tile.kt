@@ -74,18 +74,18 @@ fun Tile(
     // isInactive and extraSpaceBetweenIconAndText are not forwarded, so tiles built from TileData
     // always use their defaults.
     Tile(
-        text = tileData.text,
+        text = tileData.title,
         onClick = tileData.onClick,
-        icon = tileData.icon,
+        icon = tileData.drawableId,
         testTag = tileData.testTag,
         modifier = modifier,
-        contentDescription = tileData.contentDescription,
+        contentDescription = tileData.description,
         isExternalLink = tileData.isExternalLink,
         isDisplayedAsRow = isDisplayedAsRow,
         isTextLeftAlignedInLandscape = isTextLeftAlignedInLandscape,
-        counter = tileData.counter,
-        counterContentDescriptionPlural = tileData.counterContentDescriptionPlural,
-        counterContentDescriptionSingular = tileData.counterContentDescriptionSingular,
+        counter = tileData.notificationCount,
+        counterContentDescriptionPlural = tileData.notificationContentDescriptionPlural,
+        counterContentDescriptionSingular = tileData.notificationContentDescriptionSingular,
         fixedHeight = fixedHeight
     )
 }

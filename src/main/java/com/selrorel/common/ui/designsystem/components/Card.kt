@@ -65,14 +65,14 @@ fun CardComponent(
 
 @Composable
 fun CardSection(
-    @StringRes titleResId: Int,
+    @StringRes headingResId: Int,
     modifier: Modifier = Modifier,
-    onTitleClick: (() -> Unit)? = null,
-    onTitleToggle: ((Boolean) -> Unit)? = null,
-    isChecked: Boolean? = null,
-    sectionData: List<String> = emptyList(),
-    isLast: Boolean = false,
-    isLoading: Boolean = false
+    onClick: (() -> Unit)? = null,
+    onCheckedChange: ((Boolean) -> Unit)? = null,
+    checked: Boolean? = null,
+    content: List<String> = emptyList(),
+    isLastSection: Boolean = false,
+    showProgressIndicator: Boolean = false
 ) {
     Column(
         modifier = modifier
@@ -80,12 +80,12 @@ fun CardSection(
     ) {
         VerticalSpacer(16.dp)
         // The row stops taking clicks while loading or when there is no click handler.
-        val enabled = onTitleClick != null && !isLoading
+        val enabled = onClick != null && !showProgressIndicator
         // Remembered so the row's click lambda keeps the same identity across recompositions until
-        // onTitleClick changes.
-        val onClick = remember(onTitleClick) {
+        // onClick changes.
+        val onRowClick: () -> Unit = remember(onClick) {
             {
-                onTitleClick?.invoke()
+                onClick?.invoke()
             }
         }
         // Indication is null, so a tap on the row shows no ripple.
@@ -96,15 +96,15 @@ fun CardSection(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     enabled = enabled,
-                    onClick = onClick
+                    onClick = onRowClick
                 ),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             TextHeading(
                 type = TextHeadingType.H6,
-                textResId = titleResId,
-                color = if (isLoading) {
+                text = headingResId,
+                color = if (showProgressIndicator) {
                     MeineBigTheme.colors.card.primary_headline_disabled
                 } else {
                     MeineBigTheme.colors.card.primary_headline
@@ -115,10 +115,10 @@ fun CardSection(
             // The click handler wins over the toggle. If both are passed, the switch is never
             // shown.
             when {
-                onTitleClick != null -> {
+                onClick != null -> {
                     // While loading, the spinner replaces the chevron and the title switches to
                     // its disabled colour.
-                    if (isLoading) {
+                    if (showProgressIndicator) {
                         CircularProgressIndicator(
                             modifier = Modifier.size(16.dp),
                             color = MeineBigTheme.colors.card.primary_content,
@@ -127,31 +127,32 @@ fun CardSection(
                     } else {
                         Icon(
                             painter = painterResource(id = R.drawable.big_icons_winkel_rechts),
-                            contentDescription = stringResource(titleResId),
+                            contentDescription = stringResource(headingResId),
                             tint = MeineBigTheme.colors.card.primary_headline
                         )
                     }
                 }
 
-                onTitleToggle != null -> {
+                onCheckedChange != null -> {
                     val inputTestId = handleTestId(
-                        entryName = titleResId.resourceEntryName(),
-                        suffix = "input"
+                        identifier = resourceEntryName(headingResId),
+                        element = "input"
                     )
-                    // Keyed on isChecked so the lambda sees the current state rather than the one
+                    // Keyed on checked so the lambda sees the current state rather than the one
                     // from its first composition.
-                    val onToggle = remember(onTitleToggle, isChecked) {
+                    val onToggle = remember(onCheckedChange, checked) {
                         {
                             // A missing state toggles to off
-                            onTitleToggle(isChecked == false)
+                            onCheckedChange(checked == false)
                         }
                     }
-                    // A null isChecked renders the switch off and disabled.
+                    // A null checked renders the switch off and disabled.
                     Switch(
-                        onCheckedChange = onToggle,
+                        onToggle = onToggle,
+                        testTag = inputTestId,
                         contentDescription = inputTestId,
-                        checked = isChecked == true,
-                        enabled = isChecked != null
+                        switchState = checked == true,
+                        isEnabled = checked != null
                     )
                 }
             }
@@ -162,11 +163,11 @@ fun CardSection(
         // Only the entries before the first blank string are shown, and anything after it is
         // dropped. For example, ["a", "", "b"] renders just "a", and the 8dp spacer appears only
         // if at least one entry survives.
-        sectionData.takeWhile { it.isNotBlank() }.takeIf { it.isNotEmpty() }?.let {
+        content.takeWhile { it.isNotBlank() }.takeIf { it.isNotEmpty() }?.let {
             VerticalSpacer(8.dp)
         }
 
-        sectionData.takeWhile { it.isNotBlank() }.forEach {
+        content.takeWhile { it.isNotBlank() }.forEach {
             TextBody(
                 text = it,
                 color = MeineBigTheme.colors.card.primary_text
@@ -175,7 +176,7 @@ fun CardSection(
 
         // The last section gets no trailing spacer or divider, so nothing separates it from the
         // card edge.
-        if (!isLast) {
+        if (!isLastSection) {
             VerticalSpacer(16.dp)
             HorizontalDivider()
         }

@@ -173,12 +173,12 @@ fun NumberBoxes(
               width = boxWidth,
               height = boxWidth * 1.217f,
               textStyle = textStyle,
-              character = character,
-              isEnabled = enabled,
-              hasError = isError,
+              value = character,
+              enabled = enabled,
+              isError = isError,
               isSuccess = isSuccess,
-              isFocused = isFocused,
-              identifier = inputTestID,
+              hasFocus = isFocused,
+              testIdentifier = inputTestID,
             )
           }
 

@@ -102,7 +102,7 @@ fun NumberField(
         val context = LocalContext.current
         // The effect runs again on each start, so the flag is restored after returning from the
         // background.
-        LifecycleStartEffect(lifecycleOwner) {
+        LifecycleStartEffect(isSecure, context, lifecycleOwner = lifecycleOwner) {
             // A context that is not itself an Activity casts to null, so no window is found and
             // FLAG_SECURE is neither set nor cleared.
             val activity = context as? Activity
@@ -134,7 +134,7 @@ fun NumberField(
             length = length,
             isError = isError,
             isSuccess = isSuccess,
-            isMasked = isMasked.value,
+            inputMasked = isMasked.value,
             a11yText = a11yText,
             rows = boxWidthAndRows.second,
             boxWidth = boxWidthAndRows.first,
@@ -142,7 +142,7 @@ fun NumberField(
             onValueChange = onValueChange,
             onDone = onDone,
             isDoneEnabled = isDoneEnabled,
-            iconContent = {
+            trailingIconButton = {
                 val density = LocalDensity.current
                 val iconHeight = remember(density, textStyle) {
                     // The icon is as tall as one text line, so it grows with font scale; it is

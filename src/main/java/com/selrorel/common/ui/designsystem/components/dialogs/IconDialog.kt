@@ -74,18 +74,17 @@ fun IconDialog(
                 // A null iconSize leaves the image at its own intrinsic size.
                 val imageModifier = if(iconSize != null) Modifier.size(iconSize) else Modifier
                 CustomImage(
-                    resId = iconResId,
+                    imageId = iconResId,
                     modifier = imageModifier.align(alignment = Alignment.CenterHorizontally),
-                    contentDescription = iconResId.resourceEntryName(),
-                    isMonochrome = true,
-                    tint = iconTint,
+                    a11yText = resourceEntryName(iconResId),
+                    color = iconTint,
                 )
 
 
                 VerticalSpacer(16.dp)
                 TextHeading(
-                    textType = TextHeadingType.H5,
-                    textResId = titleResId,
+                    type = TextHeadingType.H5,
+                    text = titleResId,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center
                 )
@@ -93,13 +92,13 @@ fun IconDialog(
                 // With no message, its spacer is skipped as well.
                 messageResId?.let {
                     VerticalSpacer(24.dp)
-                    TextBody(textResId = it)
+                    TextBody(resourceId = it)
                 }
 
                 confirmButtonResId?.let {
                     VerticalSpacer(24.dp)
                     ButtonPrimary(
-                        buttonTextResId = it,
+                        resourceId = it,
                         onClick = onConfirmClick,
                         modifier = Modifier.fillMaxWidth(),
                         isLoading = isLoading
@@ -111,7 +110,7 @@ fun IconDialog(
                     // wider 24.dp gap. When stacked under the confirm button it gets 16.dp.
                     VerticalSpacer(if(confirmButtonResId == null ) 24.dp else 16.dp)
                     ButtonSecondary(
-                        buttonTextResId = it,
+                        resourceId = it,
                         onClick = onDismissClick,
                         modifier = Modifier.fillMaxWidth(),
                     )
@@ -143,7 +142,7 @@ fun IconDialogPreviewWithoutDismiss() {
     MeineBigTheme {
         IconDialog(
             iconResId = R.drawable.ic_success,
-            iconTint = MeineBigTheme.colors.status.success,
+            iconTint = MeineBigTheme.colors.inputFieldHelper.backgroundFlat_enabled_success_content,
             titleResId = R.string.view_profile_logout_title,
             messageResId = R.string.view_profile_logout_message,
             confirmButtonResId = R.string.common_ok,

@@ -17,13 +17,13 @@ fun NoInternetDialog(
     if (showDialog) {
         // Only the retry callback is passed to IconDialog; isLoading goes to its confirm button.
         IconDialog(
-            icon = R.drawable.kein_internet,
-            title = R.string.NoInternetDialog_Title,
-            text = R.string.NoInternetDialog_Text,
-            confirmButton = R.string.NoInternetDialog_Retry,
+            iconResId = R.drawable.kein_internet,
+            titleResId = R.string.NoInternetDialog_Title,
+            messageResId = R.string.NoInternetDialog_Text,
+            confirmButtonResId = R.string.NoInternetDialog_Retry,
             iconTint = MeineBigTheme.colors.dialog.errorIcon,
-            onConfirmButton = onConfirmClick,
-            isConfirmLoading = isLoading
+            onConfirmClick = onConfirmClick,
+            isLoading = isLoading
         )
     }
 }

@@ -59,7 +59,7 @@ fun SimpleDialog(
             ) {
                 TextHeading(
                     type = TextHeadingType.H5,
-                    textResId = titleResId,
+                    text = titleResId,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center
                 )
@@ -73,7 +73,7 @@ fun SimpleDialog(
                 confirmButtonResId?.let {
                     VerticalSpacer(24.dp)
                     ButtonPrimary(
-                        titleResId = confirmButtonResId,
+                        resourceId = confirmButtonResId,
                         onClick = onConfirmClick,
                         modifier = Modifier.fillMaxWidth()
                     )
@@ -85,7 +85,7 @@ fun SimpleDialog(
                     // groups the two buttons.
                     VerticalSpacer(dp = if (confirmButtonResId == null) { 24.dp } else { 16.dp })
                     ButtonTertiary(
-                        titleResId = dismissButtonResId,
+                        resourceId = dismissButtonResId,
                         onClick = onDismissClick,
                         modifier = Modifier.fillMaxWidth()
                     )
