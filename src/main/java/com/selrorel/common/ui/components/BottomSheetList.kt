@@ -75,9 +75,9 @@ fun BottomSheetList(
                                 vertical = 16.dp
                             )
                             .bigTestTag(
-                                testTagId = testResourceIdsForList[entry.first]?.let { resourceEntryName(it) }
+                                identifier = testResourceIdsForList[entry.first]?.let { resourceEntryName(it) }
                                         ?: ("item_$index"), // Without a resource id, tag by position
-                                type = "button"
+                                element = "button"
                             ),
                         text = entry.second,
                         color = MeineBigTheme.colors.backgroundFlat_headline,

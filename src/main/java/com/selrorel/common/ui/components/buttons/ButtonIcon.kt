@@ -26,7 +26,7 @@ import com.selrorel.common.ui.util.resourceEntryName
 
 @Composable
 fun ButtonIcon(
-    @DrawableRes resourceId: Int,
+    @DrawableRes icon: Int,
     @IdRes testResourceId: Int,
     contentDescription: String,
     onClick: () -> Unit,
@@ -63,7 +63,7 @@ fun ButtonIcon(
         onClick = handleOnClick,
     ) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            val choice = painterResource(id = resourceId)
+            val choice = painterResource(id = icon)
 
             Icon(
                 modifier = Modifier

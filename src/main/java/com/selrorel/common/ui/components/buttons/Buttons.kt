@@ -32,7 +32,7 @@ fun WhiteInfoButton(
   infoDialogData: DialogData,
   testTag: String,
   modifier: Modifier = Modifier,
-  onLifecycleEvent: ((lifecycleEvent: Lifecycle.Event, arguments: Map<String, String?>) -> Unit)? = null,
+  onLifecycleEvent: ((lifecycleEvent: Lifecycle.Event, arguments: Map<String, String>) -> Unit)? = null,
 ) {
   InfoDialogButton(
     infoDialogData = infoDialogData,
@@ -52,7 +52,7 @@ fun BlueInfoButton(
   infoDialogData: DialogData,
   testTag: String,
   modifier: Modifier = Modifier,
-  onLifecycleEvent: ((lifecycleEvent: Lifecycle.Event, arguments: Map<String, String?>) -> Unit)? = null,
+  onLifecycleEvent: ((lifecycleEvent: Lifecycle.Event, arguments: Map<String, String>) -> Unit)? = null,
   isCommonPrimaryButtonStyle: Boolean = false
 ) {
   InfoDialogButton(
@@ -71,7 +71,7 @@ private fun InfoDialogButton(
   tint: Color,
   testTag: String,
   modifier: Modifier = Modifier,
-  onLifecycleEvent: ((lifecycleEvent: Lifecycle.Event, arguments: Map<String, String?>) -> Unit)? = null,
+  onLifecycleEvent: ((lifecycleEvent: Lifecycle.Event, arguments: Map<String, String>) -> Unit)? = null,
   isCommonPrimaryButtonStyle: Boolean = false
 ) {
   // rememberSaveable keeps the dialog open across configuration changes and state restoration, not

@@ -11,6 +11,6 @@ val segmentedButtonLambda: @Composable () -> Unit =
         "Button right",
         {},
         {},
-        leftContentDescription = "Button",
-        rightContentDescription = "Button")
+        contentDescriptionLeftButton = "Button",
+        contentDescriptionRightButton = "Button")
     }

@@ -114,9 +114,9 @@ fun ButtonCard(
             primaryButtonText?.let {
                 ButtonPrimary(
                     modifier = Modifier.fillMaxWidth(),
-                    buttonText = primaryButtonText,
+                    text = primaryButtonText,
                     onClick = onPrimaryButtonClick,
-                    testTag = primaryIdentifier
+                    testIdentifier = primaryIdentifier
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
@@ -124,9 +124,9 @@ fun ButtonCard(
 
             ButtonSecondary(
                 modifier = Modifier.fillMaxWidth(),
-                buttonText = secondaryButtonText,
+                text = secondaryButtonText,
                 onClick = onSecondaryButtonClick,
-                testTag = secondaryIdentifier
+                testIdentifier = secondaryIdentifier
             )
         }
     }
@@ -137,7 +137,7 @@ fun ButtonCard(
 private fun ButtonCardPreview() {
     // Wrapped in the nav bar frame so the card previews inside the dashboard route layout.
     NavBarPreview(
-        route = PreviewDefaultsRouteMocks.routeDashboard,
+        currentRoute = PreviewDefaultsRouteMocks.routeDashboard,
         navBarItems = PreviewDefaultsRouteMocks.navBarItems
     ) {
         ButtonCard(
@@ -147,8 +147,8 @@ private fun ButtonCardPreview() {
             primaryIdentifier = "SampleCard-Primary-Button",
             secondaryIdentifier = "SampleCard-Secondary-Button",
             infoButtonDialogData = DialogData(
-                headline = "Info",
-                body = "More info here!",
+                title = "Info",
+                text = "More info here!",
             )
         )
     }

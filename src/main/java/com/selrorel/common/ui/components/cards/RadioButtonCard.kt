@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
+import com.selrorel.common.ui.previewHelpers.ComponentMocks
 import com.selrorel.common.ui.previewHelpers.PreviewDefaultsRouteMocks
 import com.selrorel.common.ui.theme.AppDimensions
 import com.selrorel.common.ui.theme.MeineBigTheme

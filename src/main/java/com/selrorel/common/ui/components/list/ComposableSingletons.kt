@@ -11,13 +11,13 @@ object `ComposableSingletons$ListElementHeaderKt` {
     internal val `lambda$1204142094`: @Composable () -> Unit = @Composable {
         ListElementHeader(
           R.string.BitIamContactSheet_Hotline_Title,
-          icon = R.drawable.big_light_externeverlinkung
+          iconResourceId = R.drawable.big_light_externeverlinkung
         )
     }
     internal val `lambda$1580615273`: @Composable () -> Unit = @Composable {
         ListElementHeader(
           R.string.BitIamContactSheet_Hotline_Title,
-          icon = R.drawable.big_light_externeverlinkung
+          iconResourceId = R.drawable.big_light_externeverlinkung
         )
     }
     /**

@@ -10,5 +10,5 @@ data class PaginationData<T : PaginationCardData>(
     val itemsPerPage: Int = 10,
     val contentBeforeItems: @Composable () -> Unit = {},
     val itemContent: @Composable (T) -> Unit,
-    val paginationItems: List<T>,
+    val items: List<T>,
 )

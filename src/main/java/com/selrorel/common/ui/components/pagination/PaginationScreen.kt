@@ -45,7 +45,7 @@ private const val SCREEN_TEST_ID = "PaginationScreen"
 @Composable
 fun <T: PaginationCardData> PaginationScreen(
     paginationData: PaginationData<T>,
-    uiState: PaginationState,
+    paginationState: PaginationState,
     nextPage: () -> Unit,
     previousPage: () -> Unit,
     initItems: (items: List<Any>, itemsPerPage: Int) -> Unit
@@ -55,14 +55,14 @@ fun <T: PaginationCardData> PaginationScreen(
     val hasInit = remember{ mutableStateOf(false) }
 
     if (!hasInit.value) {
-        initItems(paginationData.paginationItems , paginationData.itemsPerPage)
+        initItems(paginationData.items , paginationData.itemsPerPage)
         hasInit.value = true
     }
 
     PaginationScreenUi(
         contentBeforeItems = paginationData.contentBeforeItems,
         itemContent = paginationData.itemContent,
-        uiState = uiState,
+        uiState = paginationState,
         navigateNextPage = { nextPage() },
         navigatePreviousPage = { previousPage() }
     )

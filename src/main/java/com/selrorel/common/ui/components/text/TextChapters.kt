@@ -32,7 +32,7 @@ fun TextChapters(
     Column {
         textList.forEachIndexed { index, text ->
             Text(
-                text = text.htmlToAnnotatedString(parseLinks = true),
+                text = text.htmlToAnnotatedString(useOpenSans = true),
                 modifier = modifier
                     .padding(AppDimensions.regularContentPadding)
                     .semantics(mergeDescendants = false) {
