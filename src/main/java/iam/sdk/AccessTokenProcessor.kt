@@ -26,15 +26,23 @@ import com.teltalio.epa.iam.sdk.model.DeviceIdentifier
 import com.teltalio.epa.iam.sdk.model.IamAppBindingExpirationTime
 import com.teltalio.epa.iam.sdk.model.IamGematikLoaSubstantialConsentInfo
 import com.teltalio.epa.iam.sdk.model.IamSidpConsent
+import com.teltalio.epa.iam.sdk.model.IamSidpConsentScope
+import com.teltalio.epa.iam.sdk.model.IamConsentClaim
+import com.teltalio.epa.iam.sdk.model.IamSidpGiveConsentResult
+import com.teltalio.epa.iam.sdk.model.IamSidpParMessage
+import com.teltalio.epa.iam.sdk.model.AdditionalAppBindingPollResult
+import com.teltalio.epa.iam.sdk.model.AdditionalAppBindingRequest
 import com.teltalio.epa.iam.sdk.model.IamUserActionMessage
 import com.teltalio.epa.iam.sdk.model.IamWellKnownMetadata
 import com.teltalio.epa.iam.sdk.model.InsuranceLetterIdentInformation
 import com.teltalio.epa.iam.sdk.model.JTI
+import com.teltalio.epa.iam.sdk.model.JWT
 import com.teltalio.epa.iam.sdk.model.KVNR
 import com.teltalio.epa.iam.sdk.model.MigrateIdentificationData
 import com.teltalio.epa.iam.sdk.model.SignatureResult
 import com.teltalio.epa.iam.sdk.model.TypeOf2FA
 import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
+import com.teltalio.epa.iam.sdk.model.ident.IamIdentOptions
 import com.teltalio.epa.iam.sdk.model.ident.IamIdentType
 import com.teltalio.epa.iam.sdk.model.twofa.Iam2FAContext
 import com.teltalio.epa.iam.sdk.model.twofa.Iam2FAStatus
@@ -131,9 +139,9 @@ internal class AccessTokenProcessor(
      */
     private val currentWarnDialogJob = JobHolder()
 
-    override suspend fun appAuthorization(intentType: IamIdentType): Intent {
+    override suspend fun appAuthorization(intentType: IamIdentType) {
         return auth.performWithFreshAccessToken(false) {
-            identActivationService.appAuthorization(intentType)
+            identActivationService.submitIdent(it, intentType, ActionScope.Device)
         }
     }
 
@@ -143,9 +151,9 @@ internal class AccessTokenProcessor(
             // M_EW is chosen only when consent for LoA substantial is both allowed and given. A
             // missing appCodeStatus or a missing consent falls back to BINDING.
             if (appCodeStatus != null && appCodeStatus.consentForLoaSubstantialAllowed && appCodeStatus.consentForLoaSubstantialGiven)
-                IamSsoSessionData.AuthMethod.M_EW
+                IamStepUpDto.AuthMethod.M_EW
             else
-                IamSsoSessionData.AuthMethod.BINDING
+                IamStepUpDto.AuthMethod.BINDING
         }
         // A cached kvnr avoids a network request. Only when none is cached is the account
         // information fetched, which may throw.
@@ -160,7 +168,7 @@ internal class AccessTokenProcessor(
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val defHash = appCode.toDefinitionHash(kvnr)
         // Always BINDING, whatever consent is recorded in the step-up info.
-        val ssoSessionFeature = IamSsoSessionData.AuthMethod.BINDING
+        val ssoSessionFeature = IamStepUpDto.AuthMethod.BINDING
         return authenticateWithDefinitionHash(authenticationStatus, defHash, ssoSessionFeature)
     }
 
@@ -174,7 +182,7 @@ internal class AccessTokenProcessor(
         val defHash = AppCode.DefinitionHash.fromByteStorage(cipher.doFinal(HexDigits.codec.stringToBytes(storedPin)))
 
         // Store the decrypted code hash if no key for it exists yet
-        if (!cacheHolder.keyStore.containsAlias(IamKvnrSessionHolder.keyAlias("pin-${cacheHolder.kvnr}")))
+        if (!cacheHolder.keyStore.containsAlias(KeyStoreManager.oaepAlias("pin-${cacheHolder.kvnr}")))
             cacheHolder.storePin(defHash)
 
         val ssoSessionFeature = run {
@@ -182,9 +190,9 @@ internal class AccessTokenProcessor(
             // Same consent rule as authenticateWithAppCode: M_EW only if consent is both allowed
             // and given, otherwise BINDING.
             if (appCodeStatus != null && appCodeStatus.consentForLoaSubstantialAllowed && appCodeStatus.consentForLoaSubstantialGiven)
-                IamSsoSessionData.AuthMethod.M_EW
+                IamStepUpDto.AuthMethod.M_EW
             else
-                IamSsoSessionData.AuthMethod.BINDING
+                IamStepUpDto.AuthMethod.BINDING
         }
         return authenticateWithDefinitionHash(authenticationStatus, defHash, ssoSessionFeature)
     }
@@ -200,8 +208,8 @@ internal class AccessTokenProcessor(
             val sessionHolder = localUserDataStoreProvider.createSession(kvnr)
             val exchangeToken = authenticationStatus.actionToken
             val deviceKeyId = sessionHolder.getAppBindingKeyId()
-            val ssoSessionFeature = authenticationService.createSsoMethod(authenticationStatus, sessionHolder)
-            authenticationService.auth.performWithFreshAccessToken(false) {
+            val ssoSessionFeature = authenticationService.acquireSsoMethod(authenticationStatus, sessionHolder)
+            auth.performWithFreshAccessToken(false) {
                 authenticationService.authenticateEgk(authenticationStatus, exchangeToken, deviceKeyId, signatureResult, ssoSessionFeature)
             }
         } else {
@@ -221,7 +229,7 @@ internal class AccessTokenProcessor(
             val deviceName = DeviceInfoProvider.deviceName(context)
             val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
-                iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)
+                iamServiceRepo.updateDeviceGivenName(cacheHolder.getAppBindingKeyId(), deviceName)
                 cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
             }
         } catch (_: Exception) {
@@ -229,7 +237,7 @@ internal class AccessTokenProcessor(
         // Runs on the main dispatcher and only after authentication and the name sync have
         // finished. If authentication throws, onSuccess is never called.
         withContext(Dispatchers.Main) {
-            authenticationStatus.context.onSuccess()
+            authenticationStatus.context.successCallback()
         }
         return token
     }
@@ -247,21 +255,21 @@ internal class AccessTokenProcessor(
         val sessionHolder = localUserDataStoreProvider.createSession(kvnr)
         val exchangeToken = authenticationStatus.actionToken
         val deviceKeyId = sessionHolder.getAppBindingKeyId()
-        val ssoSessionFeature = authenticationService.createSsoMethod(authenticationStatus, sessionHolder)
-        val iamAuthenticationResult: IamAuthenticationResult = authenticationService.auth.performWithFreshAccessToken(false) {
+        val ssoSessionFeature = authenticationService.acquireSsoMethod(authenticationStatus, sessionHolder)
+        val iamAuthenticationResult: IamAuthenticationResult = auth.performWithFreshAccessToken(false) {
             authenticationService.authenticateEid(authenticationStatus, exchangeToken, deviceKeyId, draftToken, ssoSessionFeature)
         }
         try {
             val deviceName = DeviceInfoProvider.deviceName(context)
             val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
-                iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)
+                iamServiceRepo.updateDeviceGivenName(cacheHolder.getAppBindingKeyId(), deviceName)
                 cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
             }
         } catch (_: Exception) {
         }
         withContext(Dispatchers.Main) {
-            authenticationStatus.context.onSuccess()
+            authenticationStatus.context.successCallback()
         }
         return iamAuthenticationResult
     }
@@ -269,7 +277,7 @@ internal class AccessTokenProcessor(
     override suspend fun authenticateWithSso(authenticationStatus: Iam2FAStatus.ReadyForAuthentication): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val exchangeToken = authenticationStatus.actionToken
-        return authenticationService.auth.performWithFreshAccessToken(false) {
+        return auth.performWithFreshAccessToken(false) {
             authenticationService.authenticateSso(kvnr, authenticationStatus, exchangeToken)
         }
     }
@@ -277,40 +285,40 @@ internal class AccessTokenProcessor(
     override suspend fun bindAdditionalApp(
         bindingStatus: Iam2FAStatus.ReadyForAppBinding,
         bindingToken: String,
-        unifiedPublicKeyJwe: String?,
+        unifiedPublicKeyJwe: String,
     ): Iam2FAStatus {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val attestationRequired = bindingStatus.appBindingAllowed.attestationRequired
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
-        val iamRealm = authenticationService.iamConfig.iamRealm
+        val iamRealm = iamConfig.iamRealm
         // The issuer is the IAM URL followed by the realm path. For example, iamUrl "X" and realm
         // "R" give "X/auth/realms/R".
-        val issuer = authenticationService.iamConfig.iamUrl + "/auth/realms/" + iamRealm
-        authenticationService.auth.performWithFreshAccessToken(false) {
-            authenticationService.bindAdditionalApp(cacheHolder, bindingToken, issuer, unifiedPublicKeyJwe, kvnr, iamRealm, attestationRequired)
+        val issuer = iamConfig.iamUrl + "/auth/realms/" + iamRealm
+        auth.performWithFreshAccessToken(false) {
+            deviceBindingService.createActionBinding(cacheHolder, it, ActionToken.parse(JWT(bindingToken), issuer, issuer), unifiedPublicKeyJwe, kvnr, iamRealm, attestationRequired)
         }
         // The push id is registered only after the binding succeeded. The step-up then continues
         // with the binding's context.
         accountInformationProvider.registerPushId()
-        return authenticationService.startStepUp(kvnr, bindingStatus.context)
+        return authenticationService.resolveAuthenticationStatus(kvnr, bindingStatus.context)
     }
 
     override suspend fun bindInitialApp(bindingStatus: Iam2FAStatus.ReadyForAppBinding, bindingToken: String): Iam2FAStatus {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val attestationRequired = bindingStatus.appBindingAllowed.attestationRequired
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
-        val iamRealm = authenticationService.iamConfig.iamRealm
-        authenticationService.auth.performWithFreshAccessToken(false) {
-            authenticationService.bindInitialApp(cacheHolder, kvnr, iamRealm, bindingToken, attestationRequired)
+        val iamRealm = iamConfig.iamRealm
+        auth.performWithFreshAccessToken(false) {
+            deviceBindingService.createAppBinding(cacheHolder, kvnr, iamRealm, it, bindingToken, attestationRequired)
         }
         // As with the additional binding, the push id is registered once the binding call has
         // returned.
         accountInformationProvider.registerPushId()
-        return authenticationService.startStepUp(kvnr, bindingStatus.context)
+        return authenticationService.resolveAuthenticationStatus(kvnr, bindingStatus.context)
     }
 
     override suspend fun cancelAppBindingApproval(bindingId: String) {
-        iamServiceRepo.requestForId(bindingId)
+        iamServiceRepo.cancelApprovalRequest(bindingId)
     }
 
     override suspend fun cancelConsent(consent: IamSidpConsent) {
@@ -325,23 +333,23 @@ internal class AccessTokenProcessor(
                 if (!currCtx.msg.withGuestEgk) {
                     if (newCtx is Iam2FAStatus.ReadyForAuthentication) {
                         val jti = newCtx.actionToken.jti
-                        iamServiceRepo.cancelStepUp(jti, newCtx.gematikErrorCodes)
+                        iamServiceRepo.putActionTokenCancel(jti, newCtx.gematikErrorCodes)
                     }
                 }
                 cancelConsent(currCtx.msg.consent)
             }
             is Iam2FAContext.StepUp -> {
                 if (newCtx is Iam2FAStatus.ReadyForAuthentication)
-                    iamServiceRepo.cancelStepUp(newCtx.actionToken.jti, newCtx.gematikErrorCodes)
+                    iamServiceRepo.putActionTokenCancel(newCtx.actionToken.jti, newCtx.gematikErrorCodes)
             }
             is Iam2FAContext.ExternalStepUp -> {
                 // An external step-up is always cancelled on the server. Error codes are sent only
                 // when the status carries them, otherwise the list is empty.
                 val gematikErrorCodes = (newCtx as? Iam2FAStatus.ReadyForAuthentication)?.gematikErrorCodes ?: emptyList()
-                iamServiceRepo.cancelStepUp(currCtx.jti, gematikErrorCodes)
+                iamServiceRepo.putActionTokenCancel(currCtx.jti, gematikErrorCodes)
             }
             is Iam2FAContext.Transaction2FA -> {
-                iamServiceRepo.cancelTx(currCtx.jti)
+                iamServiceRepo.putTxCancel(currCtx.jti)
             }
         }
     }
@@ -353,8 +361,8 @@ internal class AccessTokenProcessor(
     override suspend fun cancelStepUp(context: Iam2FAContext) {
         when (context) {
             is Iam2FAContext.StepUp -> Unit
-            is Iam2FAContext.ExternalStepUp -> iamServiceRepo.cancelStepUp(context.jti, emptyList())
-            is Iam2FAContext.Transaction2FA -> iamServiceRepo.cancelTx(context.jti)
+            is Iam2FAContext.ExternalStepUp -> iamServiceRepo.putActionTokenCancel(context.jti, emptyList())
+            is Iam2FAContext.Transaction2FA -> iamServiceRepo.putTxCancel(context.jti)
             is Iam2FAContext.ParMessage -> cancelConsent(context.msg.consent)
         }
     }
@@ -364,7 +372,7 @@ internal class AccessTokenProcessor(
         try {
             val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
             val newDefHash = newAppCode.toDefinitionHash(kvnr)
-            authenticationService.auth.performWithFreshAccessToken(false) {
+            auth.performWithFreshAccessToken(false) {
                 authenticationService.changeAppCode(cacheHolder, oldAppCode, kvnr, newDefHash)
             }
         } catch (e: IamClientException.SignatureOrAppCodeInvalid) {
@@ -390,7 +398,7 @@ internal class AccessTokenProcessor(
     }
 
     override fun clearCache() {
-        currentAuthCache.cached = null
+        currentAuthCache.cachedKey = null
         // Unlike clearLocalSession, this writes an empty AuthState and so also drops the service
         // configuration and the registration.
         auth.authStateStore.write(AuthState())
@@ -424,7 +432,7 @@ internal class AccessTokenProcessor(
 
     override suspend fun currentAcr(): IamAcrValue {
         return auth.performWithFreshAccessToken(true) {
-            currentAcrValue()
+            IamAcrValue.parse(it.acr)
         }
     }
 
@@ -434,16 +442,16 @@ internal class AccessTokenProcessor(
         setForBiometricLogin: Boolean,
     ): Iam2FAStatus {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        authenticationService.defineAppCode(kvnr, appCode, setForBiometricLogin)
-        return authenticationService.startStepUp(kvnr, authenticationStatus.context)
+        authenticationService.registerAppCode(kvnr, appCode, setForBiometricLogin)
+        return authenticationService.resolveAuthenticationStatus(kvnr, authenticationStatus.context)
     }
 
-    override suspend fun exchangeToken(tokenAudience: TokenAudience, appBinding: Boolean): AccessToken {
+    override suspend fun exchangeToken(tokenAudience: TokenAudience, appBinding: Boolean): String {
         try {
             // Custom audiences are exchanged using the refresh token. Every other audience uses
             // the 2FA session secret, which is passed as null when no secret is present.
             val exchangeResult = if (tokenAudience is TokenAudience.Custom) {
-                val refreshToken = auth.refreshToken()
+                val refreshToken = auth.getValidRefreshToken()
                     ?: throw IamRefreshTokenRequiredException("Refresh-Token required")
                 iamTokenExchangeService.repository.exchangeRefreshToken(refreshToken, tokenAudience.value, appBinding)
             } else {
@@ -465,7 +473,7 @@ internal class AccessTokenProcessor(
         if (epaSessionState.secret == null) throw IamNotAuthenticatedException("no session present")
 
         return auth.performWithFreshAccessToken(false) {
-            expirationDate()
+            it.epa2FAExpirationDate
         }
     }
 
@@ -488,8 +496,8 @@ internal class AccessTokenProcessor(
     }
 
     override suspend fun getAuthIntent(
-        sessionSecret: String,
-        acrValue: String,
+        sessionSecret: String?,
+        acrValue: String?,
         page: IamModule.AuthenticationPage,
     ): Intent {
         val intent = auth.getAuthorizationIntent(sdkContextIdProvider, sessionSecret, acrValue, page)
@@ -513,7 +521,7 @@ internal class AccessTokenProcessor(
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val deviceKeyId = cacheHolder.getAppBindingKeyId().toString()
-        val dto = iamServiceRepo.requestForId(deviceKeyId)
+        val dto = iamServiceRepo.fetchGematikConsent(deviceKeyId)
         // A missing or unparseable date becomes null instead of failing the whole request.
         val parsedDateTime = dto.dateTime?.let {
             try {
@@ -570,12 +578,13 @@ internal class AccessTokenProcessor(
 
     override suspend fun getJtiClaim(): String {
         return auth.performWithFreshAccessToken(false) {
-            JtiExtractor.extract()
+            JtiExtractor.extract(it)
         }!!
     }
 
-    override fun getKvnr(): KVNR? {
+    override fun getKvnr(): KVNR {
         return accountInformationProvider.kvnr()
+            ?: throw IamNoCachedKvnrException(object {}.javaClass.enclosingMethod?.name ?: "unknown")
     }
 
     override fun getRemoteMessageType(remoteMessageData: Map<String, String>): IamModule.IamRemoteMessageType {
@@ -597,7 +606,7 @@ internal class AccessTokenProcessor(
         }
     }
 
-    override suspend fun getUserAccountUri(section: IamModule.Section, params: AccountConsoleQueryParams): String? {
+    override suspend fun getUserAccountUri(section: IamModule.Section, params: AccountConsoleQueryParams?): String {
         val suffix: String? = when (section) {
             // ACCOUNT passes a null suffix. Every other section appends its fixed path segment.
             IamModule.Section.ACCOUNT -> null
@@ -612,13 +621,13 @@ internal class AccessTokenProcessor(
             IamModule.Section.AGREEMENTS -> "consents"
         }
         return auth.performWithFreshAccessToken(false) {
-            statusService.accountConsoleUri(suffix, params)
+            statusService.buildAccountConsoleUrl(it, suffix, params)
         }
     }
 
-    override suspend fun getUserAccountUri(message: IamUserActionMessage, params: AccountConsoleQueryParams): String? {
+    override suspend fun getUserAccountUri(message: IamUserActionMessage, params: AccountConsoleQueryParams?): String {
         return auth.performWithFreshAccessToken(false) {
-            statusService.accountConsoleUri(message, params)
+            statusService.buildAccountConsoleUrl(it, message.link, params)
         }
     }
 
@@ -633,9 +642,8 @@ internal class AccessTokenProcessor(
         )
     }
 
-    override suspend fun giveConsent(consent: IamSidpConsent, includeScopes: List<String>?, excludeScopes: List<String>?) {
-        // Null scope lists are passed on as empty lists.
-        parAuthService.giveConsent(consent, includeScopes ?: listOf(), excludeScopes ?: listOf())
+    override suspend fun giveConsent(consent: IamSidpConsent, includeScopes: List<IamSidpConsentScope>, excludeScopes: List<IamConsentClaim>): IamSidpGiveConsentResult {
+        return parAuthService.giveConsent(consent, includeScopes, excludeScopes)
     }
 
     override suspend fun giveConsentForGematikLoaSubstantial(appCode: AppCode?) {
@@ -643,7 +651,7 @@ internal class AccessTokenProcessor(
             ?: accountInformationProvider.fetchAccountInformation().kvnr
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val key = cacheHolder.getAppBindingKeyId().toString()
-        iamServiceRepo.requestForId(key)
+        iamServiceRepo.putDeviceSetting(key)
         // The server request is always made. The app code is stored locally only when one is
         // given.
         if (appCode != null) {
@@ -651,13 +659,13 @@ internal class AccessTokenProcessor(
         }
     }
 
-    override suspend fun handleParUniversalLink(parLink: Uri, isReconsent: Boolean) {
-        parAuthService.parseUniversalLink(parLink, isReconsent)
+    override suspend fun handleParUniversalLink(parLink: Uri, isReconsent: Boolean): IamSidpParMessage {
+        return parAuthService.buildParMessage(parLink, isReconsent)
     }
 
     override suspend fun handleUserAuthenticationResponse(authIntent: Intent): IamModule.LoginResult {
         try {
-            val tokens = auth.requestTokens(authIntent)
+            val tokens = auth.handleAuthorizationResponse(authIntent)
 
             authIntent.toString()
             tokens.toString()
@@ -685,7 +693,7 @@ internal class AccessTokenProcessor(
         return try {
             // Network errors propagate to the caller. Not being authenticated, or failing to
             // authenticate, is reported as false rather than thrown.
-            auth.performWithFreshAccessToken(false) { hasSession() }
+            auth.performWithFreshAccessToken(false) { true }
         } catch (e: IamOidcNetworkException) {
             throw e
         } catch (e: IamNotAuthenticatedException) {
@@ -714,9 +722,9 @@ internal class AccessTokenProcessor(
             .let { data -> data.securePrefs.preferences.contains(data.securePrefs.prefixedKey("pin")) }
     }
 
-    override suspend fun identification(intentType: IamIdentType): Any {
+    override suspend fun identification(intentType: IamIdentType) {
         return auth.performWithFreshAccessToken(false) {
-            identActivationService.identify(intentType)
+            identActivationService.submitIdent(it, intentType, ActionScope.SecureIdent)
         }
     }
 
@@ -725,13 +733,13 @@ internal class AccessTokenProcessor(
             val cacheHolder = localUserDataStoreProvider.createSession(it)
             // A termination without a refresh token is requested with couldInvalidate set to
             // false.
-            val couldInvalidate = auth.refreshToken() != null
+            val couldInvalidate = auth.getValidRefreshToken() != null
             iamSsoSessionManager.terminateSession(cacheHolder, couldInvalidate)
         }
     }
 
     override suspend fun isAppCodeDefined(): Boolean {
-        return auth.performWithFreshAccessToken(false) { appCodeDefined() }
+        return auth.performWithFreshAccessToken(false) { iamServiceRepo.fetchAppCodeStatus() }
     }
 
     override suspend fun isBiometricSensorApproved(): Boolean {
@@ -741,7 +749,7 @@ internal class AccessTokenProcessor(
                 object {}.javaClass.enclosingMethod?.name
                 true
             }
-            else -> auth.performWithFreshAccessToken(false) { biometricApproved() }
+            else -> auth.performWithFreshAccessToken(false) { !deviceRegistrar.registerDevice(deviceIdentifier) }
         }
     }
 
@@ -770,7 +778,7 @@ internal class AccessTokenProcessor(
         currentWarnDialogJob.job = GlobalScope.launch {
             currentWarnDialogJob.awaitInterval()
         }
-        iamSsoSessionManager.keepAlive(localUserDataStoreProvider.createSession(kvnr))
+        iamSsoSessionManager.touchSession(localUserDataStoreProvider.createSession(kvnr))
     }
 
     override suspend fun logout() {
@@ -778,9 +786,9 @@ internal class AccessTokenProcessor(
             // The SSO session is invalidated before the refresh token is revoked, because
             // invalidateSsoSession checks whether a refresh token is present.
             invalidateSsoSession()
-            val refreshToken = auth.refreshToken()
+            val refreshToken = auth.getValidRefreshToken()
             if (refreshToken != null) {
-                logoutService.repository.logout(logoutService.clientId, refreshToken)
+                logoutService.repository.logoutSession(logoutService.clientId, refreshToken)
             }
         } catch (e: Exception) {
             throw IamException("Error during logout", e)
@@ -795,7 +803,7 @@ internal class AccessTokenProcessor(
         // The server-side 2FA logout comes first. If it throws, the local session secret is kept.
         iamServiceRepo.postLogoutTwoFa()
         epaSessionState.secret = null
-        auth.performWithFreshAccessToken(true) { twoFaLogout() }
+        auth.performWithFreshAccessToken(true) { }
     }
 
     override suspend fun migrateIdentification(data: MigrateIdentificationData) {
@@ -806,7 +814,7 @@ internal class AccessTokenProcessor(
         accountInformationProvider.registerPushId()
     }
 
-    override suspend fun pollAppBindingApproval(bindingId: String): Any {
+    override suspend fun pollAppBindingApproval(bindingId: String): AdditionalAppBindingPollResult {
         return iamServiceRepo.pollAdditionalBindingStatus(bindingId)
     }
 
@@ -847,7 +855,7 @@ internal class AccessTokenProcessor(
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val key = cacheHolder.getAppBindingKeyId().toString()
-        iamServiceRepo.requestForId(key)
+        iamServiceRepo.deleteDeviceById(key)
         // The order is: record the consent change on the server, end the 2FA session, then
         // terminate the SSO session, which is treated as invalidatable.
         logout2FASession()
@@ -877,12 +885,12 @@ internal class AccessTokenProcessor(
         this.deviceIdentifier = deviceIdentifier
     }
 
-    override suspend fun startAppAuthorization(intent: IamAuthenticationResult) {
-        auth.performWithFreshAccessToken(false) { startAppAuth(intent) }
+    override suspend fun startAppAuthorization(intent: IamAuthenticationResult): IamIdentOptions {
+        return auth.performWithFreshAccessToken(false) { identActivationService.resolveActions(it, intent.actionToken, ActionScope.Device) }
     }
 
-    override suspend fun startAppBindingApproval(deviceName: String): Any {
-        return iamServiceRepo.startAdditionalBinding(deviceName)
+    override suspend fun startAppBindingApproval(deviceName: String): AdditionalAppBindingRequest {
+        return iamServiceRepo.requestAdditionalAppApproval(deviceName)
     }
 
     override suspend fun startExternalStepUpForRemoteMessage(remoteMessageData: Map<String, String>): Iam2FAStatus {
@@ -925,7 +933,7 @@ internal class AccessTokenProcessor(
             )
         } else {
             val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-            return authenticationService.startStepUp(kvnr, ctx)
+            return authenticationService.resolveAuthenticationStatus(kvnr, ctx)
         }
     }
 
@@ -947,8 +955,8 @@ internal class AccessTokenProcessor(
         }
     }
 
-    override suspend fun startUserIdentification(intent: IamAuthenticationResult) {
-        auth.performWithFreshAccessToken(false) { startUserIdent(intent) }
+    override suspend fun startUserIdentification(intent: IamAuthenticationResult): IamIdentOptions {
+        return auth.performWithFreshAccessToken(false) { identActivationService.resolveActions(it, intent.actionToken, ActionScope.SecureIdent) }
     }
 
     override suspend fun verifyAndStoreAppCode(acrValue: IamAcrValue, appCode: AppCode) {
@@ -958,14 +966,14 @@ internal class AccessTokenProcessor(
             // Verification starts its own step-up. The hash is stored only after authentication
             // succeeded, so a wrong code never replaces the stored pin.
             val ctx = Iam2FAContext.stepUp(acrValue, false)
-            val status = authenticationService.startStepUp(kvnr, ctx)
+            val status = authenticationService.resolveAuthenticationStatus(kvnr, ctx)
             if (status !is Iam2FAStatus.ReadyForAuthentication) {
                 throw IllegalStateException("Resulting status was not ReadyForAuthentication")
             }
-            authenticationService.authenticateAppCode(IamSsoSessionData.AuthMethod.BINDING, IamAuthenticationResult.AuthMethod.AppCode, kvnr, status, defHash)
+            authenticationService.rotateAppCodeKey(IamStepUpDto.AuthMethod.BINDING, IamAuthenticationResult.AuthMethod.AppCode, kvnr, status, defHash)
             localUserDataStoreProvider.createSession(kvnr)
                 .storePin(defHash)
-            auth.performWithFreshAccessToken(true) { verifyAppCode() }
+            auth.performWithFreshAccessToken(true) { }
         } catch (e: IamClientException.SignatureOrAppCodeInvalid) {
             // Invalid signature or app code is reported as a wrong app code, keeping the cause and
             // its display message.
@@ -980,15 +988,15 @@ internal class AccessTokenProcessor(
     ): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val result = try {
-            authenticationService.authenticateAppCode(ssoSessionFeature, IamAuthenticationResult.AuthMethod.AppCode, kvnr, authenticationStatus, defHash)
+            authenticationService.rotateAppCodeKey(ssoSessionFeature, IamAuthenticationResult.AuthMethod.AppCode, kvnr, authenticationStatus, defHash)
         } catch (e: IamClientException.TokenNotFound) {
             // Within a step-up the authentication is retried once with a freshly started step-up
             if (authenticationStatus.context !is Iam2FAContext.StepUp) throw e
             // If the restarted step-up does not reach ReadyForAuthentication, the original
             // TokenNotFound is rethrown instead of a new error.
-            val restartedStatus = authenticationService.startStepUp(kvnr, authenticationStatus.context)
+            val restartedStatus = authenticationService.resolveAuthenticationStatus(kvnr, authenticationStatus.context)
                 as? Iam2FAStatus.ReadyForAuthentication ?: throw e
-            authenticationService.authenticateAppCode(ssoSessionFeature, IamAuthenticationResult.AuthMethod.AppCode, kvnr, restartedStatus, defHash)
+            authenticationService.rotateAppCodeKey(ssoSessionFeature, IamAuthenticationResult.AuthMethod.AppCode, kvnr, restartedStatus, defHash)
         }
         // The device-name sync and onSuccess below use the original authenticationStatus context,
         // even when the retry ran on a restarted status.
@@ -997,13 +1005,13 @@ internal class AccessTokenProcessor(
             val deviceName = DeviceInfoProvider.deviceName(context)
             val currentDeviceName = cacheHolder.securePrefs.preferences.getString(cacheHolder.securePrefs.prefixedKey("currentDeviceName"), null)
             if (currentDeviceName != deviceName) {
-                iamServiceRepo.updateDeviceName(cacheHolder.getAppBindingKeyId(), deviceName)
+                iamServiceRepo.updateDeviceGivenName(cacheHolder.getAppBindingKeyId(), deviceName)
                 cacheHolder.securePrefs.putValue("currentDeviceName", deviceName)
             }
         } catch (_: Exception) {
         }
         withContext(Dispatchers.Main) {
-            authenticationStatus.context.onSuccess()
+            authenticationStatus.context.successCallback()
         }
         return result
     }

@@ -51,7 +51,7 @@ internal class AccountConsoleUrlBuilder(
 
         // A fresh token is exchanged on every build; a missing session secret is passed as null.
         val accessTokenValue =
-            tokenExchanger.repository.exchangeToken(
+            tokenExchanger.repository.exchangeSessionSecret(
                 TokenAudience.AccountConsole.value,
                 epaSessionState.secret?.toString()
             ).accessToken

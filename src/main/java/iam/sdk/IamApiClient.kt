@@ -266,6 +266,19 @@ internal class IamApiClient(
             setBody(TokenExchangeKasse(refreshToken, targetIdp, TokenType.REFRESH, allIdps))
         }.body()
 
+    /**
+     * Exchanges the access token and the 2FA session secret for a token of the given audience.
+     */
+    suspend fun exchangeSessionSecret(
+        audience: String,
+        sessionSecret: String?
+    ): TokenExchangeResult =
+        apiClient.post {
+            url { buildTokenExchangeUrl() }
+            contentType(ContentType.Application.Json)
+            setBody(SessionSecretExchange(audience, sessionSecret))
+        }.body()
+
     fun clearBearerToken() {
         // first() throws NoSuchElementException if plainClient has no BearerAuthProvider
         // installed. Only plainClient's provider is cleared.

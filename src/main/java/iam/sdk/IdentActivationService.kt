@@ -4,6 +4,7 @@ import com.teltalio.epa.iam.sdk.exception.IamActivationCodeValidationException
 import com.teltalio.epa.iam.sdk.model.AccessToken
 import com.teltalio.epa.iam.sdk.model.SignatureResult
 import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
+import com.teltalio.epa.iam.sdk.model.ident.IamIdentOptions
 import com.teltalio.epa.iam.sdk.model.ident.IamIdentType
 import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
@@ -43,7 +44,7 @@ internal class IdentActivationService(
         }
     }
 
-    suspend fun resolveActions(accessToken: AccessToken, token: ActionToken, v: ActionScope): IdentOptions {
+    suspend fun resolveActions(accessToken: AccessToken, token: ActionToken, v: ActionScope): IamIdentOptions {
         val requestedAcrValue = token.requestedAcrValue
         // The client id is only passed on together with a requested ACR value.
         val azpClientId = if (!requestedAcrValue.isNullOrEmpty()) token.azpClientId else null

@@ -17,7 +17,7 @@ internal class JweKeyEncryptor(
     /**
      * Holds the signing key after the first fetch, so later calls make no network request.
      */
-    private var cachedKey: JwksKey? = null
+    var cachedKey: JwksKey? = null
 
     suspend fun encryptForService(acronym: String, comparisonHash: AppCode.ComparisonHash): String {
         val key = fetchSigningKey()

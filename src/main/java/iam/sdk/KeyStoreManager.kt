@@ -373,7 +373,7 @@ internal class KeyStoreManager(
         }.generateKeyPair()
 
     companion object {
-        private fun oaepAlias(alias: String) = "$alias-oaep"
+        fun oaepAlias(alias: String) = "$alias-oaep"
         private fun attestationAlias(alias: String) = "$alias-attestation"
 
         // SHA-256 is the main OAEP digest and MGF1 uses SHA-1. Encryption and decryption both use
