@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Clears the per-user state held by the injected repositories and managers, so a later login does
  * not see the previous account's data.
  */
-class Invalidator @Inject internal constructor(
+class Invalidator @Inject constructor(
     private val profileRepository: ProfileRepository,
     private val inboxRepository: InboxRepository,
     private val bonusRepository: BonusRepository,
