@@ -40,7 +40,7 @@ internal class AccountConsoleUrlBuilder(
 
         // Config params come before caller params; duplicate keys are all appended.
         val accountConsoleParams = (iamConfig.queryParams + (params?.params ?: emptyList()))
-            .filter { it.usage.isAccountConsole }
+            .filter { it.usage.isAccountConsole() }
         accountConsoleParams.forEach {
             builder.appendQueryParameter(it.key, it.value)
             // Add the client id for the exit URL unless one is already given
@@ -51,9 +51,9 @@ internal class AccountConsoleUrlBuilder(
 
         // A fresh token is exchanged on every build; a missing session secret is passed as null.
         val accessTokenValue =
-            tokenExchanger.repository.exchangeToken(
+            tokenExchanger.repository.exchangeSessionSecret(
                 TokenAudience.AccountConsole.value,
-                epaSessionState.sessionSecret?.toString()
+                epaSessionState.secret?.toString()
             ).accessToken
 
         builder.appendQueryParameter("accessToken", accessTokenValue)

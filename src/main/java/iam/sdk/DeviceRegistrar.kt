@@ -5,7 +5,7 @@ import com.teltalio.epa.iam.sdk.api.IamConfig
 import com.teltalio.epa.iam.sdk.model.DeviceIdentifier
 import java.util.Objects
 
-class DeviceRegistrar(
+internal class DeviceRegistrar(
     private val iamServiceRepository: IamApiClient,
     private val iamConfig: IamConfig
 ) {
@@ -17,8 +17,8 @@ class DeviceRegistrar(
         iamServiceRepository.fetchDeviceBlockState(
             manufacturer = deviceIdentifier.manufacturer,
             model = deviceIdentifier.model,
-            platform = deviceIdentifier.os,
-            platformVersion = deviceIdentifier.osVersion
+            os = deviceIdentifier.os,
+            osVersion = deviceIdentifier.osVersion
         ).also {
             Objects.toString(deviceIdentifier)
         }

@@ -3,6 +3,7 @@ package iam.sdk
 import android.net.Uri
 import com.teltalio.epa.iam.sdk.SdkContextIdProvider
 import com.teltalio.epa.iam.sdk.api.IamConfig
+import com.teltalio.epa.iam.sdk.exception.IamException
 import com.teltalio.epa.iam.sdk.exception.OidcErrorResponse
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
@@ -36,10 +37,10 @@ import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
 
 internal class IamHttpClient(
-    private val config: IamConfig,
+    val config: IamConfig,
     private val auth: IamAuthManager,
     private val sdkContextIdProvider: SdkContextIdProvider,
-    private val displayMessageTemplate: String,
+    val displayMessageTemplate: String,
     private val ssoSessionRefresh: iam.sdk.KeepSsoSessionAliveReference,
 ) {
 
@@ -47,6 +48,9 @@ internal class IamHttpClient(
         internal val vauRequestKey = AttributeKey<Unit>("vau-request")
         internal val vauGiveConsentRequestKey = AttributeKey<Unit>("vau-give-consent-request")
         internal val skipSsoSessionRefreshKey = AttributeKey<Unit>("skip-sso-session-refresh")
+
+        /** Marks a request that carries its own bearer token; the Auth plugin leaves it alone (Ktor 2 has no public AuthCircuitBreaker). */
+        internal val AuthCircuitBreaker = AttributeKey<Unit>("auth-circuit-breaker")
     }
 
     private val json = Json {
@@ -181,7 +185,7 @@ internal class IamHttpClient(
 
             this.HttpResponseValidator {
                 this.handleResponseExceptionWithRequest { throwable, request ->
-                    throwable.mapToIamException(request, displayMessageTemplate)
+                    MapToIamExceptionLambda(this@IamHttpClient)(throwable, request)
                 }
             }
 
@@ -205,25 +209,22 @@ internal class IamHttpClient(
                 val host = iamUri.authority
                     ?: throw IllegalStateException("IamConfig#getIamUrl does not contain a valid URL")
                 this.host = "$host/auth/realms/${config.iamRealm}"
-                protocol = iamUri.toUrlProtocol()
+                protocol = UriProtocols.protocolOf(iamUri)
             }
         }
 
         this.install(Auth) {
             this.bearer {
+                this.sendWithoutRequest { request -> request.attributes.getOrNull(AuthCircuitBreaker) == null }
+
                 this.loadTokens {
                     auth.getAccessToken()?.let {
-                        BearerTokens(accessToken = it, refreshToken = null)
+                        BearerTokens(accessToken = it, refreshToken = "")
                     }
                 }
 
                 this.refreshTokens {
-                    val result = auth.requestAccessToken() ?: return@refreshTokens null
-
-                    when (result) {
-                        is AccessTokenResult.Success -> return@refreshTokens null
-                        is AccessTokenResult.Failure -> return@refreshTokens null
-                    }
+                    auth.refreshBearerTokens()
                 }
             }
         }

@@ -8,32 +8,32 @@ import javax.crypto.Cipher
 internal class IamKvnrSessionManager(
     auth: IamAuthManager,
     private val iamConfig: IamConfig,
-    private val pushNotificationService: BindingAwarePushNotificationService,
+    private val pushNotificationService: IamServiceContext,
     private val iamService: IamApiClient,
     private val localUserDataStoreProvider: KvnrSessionFactory,
-    encryptedObjectProvider: EepObjectEncryptionEncryptionPort,
+    encryptedObjectProvider: IamPlaceholder,
 ) {
-    private var encryptedKvnr: EncryptedObject? = null
+    private var encryptedKvnr: KeystoreRsaEncryptor? = null
 
-    fun decryptKvnr(): KVNR? {
+    fun kvnr(): KVNR? {
         // Returns null while no KVNR has been stored yet.
         return encryptedKvnr?.let {
-            val keyPair = it.keyPair()
+            val keyPair = it.loadKeyPair()
             // Decryption uses RSA with OAEP padding, SHA-256 digest and MGF1; the stored parameter
             // spec must match the one used to encrypt.
             val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
             cipher.init(Cipher.DECRYPT_MODE, keyPair.private, it.parameterSpec)
-            val decrypted = cipher.doFinal(it.encryptedBytes)
+            val decrypted = cipher.doFinal(it.cipherText)
             KVNR(String(decrypted, Charsets.UTF_8))
         }
     }
 
-    suspend fun storeKvnrAndRegister(): AccountInformation {
+    suspend fun fetchAccountInformation(): AccountInformation {
         val accountInformation = iamService.fetchAccountInformation()
         // The suspending fetch stays outside the lock because Kotlin forbids suspension points
         // inside a synchronized block.
         synchronized(this) {
-            encryptedKvnr = EncryptedObject(
+            encryptedKvnr = KeystoreRsaEncryptor(
                 "kvnr-alias",
                 accountInformation.kvnr.toString().encodeToByteArray(),
             )
@@ -55,10 +55,10 @@ internal class IamKvnrSessionManager(
             val pushId = iamConfig.pushId ?: return true
             // With no stored KVNR this fetches and stores one first; the stored value then ends
             // the nested registration attempt.
-            val kvnr = decryptKvnr() ?: storeKvnrAndRegister().kvnr
-            val userDataStore = localUserDataStoreProvider.createUserDataStore(kvnr)
-            pushNotificationService.pushApi.updatePushId(
-                userDataStore.appBindingKeyId,
+            val kvnr = kvnr() ?: fetchAccountInformation().kvnr
+            val userDataStore = localUserDataStoreProvider.createSession(kvnr)
+            pushNotificationService.iamServiceRepo.updatePushId(
+                userDataStore.getAppBindingKeyId(),
                 pushNotificationService.iamConfig.appPlatform,
                 pushId,
             )

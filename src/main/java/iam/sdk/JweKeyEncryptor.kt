@@ -10,14 +10,14 @@ import org.jose4j.keys.X509Util
 /**
  * Encrypts the comparison hash payload as a JWE for the service's RSA signing key.
  */
-class JweKeyEncryptor(
+internal class JweKeyEncryptor(
     private val auth: IamAuthManager,
     private val iamRepo: IamApiClient,
 ) {
     /**
      * Holds the signing key after the first fetch, so later calls make no network request.
      */
-    private var cachedKey: JwksKey? = null
+    var cachedKey: JwksKey? = null
 
     suspend fun encryptForService(acronym: String, comparisonHash: AppCode.ComparisonHash): String {
         val key = fetchSigningKey()
@@ -55,8 +55,8 @@ class JweKeyEncryptor(
         cachedKey?.let {
             return it
         }
-        val authToken = auth.getValidRefreshToken()
-        return iamRepo.fetchJwksKeys(authToken)
+        val jwksUri = auth.fetchJwksUri()
+        return iamRepo.fetchJwksKeys(jwksUri)
             .keys.first { it.use == "sig" && it.kty == "RSA" }
             .also { cachedKey = it }
     }

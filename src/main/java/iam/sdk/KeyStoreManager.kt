@@ -48,17 +48,17 @@ import kotlinx.serialization.json.Json
 internal class KeyStoreManager(
     private val context: Context,
     val kvnr: KVNR,
-    private val keyStore: KeyStore,
+    val keyStore: KeyStore,
     private val iamConfig: IamConfig,
 ) : IamSentinel {
-    private val securePrefs = KvnrPreferences(context, kvnr)
+    val securePrefs = KvnrPreferences(context, kvnr)
 
     /**
      * ignoreUnknownKeys lets a stored session carry fields SsoSession no longer has, and
      * explicitNulls = false lets missing nullable fields decode as null. A missing required field
-     * still throws, which getCurrentSsoSession handles.
+     * still throws, which currentSsoSession handles.
      */
-    private val json = Json {
+    val json = Json {
         ignoreUnknownKeys = true
         explicitNulls = false
     }
@@ -116,7 +116,7 @@ internal class KeyStoreManager(
         }
     }
 
-    private fun defaultKeyAlias() = "key-$kvnr"
+    fun defaultKeyAlias() = "key-$kvnr"
 
     /**
      * A missing "keyId" preference is reported as IamDeviceUnboundException, so callers treat it
@@ -174,7 +174,7 @@ internal class KeyStoreManager(
     /**
      * Retrieve the current [SsoSession].
      */
-    fun getCurrentSsoSession(): SsoSession? {
+    val currentSsoSession: SsoSession? get() {
         // The session is stored as JSON text. With no stored value, the method returns null
         // without decoding.
         val json: String = securePrefs.getValue("currentSsoSession")
@@ -281,7 +281,7 @@ internal class KeyStoreManager(
             }
             val factory = KeyFactory.getInstance(key.algorithm, keyStore.provider)
             val keyInfo = factory.getKeySpec(key, KeyInfo::class.java) as KeyInfo
-            if (!(iamConfig.isPenTestBuild || keyInfo.secureHardwareBacked)) {
+            if (!(iamConfig.isPenTestBuild || keyInfo.isInsideSecureHardware)) {
                 throw IamException("Key is not inside secure hardware!")
             }
             keyPair
@@ -293,7 +293,7 @@ internal class KeyStoreManager(
      * Deletion failures are swallowed. The attestation key is deleted only when requested and
      * present.
      */
-    private fun deleteKeyAlias(alsoAttestation: Boolean, alias: String) {
+    fun deleteKeyAlias(alsoAttestation: Boolean, alias: String) {
         try {
             // ignore, if deleting fails.
             keyStore.deleteEntry(alias)
@@ -312,7 +312,7 @@ internal class KeyStoreManager(
         }
     }
 
-    private fun loadKeyPair(alias: String): KeyPair {
+    fun loadKeyPair(alias: String): KeyPair {
         // The private key is read without a password, and the public key comes from the alias's
         // certificate.
         val privateKey = keyStore.getKey(alias, null) as PrivateKey
@@ -373,7 +373,7 @@ internal class KeyStoreManager(
         }.generateKeyPair()
 
     companion object {
-        private fun oaepAlias(alias: String) = "$alias-oaep"
+        fun oaepAlias(alias: String) = "$alias-oaep"
         private fun attestationAlias(alias: String) = "$alias-attestation"
 
         // SHA-256 is the main OAEP digest and MGF1 uses SHA-1. Encryption and decryption both use

@@ -20,7 +20,7 @@ import java.security.Signature
 
 import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
-class SidpConsentService(
+internal class SidpConsentService(
     private val localUserDataStoreProvider: KvnrSessionFactory,
     private val accountService: IamKvnrSessionManager,
     private val auth: IamAuthManager,
@@ -82,7 +82,7 @@ class SidpConsentService(
             consentRepository.giveConsent(
                 iamConfig.iamRealm,
                 consent.consentId,
-                RequestGiveConsentDto(consent.state, scopeNames, claimNames)
+                GiveConsentRequestDto(consent.state, scopeNames, claimNames)
             )
         } catch (e: IamClientException.Unauthorized) {
             // An Unauthorized response from the consent server is reported as a delegated
@@ -90,7 +90,7 @@ class SidpConsentService(
             throw IamClientException.IamDelegatedAuthenticationError(e.defaultDisplayMessage)
         }
         // Any status other than SUCCESS is reported as OBSOLETE.
-        return if (request.status == ConsentStatus.SUCCESS) {
+        return if (request.status == GiveConsentResponseStatus.SUCCESS) {
             IamSidpGiveConsentResult.SUCCESS
         } else {
             IamSidpGiveConsentResult.OBSOLETE
@@ -112,8 +112,8 @@ class SidpConsentService(
         }
     }
 
-    private suspend fun createConsentRequest(
-        redirectUri: String?,
+    suspend fun createConsentRequest(
+        redirectUri: String,
         withGuest: Boolean,
         sessionIdVau: String?,
         state: String,
@@ -143,15 +143,15 @@ class SidpConsentService(
             if (!withGuest || sessionIdVau == null) {
                 // If no KVNR is stored yet, it is stored and registered first. Signing therefore
                 // always has a KVNR.
-                val kvnr = accountService.decryptKvnr()
-                    ?: accountService.storeKvnrAndRegister().kvnr
+                val kvnr = accountService.kvnr()
+                    ?: accountService.fetchAccountInformation().kvnr
                 val kvnrLocalUserDataStore = localUserDataStoreProvider.createSession(kvnr)
 
                 // fall back to the key pair alias stored in the preferences
                 if (!kvnrLocalUserDataStore.keyStore.containsAlias(kvnrLocalUserDataStore.defaultKeyAlias())) {
                     val securePrefs = kvnrLocalUserDataStore.securePrefs
-                    val keyPairAlias = securePrefs.sharedPreferences
-                        .getString(securePrefs.storageKey("keyPair"), null)
+                    val keyPairAlias = securePrefs.preferences
+                        .getString(securePrefs.prefixedKey("keyPair"), null)
                     if (keyPairAlias == null ||
                         !kvnrLocalUserDataStore.keyStore
                             .containsAlias(keyPairAlias)
@@ -172,8 +172,8 @@ class SidpConsentService(
                 val securePrefs = kvnrLocalUserDataStore.securePrefs
                 // Only the presence of the key id entry is checked here. Its value is read through
                 // getAppBindingKeyId.
-                val keyId = when (securePrefs.sharedPreferences.contains(
-                    securePrefs.storageKey("keyId")
+                val keyId = when (securePrefs.preferences.contains(
+                    securePrefs.prefixedKey("keyId")
                 )) {
                     true -> kvnrLocalUserDataStore.getAppBindingKeyId()
                     false -> throw IamException("No key id found")
@@ -184,7 +184,7 @@ class SidpConsentService(
                 )
             } else {
                 return consentRepository.putConsentUpdate(
-                    iamRealm, RequestConsentGuestEgkRequest(state, sessionIdVau)
+                    iamRealm, RequestConsentGuestEgkRequestDto(state, sessionIdVau)
                 )
             }
         } catch (authenticationException: IamAuthorizationException) {

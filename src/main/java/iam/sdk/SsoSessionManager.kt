@@ -23,7 +23,7 @@ import kotlinx.serialization.encodeToString
  * One instance keeps a single refresh timer in refreshScope, shared by every store it is given, so
  * scheduling for one store replaces the handle kept for another.
  */
-class SsoSessionManager(
+internal class SsoSessionManager(
     private val localUserDataStoreProvider: KvnrSessionFactory,
     private val clientId: String,
     private val iamServiceRepo: IamApiClient,
@@ -49,7 +49,7 @@ class SsoSessionManager(
          * - `null` if no session is stored, `Unit` otherwise.
         */
         @JvmStatic
-        suspend fun enforceSessionLifespan(manager: SsoSessionManager, s: DeviceKeyStore): Unit? {
+        suspend fun enforceSessionLifespan(manager: SsoSessionManager, s: KeyStoreManager): Unit? {
             val ssoSession = s.currentSsoSession
                 ?: return null // no session → nothing to enforce
 
@@ -95,11 +95,11 @@ class SsoSessionManager(
          */
         @JvmStatic
         fun clearSsoSession(q: IamSentinel, sessionId: String?) {
-            // Throws ClassCastException when the handle is not a DeviceKeyStore.
-            val s = q as DeviceKeyStore
+            // Throws ClassCastException when the handle is not a KeyStoreManager.
+            val s = q as KeyStoreManager
             // The session entry goes first, so a failing key deletion still leaves no stored
             // session.
-            s.securePrefs.remove2("currentSsoSession")
+            s.securePrefs.remove("currentSsoSession")
             sessionId?.let { s.deleteKeyAlias(false, s.ssoKeyAlias(it)) }
         }
     }
@@ -173,7 +173,7 @@ class SsoSessionManager(
                 sessionId = init.sessionId,
                 sessionExpirationDate = init.expirationTime,
                 publicKeyExpirationDate = sessionExpirationDate,
-                refreshPointDate = currentEpochTime,
+                lastUserInteraction = currentEpochTime,
                 maxSsoUserIdle = maxSsoUserIdle,
                 maxKeyAge = maxSsoSessionKeyAge,
                 creationTime = currentEpochTime,
@@ -208,7 +208,7 @@ class SsoSessionManager(
         SignatureException::class,
     )
     fun buildSessionCredentials(localUserDataStore: IamSentinel): IamSsoSessionData? {
-        val s = localUserDataStore as DeviceKeyStore
+        val s = localUserDataStore as KeyStoreManager
 
         val ssoSession = s.currentSsoSession
             ?: return null
@@ -230,10 +230,10 @@ class SsoSessionManager(
         val signatureBytes = sigEngine.sign()
 
         return IamSsoSessionData(
-            sessionId = ssoSession.sessionId,
+            ssoSessionId = ssoSession.sessionId,
             signature = signatureBytes.encodeBase64(),
-            authenticationKey = keyPair.public.encoded.encodeBase64(),
-            validUntil = ssoSession.publicKeyExpirationDate,
+            publicKey = keyPair.public.encoded.encodeBase64(),
+            publicKeyExp = ssoSession.publicKeyExpirationDate,
         )
     }
 
@@ -289,7 +289,7 @@ class SsoSessionManager(
     }
 
     /**
-     * This function refreshes the SSO session's refresh point date.
+     * This function records the SSO session's last user interaction time.
      *
      * If validating or storing the session fails, the session is terminated.
      *
@@ -299,7 +299,7 @@ class SsoSessionManager(
      * Returns:
      * - Unit
      */
-    suspend fun touchSession(s: DeviceKeyStore) {
+    suspend fun touchSession(s: KeyStoreManager) {
         val session = s.currentSsoSession ?: return
 
         val serverEpochTime = Instant.now().epochSecond
@@ -314,7 +314,7 @@ class SsoSessionManager(
                 SsoSessionValidator.validateSession(currentSession)
                 val serverEpochTime = Instant.now().epochSecond
                 val updatedSession = currentSession.copy(
-                    refreshPointDate = serverEpochTime
+                    lastUserInteraction = serverEpochTime
                 )
                 s.securePrefs.putValue(
                     "currentSsoSession",
@@ -338,7 +338,7 @@ class SsoSessionManager(
      * Returns:
      * - Unit
      */
-    fun scheduleRefresh(localUserDataStore: DeviceKeyStore) {
+    fun scheduleRefresh(localUserDataStore: KeyStoreManager) {
         val maybeSession = localUserDataStore.currentSsoSession ?: return
         if (maybeSession.publicKeyExpirationDate < Instant.now().epochSecond) {
             return // skip if the session is already expired
@@ -346,12 +346,12 @@ class SsoSessionManager(
 
         val currentSession = localUserDataStore.currentSsoSession
         if (currentSession != null) {
-            refreshScope = RepeatingJobTimer.start(
+            refreshScope = DelayedActionLauncher.start(
                 name = "sso",
-                interval = ((currentSession.maxKeyAge.toInt()).coerceAtMost(180) - 20)
+                delay = ((currentSession.maxKeyAge.toInt()).coerceAtMost(180) - 20)
                     .toDuration(DurationUnit.SECONDS),
-                startImmediately = true,
-                step = { rotateSessionKeys(localUserDataStore) }
+                repeating = true,
+                action = { rotateSessionKeys(localUserDataStore) }
             )
         }
     }
@@ -363,7 +363,7 @@ class SsoSessionManager(
      * Parameters:
      * - s: Handle to the local user data store.
      */
-    suspend fun rotateSessionKeys(s: DeviceKeyStore) {
+    suspend fun rotateSessionKeys(s: KeyStoreManager) {
         // flag the refresh timer while the session key is renewed
         refreshScope?.stopRequested?.set(true)
 
@@ -378,9 +378,9 @@ class SsoSessionManager(
         val keyPair = s.loadKeyPair(s.ssoKeyAlias(session.sessionId))
 
         // creating payload
-        val key1 = SsoPkDto(
-            key = keyPair.public.encoded.encodeBase64(),
-            validUntil = session.publicKeyExpirationDate.toString(),
+        val key1 = SsoSessionRenewalDto.SsoPkDto(
+            publicKey = keyPair.public.encoded.encodeBase64(),
+            publicKeyExp = session.publicKeyExpirationDate.toString(),
             signature = (keyPair.private.let { privKey ->
                 val sigEngine = Signature.getInstance("SHA256withECDSA")
                 sigEngine.initSign(privKey);
@@ -402,9 +402,9 @@ class SsoSessionManager(
         val newKeyPair = s.loadKeyPair(s.ssoKeyAlias(session.sessionId))
 
         // creating new payload
-        val key2 = SsoPkDto(
-            key = newKeyPair.public.encoded.encodeBase64(),
-            validUntil = sessionExpirationDate.toString(),
+        val key2 = SsoSessionRenewalDto.SsoPkDto(
+            publicKey = newKeyPair.public.encoded.encodeBase64(),
+            publicKeyExp = sessionExpirationDate.toString(),
             signature = (newKeyPair.private.let { privKey ->
                 val sigEngine = Signature.getInstance("SHA256withECDSA")
                 sigEngine.initSign(privKey);
@@ -427,8 +427,8 @@ class SsoSessionManager(
         )
 
         val payload = SsoSessionRenewalDto(
-            sessionId = session.sessionId,
-            oldPk = key1,
+            ssoSessionId = session.sessionId,
+            currentPk = key1,
             newPk = key2
         )
 
@@ -460,7 +460,7 @@ class SsoSessionManager(
             timer.running.set(false)
             timer.job?.cancel(CancellationException("cancel called"))
         }
-        val s = q as DeviceKeyStore
+        val s = q as KeyStoreManager
 
         val ssoSession = s.currentSsoSession
 

@@ -27,24 +27,24 @@ fun NavGraphBuilder.addEntryPointGraph(navigator: Navigator) {
             // Sign-in and scan both navigate with EntryPoint as popUpTo. Close finishes only when
             // the composition context is an Activity and does nothing otherwise.
             EntryPointScreen(
-                onPresentationAction = {
+                navigateToAppStore = {
                     openCrossStorePage(context)
                 },
-                onSignInAction = {
+                navigateToWelcomeScreen = {
                     navigator.navigateAndPopUpToRoute(
                         route = NavigationModules.BitIamPresentationModule,
                         popUpTo = NavigationEntryPoint.EntryPoint,
                         true,
                     )
                 },
-                onScanAction = {
+                navigateToLegalConsentScreen = {
                     navigator.navigateAndPopUpToRoute(
                         route = NavigationEntryPoint.LegalConsent(),
                         popUpTo = NavigationEntryPoint.EntryPoint,
                         true,
                     )
                 },
-                onCloseAction = { (context as? Activity)?.finish() }
+                navigateBack = { (context as? Activity)?.finish() }
             )
         }
         composable<NavigationEntryPoint.LegalConsent> { backStackEntry ->

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.selrorel.common.ui.components.buttons
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column
@@ -53,7 +56,7 @@ fun ButtonInline(
         CustomButton(
             text = text,
             onClick = onClick,
-            getButtonColors = buttonColors,
+            buttonColors = buttonColors,
             modifier = modifier,
             enabled = enabled,
             iconBefore = iconBefore,
@@ -96,7 +99,7 @@ fun ButtonInline(
         CustomButton(
             text = stringResource(resourceId),
             onClick = onClick,
-            getButtonColors = buttonColors,
+            buttonColors = buttonColors,
             modifier = modifier,
             enabled = enabled,
             iconBefore = iconBefore,
@@ -132,7 +135,7 @@ fun ButtonInlineIconOnly(
 
         CustomIconOnlyButton(
             onClick = onClick,
-            getButtonColors = buttonColors,
+            buttonColors = buttonColors,
             enabled = enabled,
             icon = icon,
             modifier = modifier,
@@ -159,12 +162,11 @@ fun ButtonInlineLoading(
         // so an inline button takes up no more space than its content.
         CustomButtonLoading(
             onClick = onClick,
-            getButtonColors = buttonColors,
+            buttonColors = buttonColors,
             modifier = modifier,
             enabled = enabled,
             a11yText = a11yText,
-            horizontalPadding = 0.dp,
-            verticalPadding = 0.dp,
+            contentPadding = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
             testIdentifier = testIdentifier
         )
     }

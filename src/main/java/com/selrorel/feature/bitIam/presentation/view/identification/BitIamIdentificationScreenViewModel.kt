@@ -9,9 +9,10 @@ import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.usecases.identification.GetAccountInformationUseCase
 import com.selrorel.feature.bitIam.domain.usecases.identification.GetInsuranceLetterIdentUserAccountUriUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class BitIamIdentificationScreenViewModel @Inject constructor(
     private val getAccountInformationUseCase: GetAccountInformationUseCase,
     private val getInsuranceLetterIdentUserAccountUriUseCase: GetInsuranceLetterIdentUserAccountUriUseCase,
@@ -49,7 +51,7 @@ class BitIamIdentificationScreenViewModel @Inject constructor(
             when (val response = getAccountInformationUseCase.invoke()) {
                 is ResultWrapper.Success -> {
                     val accountInformation: AccountInformation = response.value
-                    if(accountInformation.isIdentified()) {
+                    if(accountInformation.isIdentified) {
                         _uiEvent.send(BitIamIdentificationUiEvent.NavigateToDashboard)
                     } else {
                         // Starts its own coroutine; this one does not wait for that request to

@@ -10,12 +10,13 @@ import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorStatusCode
 import com.selrorel.feature.bitIam.domain.usecases.GetAccountResetUriUseCase
 import com.selrorel.feature.bitIam.domain.usecases.appCode.CheckAppCodeUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -23,6 +24,7 @@ private const val MAX_REMAINING_ATTEMPTS = 3
 
 private const val VALID_INPUT_LENGTH = 6
 
+@HiltViewModel
 class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
     private val checkAppCodeUseCase: CheckAppCodeUseCase,
     private val getAccountResetUriUseCase: GetAccountResetUriUseCase,
@@ -45,7 +47,7 @@ class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
         Timber.e("error: $message, statusCode: $statusCode")
         _uiEvent.send(
             BitIamEnterOldAppCodeScreenEvent.ShowErrorDialog(
-                bitIamErrorData = this,
+                error = this,
             ),
         )
     }
@@ -58,7 +60,7 @@ class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
                     is ResultWrapper.Success -> {
                         _uiEvent.send(
                             BitIamEnterOldAppCodeScreenEvent.NavigateToAccountReset(
-                                accountResetUri = it.value,
+                                uri = it.value,
                             ),
                         )
                     }

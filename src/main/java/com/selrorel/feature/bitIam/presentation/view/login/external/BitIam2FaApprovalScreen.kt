@@ -95,7 +95,7 @@ fun BitIam2FaApprovalScreen(
             is BitIam2FaApprovalScreenUiEvent.ShowBiometricPrompt -> authenticateWithBiometry(
                 biometricPrompt = biometricPrompt,
                 title = promptInfoTitle,
-                negativeButtonText = promptInfoNegativeButtonText,
+                cancelText = promptInfoNegativeButtonText,
                 cipher = event.cipher
             )
             is BitIam2FaApprovalScreenUiEvent.ShowErrorDialog -> errorState = event.error
@@ -111,7 +111,7 @@ fun BitIam2FaApprovalScreen(
     // Shown while an error is held; dismissing clears it, and a later ShowErrorDialog event
     // replaces any error still showing.
     ErrorStatusCodeDialog(
-        show = errorState != null,
+        showDialog = errorState != null,
         statusCode = errorState?.statusCode,
         onDismiss = { errorState = null }
     )

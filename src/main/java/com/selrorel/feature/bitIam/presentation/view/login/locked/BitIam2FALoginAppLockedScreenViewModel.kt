@@ -15,7 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltViewModel
-internal class BitIam2FALoginAppLockedScreenViewModel @Inject constructor(
+class BitIam2FALoginAppLockedScreenViewModel @Inject constructor(
     private val getAccountResetUriUseCase: GetAccountResetUriUseCase,
     appConfig: AppConfig,
 ) : ViewModel(), BitIamErrorHandlingUI {
