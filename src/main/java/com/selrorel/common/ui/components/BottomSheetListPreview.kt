@@ -10,15 +10,15 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun BottomSheetListPreview() {
     Surface {
-        // Sample data only: three options, none preselected because of the empty map, and a no-op
+        // Sample data only: three options, none preselected, no test resource ids, and a no-op
         // callback, so picking an item changes nothing.
         BottomSheetList(
             title = "Title",
-            options = mapOf("1" to "Item 1", "2" to "Item 2", "3" to "Item 3"),
-            previouslySelectedDayOptions = emptyMap(),
-            onSelected = {},
-            testIdLatestPart = "Item 1",
-            screenTestId = "FeedbackScreen_DataProcessingDeclaration",
+            items = mapOf("1" to "Item 1", "2" to "Item 2", "3" to "Item 3"),
+            testResourceIdsForList = emptyMap(),
+            onItemSelect = {},
+            currentSelection = null,
+            testTitleResourceName = "FeedbackScreen_DataProcessingDeclaration",
             modifier = Modifier.fillMaxSize()
         )
     }

@@ -7,8 +7,8 @@ import androidx.compose.ui.tooling.preview.Preview
 @Composable
 fun SwitchPreview() {
     // These four calls cover every checked and enabled combination, each with a no-op callback.
-    SelfContainedSwitch(onCheckedChange = {}, null, checked = true, enabled = true)
-    SelfContainedSwitch(onCheckedChange = {}, null, checked = false, enabled = true)
-    SelfContainedSwitch(onCheckedChange = {}, null, checked = true, enabled = false)
-    SelfContainedSwitch(onCheckedChange = {}, null, checked = false, enabled = false)
+    SelfContainedSwitch(onToggle = {}, testTag = "SwitchPreview", initialState = true, isEnabled = true)
+    SelfContainedSwitch(onToggle = {}, testTag = "SwitchPreview", initialState = false, isEnabled = true)
+    SelfContainedSwitch(onToggle = {}, testTag = "SwitchPreview", initialState = true, isEnabled = false)
+    SelfContainedSwitch(onToggle = {}, testTag = "SwitchPreview", initialState = false, isEnabled = false)
 }

@@ -82,11 +82,10 @@ fun InquiryCard(
             item.sectionDataList =
                 listOf(
                     CardSectionData(
-                        sectionTitle = cardTitle,
-                        sectionValue = status,
-                        sectionValueDescription = dateText,
-                        sectionValueContentDescription = cd_mutableInquiries,
-                        showDottedLine = true,
+                        title = cardTitle,
+                        text = "$status\n$dateText",
+                        textContentDescription = "$status $cd_mutableInquiries",
+                        isInquiryCard = true,
                     ),
                 )
             // Padding comes before the shadow, so the shadow is drawn inside the horizontal gap.
@@ -169,8 +168,8 @@ private fun InquiryCardPortrait(
         if (!useAlternativeLayout) {
             // statusNum is shown against a fixed maximum of three steps.
             InquiryProgressView(
-                currentValue = data.statusNum,
-                maxValue = MAX_PROGRESS_INQUIRY,
+                progress = data.statusNum,
+                maxProgress = MAX_PROGRESS_INQUIRY,
             )
         }
 
@@ -182,17 +181,17 @@ private fun InquiryCardPortrait(
         ) {
             if (useAlternativeLayout) {
                 InquiryProgressView(
-                    currentValue = data.statusNum,
-                    maxValue = MAX_PROGRESS_INQUIRY,
+                    progress = data.statusNum,
+                    maxProgress = MAX_PROGRESS_INQUIRY,
                 )
             }
             CardTitle(
-                title = data.title,
+                text = data.title,
                 testTagValue = testTagValue,
                 false,
                 Modifier,
                 Modifier,
-                titleString = data.title,
+                contentDescription = data.title,
             )
             // The 8 dp gap appears only when the first section has a title and no toggle. An empty
             // list gives no gap, because the title check sees null.
@@ -204,8 +203,8 @@ private fun InquiryCardPortrait(
             // With an empty list, no sections are rendered.
             data.sectionDataList.takeIf { it.isNotEmpty() }?.let { dataList ->
                 CardSections(
-                    data = dataList,
-                    testTagValue = testTagValue,
+                    sectionDataList = dataList,
+                    parentTestTag = testTagValue,
                 )
             }
         }
@@ -216,5 +215,5 @@ private fun InquiryCardPortrait(
 @DefaultPreviews
 private fun InquiryCardPreview() {
     // The preview shows the dashboard route with nav bar items rather than a standalone card.
-    NavBarPreview(PreviewDefaultsRouteMocks.routeDashboard, navItems = PreviewDefaultsRouteMocks.navBarItems) {}
+    NavBarPreview(PreviewDefaultsRouteMocks.routeDashboard, navBarItems = PreviewDefaultsRouteMocks.navBarItems) {}
 }
