@@ -27,19 +27,19 @@ import com.selrorel.common.ui.util.resourceEntryName
 @Composable
 fun ButtonIcon(
     @DrawableRes icon: Int,
-    @IdRes testResourceId: Int,
+    @IdRes labelText: Int,
     contentDescription: String,
     onClick: () -> Unit,
     size: Dp,
     modifier: Modifier = Modifier,
-    color: Color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_icon,
+    containerColor: Color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_icon,
     testElement: String = "button",
     adaptSizeToFontScale: Boolean = false,
     enabled: Boolean = true,
 ) {
-    // The test tag is built from the entry name of testResourceId plus testElement, which defaults
+    // The test tag is built from the entry name of labelText plus testElement, which defaults
     // to "button".
-    val testTagName = resourceEntryName(testResourceId)
+    val testTagName = resourceEntryName(labelText)
     val density = LocalDensity.current
     val countedSize = remember(density, size) {
         if (adaptSizeToFontScale) {
@@ -74,7 +74,7 @@ fun ButtonIcon(
                     .size(countedSize),
                 painter = choice,
                 contentDescription = contentDescription,
-                tint = color,
+                tint = containerColor,
             )
         }
     }

@@ -16,7 +16,7 @@ fun CustomImage(
     @DrawableRes imageId: Int,
     modifier: Modifier = Modifier,
     testIdentifier: String? = null,
-    a11yText: String? = null,
+    contentDescription: String? = null,
     clearSemantics: Boolean = false,
     color: Color? = MeineBigTheme.colors.backgroundFlat_logo
 ) {
@@ -24,11 +24,11 @@ fun CustomImage(
     // colour.
     val colorFilter = color?.let { ColorFilter.tint(it) }
 
-    // A null a11yText gives the image no spoken description. ContentScale.Fit keeps the whole
+    // A null contentDescription gives the image no spoken description. ContentScale.Fit keeps the whole
     // image visible at its own aspect ratio.
     Image(
         painter = painterResource(id = imageId),
-        contentDescription = a11yText,
+        contentDescription = contentDescription,
         modifier = modifier.handleSemantics(
             clearSemantics = clearSemantics,
             testIdentifier = testIdentifier,

@@ -41,7 +41,7 @@ fun String.htmlToAnnotatedString(
     } else {
         FontWeight.Bold
     }
-    var boldStyle = SpanStyle(
+    val plainBoldStyle = SpanStyle(
         fontWeight = fontWeight,
         fontFamily = fontFamily
     )
@@ -55,6 +55,8 @@ fun String.htmlToAnnotatedString(
         spanned.getSpans(0, spanned.length, Any::class.java).forEach { span ->
             val start = spanned.getSpanStart(span)
             val end = spanned.getSpanEnd(span)
+            // Each span starts from the plain bold style, so a heading's size and colour stay with it.
+            var boldStyle = plainBoldStyle
 
             // look up the source html from the span's text up to the next '>' to detect heading tags
             val spannedSpanStart = spanned.subSequence(start, end).toString().replace("\n", "")
@@ -63,7 +65,8 @@ fun String.htmlToAnnotatedString(
             // startTag is "Title</h1".
             val indexStartSpannedSpm = html.indexOf(spannedSpanStart)
             val indexEndSpannableSpm = html.indexOf(">", indexStartSpannedSpm)
-            val startTag = html.substring(indexStartSpannedSpm, indexEndSpannableSpm)
+            // Span text that is not literal in the HTML (e.g. entities) has no tag to look up.
+            val startTag = if (indexStartSpannedSpm < 0 || indexEndSpannableSpm < 0) "" else html.substring(indexStartSpannedSpm, indexEndSpannableSpm)
 
             // Heading sizes are 20, 18, 16 and 15 sp for h1 to h4. They only take effect through
             // bold StyleSpans.

@@ -33,28 +33,28 @@ import com.selrorel.common.ui.util.VerticalSpacer
 import com.selrorel.common.ui.util.resourceEntryName
 
 /**
- * The secondary button calls onDismiss by default, so it closes the dialog the same way a back
+ * The secondary button calls onDismissRequest by default, so it closes the dialog the same way a back
  * press or an outside tap does. The default iconTint is read from MeineBigTheme at the call site,
  * so callers must be inside that theme.
  */
 @Composable
 fun IconDialog(
-    @DrawableRes iconResId: Int,
+    @DrawableRes icon: Int,
     iconSize : Dp? = null,
-    @StringRes titleResId: Int,
-    @StringRes messageResId: Int?,
-    onDismiss: () -> Unit = {},
+    @StringRes titleRes: Int,
+    @StringRes textRes: Int?,
+    onDismissRequest: () -> Unit = {},
     iconTint : Color? = MeineBigTheme.colors.backgroundFlat_icon,
-    @StringRes confirmButtonResId: Int? = null,
+    @StringRes confirmText: Int? = null,
     onConfirmClick: () -> Unit = {},
-    @StringRes dismissButtonResId: Int? = null,
-    onDismissClick: () -> Unit = onDismiss,
+    @StringRes cancelText: Int? = null,
+    onCancelClick: () -> Unit = onDismissRequest,
     isLoading : Boolean = false,
 
 ) {
-    // The dialog never hides itself. The caller must stop composing it when onDismiss fires.
+    // The dialog never hides itself. The caller must stop composing it when onDismissRequest fires.
     Dialog(
-        onDismissRequest = onDismiss,
+        onDismissRequest = onDismissRequest,
     ) {
         Surface(
             modifier = Modifier
@@ -74,9 +74,9 @@ fun IconDialog(
                 // A null iconSize leaves the image at its own intrinsic size.
                 val imageModifier = if(iconSize != null) Modifier.size(iconSize) else Modifier
                 CustomImage(
-                    imageId = iconResId,
+                    imageId = icon,
                     modifier = imageModifier.align(alignment = Alignment.CenterHorizontally),
-                    a11yText = resourceEntryName(iconResId),
+                    contentDescription = resourceEntryName(icon),
                     color = iconTint,
                 )
 
@@ -84,18 +84,18 @@ fun IconDialog(
                 VerticalSpacer(16.dp)
                 TextHeading(
                     type = TextHeadingType.H5,
-                    text = titleResId,
+                    text = titleRes,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center
                 )
 
                 // With no message, its spacer is skipped as well.
-                messageResId?.let {
+                textRes?.let {
                     VerticalSpacer(24.dp)
                     TextBody(resourceId = it)
                 }
 
-                confirmButtonResId?.let {
+                confirmText?.let {
                     VerticalSpacer(24.dp)
                     ButtonPrimary(
                         resourceId = it,
@@ -105,13 +105,13 @@ fun IconDialog(
                     )
                 }
 
-                dismissButtonResId?.let {
+                cancelText?.let {
                     // With no confirm button, this button sits right below the text and gets the
                     // wider 24.dp gap. When stacked under the confirm button it gets 16.dp.
-                    VerticalSpacer(if(confirmButtonResId == null ) 24.dp else 16.dp)
+                    VerticalSpacer(if(confirmText == null ) 24.dp else 16.dp)
                     ButtonSecondary(
                         resourceId = it,
-                        onClick = onDismissClick,
+                        onClick = onCancelClick,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
@@ -127,11 +127,11 @@ fun IconDialog(
 fun IconDialogPreview() {
     MeineBigTheme {
         IconDialog(
-            iconResId = R.drawable.ic_success,
-            titleResId = R.string.view_profile_logout_title,
-            messageResId = R.string.view_profile_logout_message,
-            dismissButtonResId = R.string.common_no,
-            confirmButtonResId = R.string.common_yes,
+            icon = R.drawable.ic_success,
+            titleRes = R.string.view_profile_logout_title,
+            textRes = R.string.view_profile_logout_message,
+            cancelText = R.string.common_no,
+            confirmText = R.string.common_yes,
         )
     }
 }
@@ -141,11 +141,11 @@ fun IconDialogPreview() {
 fun IconDialogPreviewWithoutDismiss() {
     MeineBigTheme {
         IconDialog(
-            iconResId = R.drawable.ic_success,
+            icon = R.drawable.ic_success,
             iconTint = MeineBigTheme.colors.inputFieldHelper.backgroundFlat_enabled_success_content,
-            titleResId = R.string.view_profile_logout_title,
-            messageResId = R.string.view_profile_logout_message,
-            confirmButtonResId = R.string.common_ok,
+            titleRes = R.string.view_profile_logout_title,
+            textRes = R.string.view_profile_logout_message,
+            confirmText = R.string.common_ok,
         )
     }
 }

@@ -9,7 +9,7 @@ import com.selrorel.common.ui.theme.MeineBigTheme
 @Composable
 fun NoInternetDialog(
     showDialog: Boolean,
-    onConfirmClick: () -> Unit,
+    onClickOk: () -> Unit,
     isLoading: Boolean = false
 ) {
     // Nothing is composed while showDialog is false, so the caller hides the dialog by clearing
@@ -17,12 +17,12 @@ fun NoInternetDialog(
     if (showDialog) {
         // Only the retry callback is passed to IconDialog; isLoading goes to its confirm button.
         IconDialog(
-            iconResId = R.drawable.kein_internet,
-            titleResId = R.string.NoInternetDialog_Title,
-            messageResId = R.string.NoInternetDialog_Text,
-            confirmButtonResId = R.string.NoInternetDialog_Retry,
+            icon = R.drawable.kein_internet,
+            titleRes = R.string.NoInternetDialog_Title,
+            textRes = R.string.NoInternetDialog_Text,
+            confirmText = R.string.NoInternetDialog_Retry,
             iconTint = MeineBigTheme.colors.dialog.errorIcon,
-            onConfirmClick = onConfirmClick,
+            onConfirmClick = onClickOk,
             isLoading = isLoading
         )
     }
@@ -34,7 +34,7 @@ private fun NoInternetDialogPreview() {
     // The theme wrapper supplies MeineBigTheme.colors, which the dialog reads for iconTint.
     MeineBigTheme {
         Surface {
-            NoInternetDialog(showDialog = true, onConfirmClick = {}, isLoading = false)
+            NoInternetDialog(showDialog = true, onClickOk = {}, isLoading = false)
         }
     }
 }
