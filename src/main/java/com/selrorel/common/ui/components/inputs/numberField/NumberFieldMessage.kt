@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * null.
  */
 data class NumberFieldMessage(
-    val text: String,
+    val message: String,
     @DrawableRes val icon: Int,
     val color: Color,
     val a11yIconText: String? = null

@@ -76,7 +76,7 @@ fun NumberFieldMessages(messages: List<NumberFieldMessage>, modifier: Modifier =
                     )
                 }
                 // The text reuses the icon's tint so both convey the same state.
-                TextBody(message.text, color = message.color)
+                TextBody(message.message, color = message.color)
             }
         }
     }
@@ -99,7 +99,7 @@ fun getDefaultNumberFieldMessage(
     // Icon, color and description all branch on the same two flags. When showValidation is false,
     // success is ignored in all three.
     return NumberFieldMessage(
-        text = text,
+        message = text,
         icon = if (!showValidation) {
             R.drawable.big_blue_info_kreis
         } else {

@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.selrorel.common.ui.R
 import com.selrorel.common.ui.components.inputs.numberField.NumberField
+import com.selrorel.common.ui.components.inputs.numberField.ValidMessage
 import com.selrorel.common.ui.components.text.TextHeading
 import com.selrorel.common.ui.components.text.TextHeadingType
 import com.selrorel.common.ui.util.resourceEntryName

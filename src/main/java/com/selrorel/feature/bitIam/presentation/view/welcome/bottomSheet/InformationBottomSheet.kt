@@ -5,6 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.selrorel.common.ui.R
 import com.selrorel.common.ui.components.sheet.BottomSheetWithCustomList
+import com.selrorel.common.ui.components.sheet.ItemModel
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.theme.MeineBigTheme
 
