@@ -128,8 +128,8 @@ fun IconDialogPreview() {
     MeineBigTheme {
         IconDialog(
             icon = R.drawable.ic_success,
-            titleRes = R.string.view_profile_logout_title,
-            textRes = R.string.view_profile_logout_message,
+            titleRes = R.string.ProfileScreen_LogoutDialog_Title,
+            textRes = R.string.ProfileScreen_LogoutDialog_Text,
             cancelText = R.string.common_no,
             confirmText = R.string.common_yes,
         )
@@ -143,9 +143,9 @@ fun IconDialogPreviewWithoutDismiss() {
         IconDialog(
             icon = R.drawable.ic_success,
             iconTint = MeineBigTheme.colors.inputFieldHelper.backgroundFlat_enabled_success_content,
-            titleRes = R.string.view_profile_logout_title,
-            textRes = R.string.view_profile_logout_message,
-            confirmText = R.string.common_ok,
+            titleRes = R.string.ProfileScreen_LogoutDialog_Title,
+            textRes = R.string.ProfileScreen_LogoutDialog_Text,
+            confirmText = R.string.DialogViewModel_OkButtonText,
         )
     }
 }

@@ -20,8 +20,8 @@ fun InformationBottomSheet(
     // maps.
     val list = remember {
         listOf(
-            @Composable { ItemModel(R.string.BitIamInformationSheet_ItemOne) },
-            @Composable { ItemModel(R.string.BitIamInformationSheet_ItemTwo) }
+            @Composable { ItemModel(R.string.BitIamInformationSheet_Registration_Title) },
+            @Composable { ItemModel(R.string.BitIamInformationSheet_Imprint_Title) }
         )
     }
     // Keyed on both callbacks so new lambdas from the caller replace the remembered handler. Index

@@ -36,28 +36,28 @@ fun InformationCustomerSupportBottomSheet(
                 {
                     TextHeading(
                         headingType = TextHeadingType.H5,
-                        text = R.string.BitIamInformationSheet_ServiceHotline,
+                        text = R.string.BitIamContactSheet_Hotline_Title,
                     )
-                    TextBody(text = R.string.BitIamInformationSheet_ServiceHotlineText)
+                    TextBody(text = R.string.BitIamContactSheet_Hotline_Text)
                 },
                 {
                     TextHeading(
                         headingType = TextHeadingType.H5,
-                        text = R.string.BitIamInformationSheet_ContactForm,
+                        text = R.string.BitIamContactSheet_Contact_Title,
                     )
-                    TextBody(text = R.string.BitIamInformationSheet_ContactFormText)
+                    TextBody(text = R.string.BitIamContactSheet_Contact_Text)
                 },
                 {
                     TextHeading(
                         headingType = TextHeadingType.H5,
-                        text = R.string.BitIamInformationSheet_Registration,
+                        text = R.string.BitIamInformationSheet_Registration_Title,
                     )
                     TextBody(text = R.string.BitIamInformationSheet_RegistrationText)
                 },
                 {
                     TextHeading(
                         headingType = TextHeadingType.H5,
-                        text = R.string.BitIamInformationSheet_Impressum,
+                        text = R.string.BitIamInformationSheet_Imprint_Title,
                     )
                     TextBody(text = R.string.BitIamInformationSheet_ImpressumText)
                 },
