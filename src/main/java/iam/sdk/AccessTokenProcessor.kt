@@ -8,6 +8,7 @@ import com.teltalio.epa.iam.sdk.SdkContextIdProvider
 import com.teltalio.epa.iam.sdk.api.IamConfig
 import com.teltalio.epa.iam.sdk.api.IamModule
 import com.teltalio.epa.iam.sdk.api.TokenAudience
+import com.teltalio.epa.iam.sdk.exception.HCIDInvalidFormatException
 import com.teltalio.epa.iam.sdk.exception.IamAuthenticationException
 import com.teltalio.epa.iam.sdk.exception.IamAuthorizationException
 import com.teltalio.epa.iam.sdk.exception.IamClientException
@@ -210,7 +211,7 @@ internal class AccessTokenProcessor(
             val deviceKeyId = sessionHolder.getAppBindingKeyId()
             val ssoSessionFeature = authenticationService.acquireSsoMethod(authenticationStatus, sessionHolder)
             auth.performWithFreshAccessToken(false) {
-                authenticationService.authenticateEgk(authenticationStatus, exchangeToken, deviceKeyId, signatureResult, ssoSessionFeature)
+                authenticationService.authenticateEgk(authenticationStatus, exchangeToken, deviceKeyId, signatureResult, ssoSessionFeature, it)
             }
         } else {
             authenticationService.authenticate(
@@ -219,7 +220,7 @@ internal class AccessTokenProcessor(
                 authenticationStatus,
                 { authenticationStatus.actionToken },
                 { },
-                { authenticationService.sendGuestEgkSignature(signatureResult) },
+                { authenticationService.sendGuestEgkSignature(currContext.msg, signatureResult) },
             )
         }
         // The device-name sync is best effort. Any failure is swallowed, so the authentication
@@ -257,7 +258,7 @@ internal class AccessTokenProcessor(
         val deviceKeyId = sessionHolder.getAppBindingKeyId()
         val ssoSessionFeature = authenticationService.acquireSsoMethod(authenticationStatus, sessionHolder)
         val iamAuthenticationResult: IamAuthenticationResult = auth.performWithFreshAccessToken(false) {
-            authenticationService.authenticateEid(authenticationStatus, exchangeToken, deviceKeyId, draftToken, ssoSessionFeature)
+            authenticationService.authenticateEid(authenticationStatus, exchangeToken, deviceKeyId, draftToken, ssoSessionFeature, it)
         }
         try {
             val deviceName = DeviceInfoProvider.deviceName(context)
@@ -278,7 +279,7 @@ internal class AccessTokenProcessor(
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val exchangeToken = authenticationStatus.actionToken
         return auth.performWithFreshAccessToken(false) {
-            authenticationService.authenticateSso(kvnr, authenticationStatus, exchangeToken)
+            authenticationService.authenticateSso(kvnr, authenticationStatus, exchangeToken, it)
         }
     }
 
@@ -373,7 +374,7 @@ internal class AccessTokenProcessor(
             val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
             val newDefHash = newAppCode.toDefinitionHash(kvnr)
             auth.performWithFreshAccessToken(false) {
-                authenticationService.changeAppCode(cacheHolder, oldAppCode, kvnr, newDefHash)
+                authenticationService.changeAppCode(cacheHolder, oldAppCode, kvnr, newDefHash, it)
             }
         } catch (e: IamClientException.SignatureOrAppCodeInvalid) {
             // The server-side invalid signature or code error is mapped to
@@ -383,17 +384,17 @@ internal class AccessTokenProcessor(
     }
 
     private fun clearLocalSession() {
-        val state = auth.authStateStore.read()
+        val state = auth.authStateManager.getAuthState()
         val configuration = state.authorizationServiceConfiguration
         // Keeps the service configuration and client registration, drops all tokens
         val clearedState = if (configuration != null) AuthState(configuration) else AuthState()
         if (state.lastRegistrationResponse != null) {
             clearedState.update(state.lastRegistrationResponse)
         }
-        auth.authStateStore.write(clearedState)
+        auth.authStateManager.saveAuthState(clearedState)
         // Also drops the cached account information and the 2FA session secret, so a later call
         // has to fetch or establish them again.
-        accountInformationProvider.cachedAccountInformation = null
+        accountInformationProvider.encryptedKvnr = null
         epaSessionState.secret = null
     }
 
@@ -401,7 +402,7 @@ internal class AccessTokenProcessor(
         currentAuthCache.cachedKey = null
         // Unlike clearLocalSession, this writes an empty AuthState and so also drops the service
         // configuration and the registration.
-        auth.authStateStore.write(AuthState())
+        auth.authStateManager.saveAuthState(AuthState())
     }
 
     override fun clearLocalAuthInfo(deleteKeyId: Boolean) {
@@ -531,8 +532,8 @@ internal class AccessTokenProcessor(
             }
         }
         return IamGematikLoaSubstantialConsentInfo(
-            active = dto.active,
-            dateTime = parsedDateTime
+            consentGiven = dto.active,
+            dateConsentWasGiven = parsedDateTime
         )
     }
 
@@ -548,7 +549,7 @@ internal class AccessTokenProcessor(
     }
 
     override suspend fun getHomeCommunityID(): String {
-        return getWellKnownMetadata().homeCommunityId
+        return getWellKnownMetadata().homeCommunityId ?: throw HCIDInvalidFormatException()
     }
 
     override suspend fun getInsuranceLetterIdentInformation(): InsuranceLetterIdentInformation {
@@ -568,7 +569,7 @@ internal class AccessTokenProcessor(
         return InsuranceLetterIdentInformation(
             possibleForUser = possibleForUser,
             maxCodeLetterRequest = maxCodeLetterRequest,
-            maxCodeLetterRequestsRemaining = maxCodeLetterRequestsRemaining,
+            newCodeLetterRequestsRemaining = maxCodeLetterRequestsRemaining,
             codeFirstUseUntil = codeFirstUseUntil,
             codeSubsequentUsesUntil = codeSubsequentUsesUntil,
             newCodeLetterRequestBlocked = newCodeLetterRequestBlocked,
@@ -807,7 +808,13 @@ internal class AccessTokenProcessor(
     }
 
     override suspend fun migrateIdentification(data: MigrateIdentificationData) {
-        auth.performWithFreshAccessToken(false) { migrate(data) }
+        auth.performWithFreshAccessToken(false) {
+            when (data) {
+                is MigrateIdentificationData.KobilOtp -> iamServiceRepo.postKobilOtpVerify(it, data.otp)
+                is MigrateIdentificationData.ApsecOtp -> iamServiceRepo.postApsecIdToken(it, data.idToken)
+                is MigrateIdentificationData.ApsecInsurance -> iamServiceRepo.postInsuranceCheck(it, data.kvnr, data.iccsn, data.postalCode)
+            }
+        }
     }
 
     override suspend fun notifyPushIdChange() {
@@ -818,12 +825,14 @@ internal class AccessTokenProcessor(
         return iamServiceRepo.pollAdditionalBindingStatus(bindingId)
     }
 
-    override suspend fun pollExternalStepUp(): JTI? {
+    override suspend fun pollExternalStepUp(): JTI {
         return accountInformationProvider.fetchAccountInformation().stepUpActionTokenJTI
+            ?: throw IamException("No external step-up pending")
     }
 
-    override suspend fun pollTransaction2FA(): JTI? {
+    override suspend fun pollTransaction2FA(): JTI {
         return accountInformationProvider.fetchAccountInformation().tx2faActionTokenJTI
+            ?: throw IamException("No transaction 2FA pending")
     }
 
     override suspend fun remainingStepUpAttemptsCount(): Int {
@@ -872,7 +881,7 @@ internal class AccessTokenProcessor(
 
     override suspend fun sendSignatureResult(signatureResult: SignatureResult) {
         try {
-            auth.performWithFreshAccessToken(false) { submitSignature(signatureResult) }
+            auth.performWithFreshAccessToken(false) { identActivationService.submitSignature(ActionScope.SecureIdent, it, signatureResult) }
         } catch (e: IamException) {
             // IamException subclasses pass through unchanged. Any other failure is wrapped.
             throw e
@@ -893,7 +902,7 @@ internal class AccessTokenProcessor(
         return iamServiceRepo.requestAdditionalAppApproval(deviceName)
     }
 
-    override suspend fun startExternalStepUpForRemoteMessage(remoteMessageData: Map<String, String>): Iam2FAStatus {
+    override suspend fun startExternalStepUpForRemoteMessage(remoteMessageData: Map<String, String>): Iam2FAStatus.ReadyForAuthentication {
         return when (getRemoteMessageType(remoteMessageData)) {
             IamModule.IamRemoteMessageType.EXTERNAL_STEP_UP -> {
                 // The content must be a JSON object with a string "jti". Malformed content or a
@@ -937,7 +946,7 @@ internal class AccessTokenProcessor(
         }
     }
 
-    override suspend fun startTransaction2FAForRemoteMessage(remoteMessageData: Map<String, String>): Iam2FAStatus {
+    override suspend fun startTransaction2FAForRemoteMessage(remoteMessageData: Map<String, String>): Iam2FAStatus.ReadyForAuthentication {
         return when (getRemoteMessageType(remoteMessageData)) {
             IamModule.IamRemoteMessageType.TRANSACTION_2FA -> {
                 val content = remoteMessageData["content"] ?: throw IamException("Missing param 'content' in remote message data")
@@ -984,7 +993,7 @@ internal class AccessTokenProcessor(
     private suspend fun authenticateWithDefinitionHash(
         authenticationStatus: Iam2FAStatus.ReadyForAuthentication,
         defHash: AppCode.DefinitionHash,
-        ssoSessionFeature: IamSsoSessionData.AuthMethod,
+        ssoSessionFeature: IamStepUpDto.AuthMethod,
     ): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val result = try {

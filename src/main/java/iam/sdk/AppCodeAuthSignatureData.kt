@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class AppCodeAuthSignatureData(
-    var jti: String,
+    @SerialName("stepUpActionTokenJti") var jti: String,
     var rotation: RotationData?,
 ) {
 

@@ -13,12 +13,12 @@ internal class AuthenticateLambda(
     private val method: IamAuthenticationResult.AuthMethod,
     private val mode: IamStepUpDto.AuthMethod,
     private val authentication: Iam2FAStatus.ReadyForAuthentication,
-    private val keyBinding: IamKeyBinding?,
+    private val keyBinding: KeyRotationInfo?,
     private val storage: IamSentinel,
-    private val errorCodes: List<GematikErrorCode>,
+    private val errorCodes: List<IamAppCodeAuthenticationMethod>,
     private val token: ActionToken,
     private val name: String,
-    private val ssoSession: IamSsoSessionData,
+    private val ssoSession: IamSsoSessionData?,
     private val readyState: Iam2FAStatus.ReadyForAuthentication,
     private val jws: JWS,
     private val hash: AppCode.DefinitionHash
@@ -35,24 +35,24 @@ internal class AuthenticateLambda(
             else -> null
         }
 
-        // Whenever keyBinding is non-null, storage must be a DeviceKeyStore, or the casts below
+        // Whenever keyBinding is non-null, storage must be a KeyStoreManager, or the casts below
         // throw.
         return try {
             repository.completeAuthentication(
-                method = method,
-                appCodeMethod = appCodeMethod,
+                authMethod = method,
+                iamAuthenticationMethod = appCodeMethod,
                 authentication = authentication,
-                stepUpCall = AppBindingContinuation(
-                    repository,
-                    accessToken,
-                    mode,
-                    token,
-                    name,
-                    ssoSession,
-                    readyState,
-                    null
-                ),
-                authPossiblyAutomaticFlow = AuthorizeTokenLambda(
+                getAuthCode = {
+                    repository.iamRepository.requestParMessageAuth(
+                        accessToken,
+                        mode,
+                        token,
+                        name,
+                        ssoSession,
+                        readyState.gematikErrorCodes
+                    )
+                },
+                registerViaVau = AuthorizeTokenLambda(
                     token = token,
                     repository = repository,
                     jws = jws,
@@ -63,24 +63,24 @@ internal class AuthenticateLambda(
                     listener = ssoSession,
                     authentication = readyState
                 ),
-                finishAuth = AuthFlowLambda(repository, null)
+                doExchange = repository::requestVauResponse
             ).also {
                 // Replace the stored key id with the one of the new binding
                 keyBinding?.let { binding ->
-                    val store = storage as DeviceKeyStore
+                    val store = storage as KeyStoreManager
                     // Runs only after completeAuthentication returns. Without a keyBinding,
                     // nothing stored changes.
-                    store.keyStore.remove(KEY_ALIAS_NAME_IK)
-                    store.keyStore[KEY_ALIAS_NAME_IK] = binding.appBindingKeyId.toString()
+                    store.securePrefs.remove(KEY_ALIAS_NAME_IK)
+                    store.securePrefs.putValue(KEY_ALIAS_NAME_IK, binding.appBindingKeyId.toString())
                     // The key pair is stored after its key id has been written under keyId.
-                    store.storeKeyPair(binding.keyPairId)
+                    store.rotateKeyPair(binding.keyPairId)
                 }
             }
         } catch (e: Exception) {
             // On any failure the new binding's key alias is cleared, passing whether Gematik error
             // codes exist, then the original exception is rethrown.
             keyBinding?.let {
-                (storage as DeviceKeyStore).clearKeyAlias(errorCodes.isNotEmpty(), it.keyPairId)
+                (storage as KeyStoreManager).deleteKeyAlias(errorCodes.isNotEmpty(), it.keyPairId)
             }
             throw e
         }

@@ -15,7 +15,7 @@ internal class AuthorizeTokenLambda(
     private val accessToken: AccessToken,
     private val mode: IamStepUpDto.AuthMethod,
     private val name: String,
-    private val listener: IamSsoSessionData,
+    private val listener: IamSsoSessionData?,
     private val authentication: Iam2FAStatus.ReadyForAuthentication
 ) : suspend () -> EpaSessionSecret? {
     override suspend fun invoke(): EpaSessionSecret? {
@@ -24,20 +24,20 @@ internal class AuthorizeTokenLambda(
         return if (token.type == "iam-authorize") {
             repository.iamRepository.getLoginActionToken(
                 token,
-                jwsCompact = jws.toString(),
-                appName = hash.toComparisonHash(token.JTI)
+                sig = jws.toString(),
+                definitionHash = hash.toComparisonHash(token.jti)
             )
             // The login action token result is not used. This branch always yields null.
             null
         } else {
             repository.iamRepository.requestEpaSessionSecret(
                 accessToken = accessToken,
-                token = token,
-                data = IamStepUpDto(
+                actionToken = token,
+                bodyData = IamStepUpDto(
                     authMethod = mode,
-                    appName = name,
-                    sso = listener,
-                    gematikErrorCodes = authentication.gematikErrorCodes
+                    deviceDataJWE = name,
+                    ssoData = listener,
+                    additionalGematikErrorCodes = authentication.gematikErrorCodes
                 )
             )
         }

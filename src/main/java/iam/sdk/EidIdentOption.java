@@ -7,11 +7,11 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.Continuation;
 
 public final class EidIdentOption implements IamIdentOptionEid {
-    public final TokenRequest2 mode;
+    public final ActionScope mode;
     public final IdentActivationService service;
     public final AccessToken token;
 
-    public EidIdentOption(TokenRequest2 mode, IdentActivationService service, AccessToken token) {
+    public EidIdentOption(ActionScope mode, IdentActivationService service, AccessToken token) {
         this.mode = mode;
         this.service = service;
         this.token = token;
@@ -19,18 +19,18 @@ public final class EidIdentOption implements IamIdentOptionEid {
 
     @Override
     public final Object challenge(Continuation continuation) {
-        // Depends on the order of TokenRequest2's constants: 0 requests a "secure-ident" challenge
+        // Depends on the order of ActionScope's constants: 0 requests a "secure-ident" challenge
         // and 1 a "device" challenge.
         int ordinal = this.mode.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
                 IdentActivationService identActivationService = this.service;
-                return identActivationService.identRepo.requestChallenge(this.token, "device", continuation);
+                return identActivationService.identRepo.fetchMobileToken(this.token, "device", continuation);
             }
             // Any further constant fails here instead of silently picking a challenge type.
             throw new NoWhenBranchMatchedException();
         }
         IdentActivationService identActivationService = this.service;
-        return identActivationService.identRepo.requestChallenge(this.token, "secure-ident", continuation);
+        return identActivationService.identRepo.fetchMobileToken(this.token, "secure-ident", continuation);
     }
 }

@@ -480,7 +480,7 @@ internal class IamApiClient(
         authMethod: IamStepUpDto.AuthMethod,
         actionToken: ActionToken,
         authMessage: String,
-        ssoSessionRenewalRequirement: IamSsoSessionData,
+        ssoSessionRenewalRequirement: IamSsoSessionData?,
         requestConsent: List<GematikErrorCode>
     ): ParMessageAuthResult {
         // The e-mail style method puts authMessage in deviceDataJWE; the eid and signature variants
@@ -502,7 +502,7 @@ internal class IamApiClient(
         actionToken: ActionToken,
         eidKeyID: AppBindingKeyId,
         eidSessionToken: String,
-        ssoSessionRenewalRequirement: IamSsoSessionData,
+        ssoSessionRenewalRequirement: IamSsoSessionData?,
         requestConsent: List<GematikErrorCode>
     ): ParMessageAuthResult {
         val requestBody = IamStepUpDto(
@@ -522,7 +522,7 @@ internal class IamApiClient(
         actionToken: ActionToken,
         keyId: AppBindingKeyId,
         signatureResult: SignatureResult,
-        ssoSessionRenewalRequirement: IamSsoSessionData,
+        ssoSessionRenewalRequirement: IamSsoSessionData?,
         status: IamStepUpDto.AuthMethod,
         requestConsent: List<GematikErrorCode>
     ): ParMessageAuthResult {
@@ -547,7 +547,7 @@ internal class IamApiClient(
     suspend fun requestSsoParAuth(
         accessToken: AccessToken,
         actionToken: ActionToken,
-        ssoSessionRenewalRequirement: IamSsoSessionData,
+        ssoSessionRenewalRequirement: IamSsoSessionData?,
         requestConsent: List<GematikErrorCode>
     ): ParMessageAuthResult? {
         val requestBody = IamStepUpDto(

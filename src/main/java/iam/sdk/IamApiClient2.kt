@@ -45,7 +45,7 @@ internal class IamApiClient2(iamHttpClient: IamHttpClient, iamConfig: IamConfig)
         return res.body<MobileTokenDto>().mobileToken
     }
 
-    suspend fun fetchIdentOptions(token: AccessToken, acr: String, clientId: String): IdentOptions =
+    suspend fun fetchIdentOptions(token: AccessToken, acr: String?, clientId: String?): IdentOptions =
         configuredClient.prepareGet(HttpRequestBuilder().apply {
             url{ appendIdentOptionsPath(this) }
             // Sent as query parameters. Device options use the same parameters and response type.
@@ -54,7 +54,7 @@ internal class IamApiClient2(iamHttpClient: IamHttpClient, iamConfig: IamConfig)
             bearerAuth(token.compactSerialization)
         }).execute().body<IdentOptions>()
 
-    suspend fun fetchDeviceOptions(token: AccessToken, acr: String, clientId: String): IdentOptions =
+    suspend fun fetchDeviceOptions(token: AccessToken, acr: String?, clientId: String?): IdentOptions =
         configuredClient.prepareGet(HttpRequestBuilder().apply {
             url{ appendDeviceOptionsPath(this) }
             parameter("acr_values", acr)

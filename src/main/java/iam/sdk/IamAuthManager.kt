@@ -45,7 +45,7 @@ import kotlin.coroutines.suspendCoroutine
 class IamAuthManager internal constructor(
     private val context: Context,
     private val iamConfig: IamConfig,
-    private val authStateManager: AuthStateStore,
+    internal val authStateManager: AuthStateStore,
     private val authorizationService: AuthorizationService,
     private val connectionBuilder: ConnectionBuilder,
     private val sdkContextIdProvider: SdkContextIdProvider,

@@ -6,6 +6,7 @@ import com.teltalio.epa.iam.sdk.api.IamConfig
 import com.teltalio.epa.iam.sdk.exception.IamClientException
 import com.teltalio.epa.iam.sdk.exception.IamVauValidationException
 import com.teltalio.epa.iam.sdk.exception.IamWrongAppCodeException
+import com.teltalio.epa.iam.sdk.model.AccessToken
 import com.teltalio.epa.iam.sdk.model.AppBindingKeyId
 import com.teltalio.epa.iam.sdk.model.AppCode
 import com.teltalio.epa.iam.sdk.model.DeviceIdentifier
@@ -13,6 +14,7 @@ import com.teltalio.epa.iam.sdk.model.EpaSessionSecret
 import com.teltalio.epa.iam.sdk.model.IamSidpParMessage
 import com.teltalio.epa.iam.sdk.model.JTI
 import com.teltalio.epa.iam.sdk.model.KVNR
+import com.teltalio.epa.iam.sdk.model.SignatureResult
 import com.teltalio.epa.iam.sdk.model.TypeOf2FA
 import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
 import com.teltalio.epa.iam.sdk.model.twofa.AuthenticationMethods
@@ -28,6 +30,7 @@ import io.ktor.client.HttpClient
 import io.ktor.util.encodeBase64
 
 import kotlinx.serialization.json.Json
+import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
 import org.jose4j.jwk.EllipticCurveJsonWebKey
 import org.jose4j.jwk.PublicJsonWebKey
@@ -35,7 +38,7 @@ import org.jose4j.jwk.PublicJsonWebKey
 internal class IamAuthenticationService(
     private val httpClient: HttpClient,
     private val vauService: SidpConsentService,
-    private val iamRepository: IamApiClient,
+    val iamRepository: IamApiClient,
     private val appBindingService: BindingAuthenticator,
     private val devicePermissionService: DeviceRegistrar,
     private val ssoService: SsoSessionManager,
@@ -55,11 +58,11 @@ internal class IamAuthenticationService(
         parResult: ParMessageAuthResult,
     ): AuthCodeResponse {
         val consentApi =
-            SidpApi.newInstance(httpClient, sidpMessage.consent.consentBaseUrl)
+            IamClientFactory.newInstance(httpClient, sidpMessage.consent.consentBaseUrl)
         val response = consentApi.exchangeGuestEgkCode(
-            realm = iamConfig.iamRealm,
+            idpToken = iamConfig.iamRealm,
             code = parResult.code,
-            sidpState = parResult.state,
+            state = parResult.state,
             sessionIdVau = sidpMessage.sessionIdVau,
         )
         // The exchange response must echo both the state and the redirect URI of the PAR message
@@ -195,7 +198,7 @@ internal class IamAuthenticationService(
         // the consent, which may be null.
         val externalUserInfo = when(context){
             is Iam2FAContext.StepUp -> null
-            else -> StepUpSupport.toExternalUserInfo(actionToken, consent)
+            else -> actionToken.toExternalUserInfo(consent)
         }
 
         // Get the PIN Cipher from Android KeyStore
@@ -219,8 +222,8 @@ internal class IamAuthenticationService(
             // Transaction2FA carries only the PIN cipher, with empty method lists and no SSO or
             // key id data.
             val stepUpInfo = StepUpInfo(
-                requestedAcr = IamAcrValue.None,
-                presentedAcr = null,
+                maxResultingAcr = IamAcrValue.None,
+                requestedAcr = null,
                 authenticationMethods = AuthenticationMethods(
                     IamAppCodeAuthenticationStatus(
                         pinCipher,
@@ -240,7 +243,7 @@ internal class IamAuthenticationService(
         }
 
         // All other contexts get the full StepUpInfo
-        val stepUpInfo = StepUpSupport.buildStepUpInfo(actionToken, { keyStore.loadEpaSsoSessionMaybe() }, pinCipher, keyStore.getAppBindingKeyId(), ssoService)
+        val stepUpInfo = buildStepUpInfo(actionToken, { iamRepository.fetchGematikConsent(keyStore.getAppBindingKeyId().toString()).active }, pinCipher, keyStore.getAppBindingKeyId(), ssoService)
         return Iam2FAStatus.ReadyForAuthentication(context, actionToken, stepUpInfo, externalUserInfo)
     }
 
@@ -267,11 +270,11 @@ internal class IamAuthenticationService(
 
     suspend fun completeAuthentication(
         authMethod: IamAuthenticationResult.AuthMethod,
-        iamAuthenticationMethod: IamAppCodeAuthenticationMethod,
+        iamAuthenticationMethod: IamAppCodeAuthenticationMethod?,
         authentication: Iam2FAStatus.ReadyForAuthentication,
         getAuthCode: suspend () -> ParMessageAuthResult?,
         registerViaVau: suspend () -> EpaSessionSecret?,
-        doExchange: suspend (sidpMessage: IamSidpParMessage, parResult: ParMessageAuthResult?) -> AuthCodeResponse
+        doExchange: suspend (sidpMessage: IamSidpParMessage, parResult: ParMessageAuthResult) -> AuthCodeResponse
     ): IamAuthenticationResult {
 
         val actionToken = authentication.actionToken
@@ -311,7 +314,7 @@ internal class IamAuthenticationService(
         val newAcrClaim = auth.performWithFreshAccessToken(forceRefresh = true) {
             // forceRefresh makes the token carry the acr granted by the step-up just completed,
             // not a cached one.
-            JwtUtil.decodePayload(it).acr
+            it.acr
         }
 
         val newAcr = IamAcrValue.parse(newAcrClaim)
@@ -321,8 +324,8 @@ internal class IamAuthenticationService(
 
         if (context is Iam2FAContext.StepUp) {
             return IamAuthenticationResult.StepUp(
-                method = authMethod,
-                iamAppCodeAuthenticationMethod = iamAuthenticationMethod,
+                usedMethod = authMethod,
+                appCodeMethod = iamAuthenticationMethod,
                 actionToken = actionToken,
                 acrValue = newAcr,
             )
@@ -344,12 +347,12 @@ internal class IamAuthenticationService(
                     .build()
                     .toString()
             return IamAuthenticationResult.SidpParMessage(
-                method = authMethod,
-                iamAppCodeAuthenticationMethod = iamAuthenticationMethod,
+                usedMethod = authMethod,
+                appCodeMethod = iamAuthenticationMethod,
                 actionToken = actionToken,
-                userIdentificationRequired = skipExchange,
-                redirectUrl = redirectUrl,
-                codeSigd = immediateExchangeResult?.codeSigd,
+                identificationRequired = skipExchange,
+                redirectUri = redirectUrl,
+                authCodeSigd = immediateExchangeResult?.codeSigd,
                 nonce = (authentication.context as Iam2FAContext.SidpParMessage).msg.consent.nonce
             )
         } else if (context is Iam2FAContext.InAppParMessage) {
@@ -363,25 +366,25 @@ internal class IamAuthenticationService(
             // If the exchange was skipped, state falls back to the PAR result's state and code
             // stays null.
             return IamAuthenticationResult.InAppParMessage(
-                method = authMethod,
-                iamAppCodeAuthenticationMethod = iamAuthenticationMethod,
+                usedMethod = authMethod,
+                appCodeMethod = iamAuthenticationMethod,
                 actionToken = actionToken,
-                userIdentificationRequired = skipExchange,
+                identificationRequired = skipExchange,
                 state = if (immediateExchangeResult == null) parResult.state else immediateExchangeResult.state,
-                code = if (skipExchange) null else immediateExchangeResult?.code,
-                codeSigd = if (skipExchange) null else immediateExchangeResult?.codeSigd,
+                authCode = if (skipExchange) null else immediateExchangeResult?.code,
+                authCodeSigd = if (skipExchange) null else immediateExchangeResult?.codeSigd,
                 nonce = (authentication.context as Iam2FAContext.InAppParMessage).msg.consent.nonce
             )
         } else if (context is Iam2FAContext.ExternalStepUp){
             return IamAuthenticationResult.ExternalStepUp(
-                method = authMethod,
-                iamAppCodeAuthenticationMethod = iamAuthenticationMethod,
+                usedMethod = authMethod,
+                appCodeMethod = iamAuthenticationMethod,
                 actionToken = actionToken,
             )
         } else {
             return IamAuthenticationResult.Transaction2FA(
-                method = authMethod,
-                iamAppCodeAuthenticationMethod = iamAuthenticationMethod,
+                usedMethod = authMethod,
+                appCodeMethod = iamAuthenticationMethod,
                 actionToken = actionToken,
             )
         }
@@ -456,7 +459,7 @@ internal class IamAuthenticationService(
                 // certificate is Base64 of its encoded form. attestationKeyId names the current
                 // binding key the new key replaces.
                 val chain = keyStore.keyStore.getCertificateChain(
-                    AndroidDeviceKeyStore.keyStoreAlias("key-${keyStore.kvnr}-rotated$privateKeyAlias")
+                    KeyStoreManager.attestationAlias("key-${keyStore.kvnr}-rotated$privateKeyAlias")
                 )
 
                 val attestations = chain
@@ -471,9 +474,9 @@ internal class IamAuthenticationService(
             // keyPairAlias records which alias holds the new key, so it can be adopted after the
             // server accepts the rotation.
             KeyRotationInfo(
-                keyId = newKeyId,
-                keyPairAlias = "key-${keyStore.kvnr}-rotated$privateKeyAlias",
-                json = newJwk.toJson(),
+                appBindingKeyId = newKeyId,
+                keyPairId = "key-${keyStore.kvnr}-rotated$privateKeyAlias",
+                requestJson = newJwk.toJson(),
             )
         } else null
 
@@ -484,10 +487,10 @@ internal class IamAuthenticationService(
         val signatureData = Json.encodeToString(
             AppCodeAuthSignatureData.serializer(),
             AppCodeAuthSignatureData(
-                actionTokenId = actionToken.jti.toString(),
-                rotationData = usedRotation?.let {
+                jti = actionToken.jti.toString(),
+                rotation = usedRotation?.let {
                     AppCodeAuthSignatureData.RotationData(
-                        newJwk = it.json,
+                        newJwk = it.requestJson,
                     )
                 },
             )
@@ -531,13 +534,195 @@ internal class IamAuthenticationService(
             authentication,
             signatureJws,
             pinHash,
-            null
         )
 
         // Auth
         val authResult = auth.performWithFreshAccessToken(forceRefresh = false, doRequest )
 
         return authResult
+    }
+
+    /**
+     * Authenticates the step-up with the eGK's signature, sent together with the binding key id.
+     */
+    suspend fun authenticateEgk(
+        authentication: Iam2FAStatus.ReadyForAuthentication,
+        actionToken: ActionToken,
+        keyId: AppBindingKeyId,
+        signatureResult: SignatureResult,
+        ssoData: IamSsoSessionData?,
+        accessToken: AccessToken,
+    ): IamAuthenticationResult = completeAuthentication(
+        authMethod = IamAuthenticationResult.AuthMethod.Egk,
+        iamAuthenticationMethod = null,
+        authentication = authentication,
+        getAuthCode = {
+            iamRepository.requestSignedParAuth(
+                accessToken, actionToken, keyId, signatureResult, ssoData,
+                IamStepUpDto.AuthMethod.E_GK, authentication.gematikErrorCodes,
+            )
+        },
+        registerViaVau = {
+            iamRepository.requestEpaSessionSecret(
+                accessToken, actionToken,
+                IamStepUpDto(
+                    authMethod = IamStepUpDto.AuthMethod.E_GK,
+                    egkData = SignatureData(
+                        alg = signatureResult.signatureResultAlgorithm.toString(),
+                        cert = Base64.encodeBase64String(signatureResult.certificate),
+                        keyId = keyId.toString(),
+                        message = Base64.encodeBase64String(signatureResult.signedData),
+                    ),
+                    ssoData = ssoData,
+                    additionalGematikErrorCodes = authentication.gematikErrorCodes,
+                ),
+            )
+        },
+        doExchange = ::requestVauResponse,
+    )
+
+    /**
+     * Authenticates the step-up with the eID result token of the caller's eID flow.
+     */
+    suspend fun authenticateEid(
+        authentication: Iam2FAStatus.ReadyForAuthentication,
+        actionToken: ActionToken,
+        keyId: AppBindingKeyId,
+        resultToken: String,
+        ssoData: IamSsoSessionData?,
+        accessToken: AccessToken,
+    ): IamAuthenticationResult = completeAuthentication(
+        authMethod = IamAuthenticationResult.AuthMethod.Eid,
+        iamAuthenticationMethod = null,
+        authentication = authentication,
+        getAuthCode = {
+            iamRepository.requestBindingParAuth(
+                accessToken, actionToken, keyId, resultToken, ssoData, authentication.gematikErrorCodes,
+            )
+        },
+        registerViaVau = {
+            iamRepository.requestEpaSessionSecret(
+                accessToken, actionToken,
+                IamStepUpDto(
+                    authMethod = IamStepUpDto.AuthMethod.E_ID,
+                    eidData = EidDataDto(keyId = keyId.toString(), resultToken = resultToken),
+                    ssoData = ssoData,
+                    additionalGematikErrorCodes = authentication.gematikErrorCodes,
+                ),
+            )
+        },
+        doExchange = ::requestVauResponse,
+    )
+
+    /**
+     * Authenticates the step-up with the stored SSO session, signed with its session key.
+     */
+    suspend fun authenticateSso(
+        kvnr: KVNR,
+        authentication: Iam2FAStatus.ReadyForAuthentication,
+        actionToken: ActionToken,
+        accessToken: AccessToken,
+    ): IamAuthenticationResult {
+        val ssoData = ssoService.buildSessionCredentials(localUserDataStore.createSession(kvnr))
+        return completeAuthentication(
+            authMethod = IamAuthenticationResult.AuthMethod.Sso,
+            iamAuthenticationMethod = null,
+            authentication = authentication,
+            getAuthCode = {
+                iamRepository.requestSsoParAuth(accessToken, actionToken, ssoData, authentication.gematikErrorCodes)
+            },
+            registerViaVau = {
+                iamRepository.requestEpaSessionSecret(
+                    accessToken, actionToken,
+                    IamStepUpDto(
+                        authMethod = IamStepUpDto.AuthMethod.SSO,
+                        ssoData = ssoData,
+                        additionalGematikErrorCodes = authentication.gematikErrorCodes,
+                    ),
+                )
+            },
+            doExchange = ::requestVauResponse,
+        )
+    }
+
+    /**
+     * Completes a guest-eGK PAR message, which has no IAM step-up: the signature goes straight to
+     * the consent host, and its authorization code is returned.
+     */
+    suspend fun authenticate(
+        authMethod: IamAuthenticationResult.AuthMethod,
+        iamAuthenticationMethod: IamAppCodeAuthenticationMethod?,
+        authentication: Iam2FAStatus.ReadyForAuthentication,
+        getActionToken: suspend () -> ActionToken,
+        beforeExchange: suspend () -> Unit,
+        exchange: suspend () -> AuthCodeResponse,
+    ): IamAuthenticationResult {
+        beforeExchange()
+        val response = exchange()
+        return when (val context = authentication.context) {
+            is Iam2FAContext.SidpParMessage -> IamAuthenticationResult.SidpParMessage(
+                usedMethod = authMethod,
+                appCodeMethod = iamAuthenticationMethod,
+                actionToken = getActionToken(),
+                identificationRequired = false,
+                redirectUri = Uri.parse(context.msg.redirectUriFachdienst).buildUpon()
+                    .appendQueryParameter("code", response.code)
+                    .appendQueryParameter("state", response.state)
+                    .build()
+                    .toString(),
+                authCodeSigd = response.codeSigd,
+                nonce = context.msg.consent.nonce,
+            )
+            is Iam2FAContext.InAppParMessage -> IamAuthenticationResult.InAppParMessage(
+                usedMethod = authMethod,
+                appCodeMethod = iamAuthenticationMethod,
+                actionToken = getActionToken(),
+                identificationRequired = false,
+                state = response.state,
+                authCode = response.code,
+                authCodeSigd = response.codeSigd,
+                nonce = context.msg.consent.nonce,
+            )
+            else -> throw IllegalStateException("Guest eGK authentication needs a PAR message")
+        }
+    }
+
+    /**
+     * Sends the guest eGK signature for the PAR message to its consent host.
+     */
+    suspend fun sendGuestEgkSignature(msg: IamSidpParMessage, signatureResult: SignatureResult): AuthCodeResponse =
+        IamClientFactory.newInstance(httpClient, msg.consent.consentBaseUrl).postConsentRequest(
+            iamConfig.iamRealm,
+            AuthCodeGuestEgkRequest(
+                state = msg.consent.state,
+                vauSessionId = msg.sessionIdVau,
+                cert = Base64.encodeBase64String(signatureResult.certificate),
+                algorithm = signatureResult.signatureResultAlgorithm.toString(),
+                signature = Base64.encodeBase64String(signatureResult.signedData),
+            ),
+        )
+
+    /**
+     * Changes the app code: the old code proves itself by its comparison hash over the access
+     * token's jti, which the binding key signs. A locally stored code is replaced as well.
+     */
+    suspend fun changeAppCode(
+        keyStore: KeyStoreManager,
+        oldAppCode: AppCode,
+        kvnr: KVNR,
+        newDefHash: AppCode.DefinitionHash,
+        accessToken: AccessToken,
+    ) {
+        val jti = JTI(accessToken.claims.jwtId)
+        val jws = JwsSigner.sign(
+            payload = jti.toString(),
+            privateKey = keyStore.getKeyPair().private,
+            headers = hashMapOf("kid" to keyStore.getAppBindingKeyId().toString()),
+        )
+        iamRepository.putAppCode(accessToken, oldAppCode.toDefinitionHash(kvnr).toComparisonHash(jti), newDefHash, jws)
+        if (keyStore.securePrefs.preferences.contains(keyStore.securePrefs.prefixedKey("pin"))) {
+            keyStore.storePin(newDefHash)
+        }
     }
 
     fun acquireSsoMethod(
@@ -579,7 +764,7 @@ internal class IamAuthenticationService(
                 // Fetch the JWT for the challenge
                 val actionToken = iamRepository.fetchStepUpToken(
                     jti = jti,
-                    pairingId = bindingId.toString(),
+                    keyId = bindingId.toString(),
                 )
 
                 // Validate and parse the JWT
@@ -590,7 +775,7 @@ internal class IamAuthenticationService(
                 // Fetch the JWT for the challenge
                 val actionToken = iamRepository.fetchTx2FaActionToken(
                     jti = jti,
-                    bindingId = bindingId,
+                    keyId = bindingId,
                 )
 
                 // Validate and parse the JWT
@@ -600,7 +785,7 @@ internal class IamAuthenticationService(
                 // Fetch the JWT for the challenge
                 val actionToken = iamRepository.fetchStepUpToken(
                     jti = jti,
-                    pairingId = bindingId.toString(),
+                    keyId = bindingId.toString(),
                 )
 
                 // Validate and parse the JWT
@@ -611,7 +796,7 @@ internal class IamAuthenticationService(
                 // Fetch the JWT for the challenge
                 val actionToken = iamRepository.fetchStepUpToken(
                     jti = jti,
-                    pairingId = bindingId.toString(),
+                    keyId = bindingId.toString(),
                 )
 
                 // Validate and parse the JWT

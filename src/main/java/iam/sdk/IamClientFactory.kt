@@ -6,13 +6,13 @@ import io.ktor.client.plugins.defaultRequest
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
-object IamClientFactory {
+internal object IamClientFactory {
 
     /**
      * A base URL without an authority fails here, when the client is created, not on the first
      * request. Every request defaults to JSON.
      */
-    fun newInstance(client: HttpClient, baseUrl: String): IamMarker {
+    fun newInstance(client: HttpClient, baseUrl: String): SidpApi {
         val uri = Uri.parse(baseUrl)
         return SidpApi(client.config {
             defaultRequest {

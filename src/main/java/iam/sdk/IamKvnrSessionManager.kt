@@ -13,7 +13,7 @@ internal class IamKvnrSessionManager(
     private val localUserDataStoreProvider: KvnrSessionFactory,
     encryptedObjectProvider: IamPlaceholder,
 ) {
-    private var encryptedKvnr: KeystoreRsaEncryptor? = null
+    var encryptedKvnr: KeystoreRsaEncryptor? = null
 
     fun kvnr(): KVNR? {
         // Returns null while no KVNR has been stored yet.

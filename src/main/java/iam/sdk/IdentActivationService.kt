@@ -9,14 +9,14 @@ import com.teltalio.epa.iam.sdk.model.ident.IamIdentType
 import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
 internal class IdentActivationService(
-    private val identRepo: IamApiClient2,
-    private val accountConsoleService: AccountConsoleUrlBuilder,
+    @JvmField val identRepo: IamApiClient2,
+    val accountConsoleService: AccountConsoleUrlBuilder,
 ) {
     /**
      * The code is checked against AlphanumericPattern before any request. A non-matching code
      * throws IamActivationCodeValidationException and nothing is posted.
      */
-    suspend fun submitActivationCode(v: ActionScope, activationCode: String) = activationCode.takeIf { AlphanumericPattern.matches(it) }
+    suspend fun submitActivationCode(v: ActionScope, activationCode: String) = activationCode.takeIf { AlphanumericPattern.pattern.matches(it) }
         ?.let {
             when(v) {
                 ActionScope.SecureIdent -> identRepo.postSecureIdentActivation(it)
@@ -33,8 +33,8 @@ internal class IdentActivationService(
      */
     suspend fun submitSignature(v: ActionScope, token: AccessToken, signatureResult: SignatureResult): Unit = SignedJtiClaim(
         certificate = Base64.encodeBase64String(signatureResult.certificate),
-        jtiSigned = Base64.encodeBase64String(signatureResult.signedData),
-        signatureAlgorithm = signatureResult.signatureResultAlgorithm.toString()
+        signedData = Base64.encodeBase64String(signatureResult.signedData),
+        algorithm = signatureResult.signatureResultAlgorithm.toString()
     ).let {
         // The scope picks the path segment "secure-ident" or "device", the same strings that
         // submitIdent uses.
@@ -52,14 +52,14 @@ internal class IdentActivationService(
         return when (v) {
             ActionScope.SecureIdent -> identRepo.fetchIdentOptions(
                 token = accessToken,
-                requestedAcrValue = requestedAcrValue,
-                azpClientId = azpClientId
+                acr = requestedAcrValue,
+                clientId = azpClientId
             )
 
             ActionScope.Device -> identRepo.fetchDeviceOptions(
                 token = accessToken,
-                requestedAcrValue = requestedAcrValue,
-                azpClientId = azpClientId
+                acr = requestedAcrValue,
+                clientId = azpClientId
             )
         }.let { q ->
             IdentOptionsImpl(
@@ -67,24 +67,24 @@ internal class IdentActivationService(
                     // Built only when the server marks the eGK option allowed. Otherwise egk stays
                     // null.
                     IdentOptionEgkImpl(
-                        desc = q,
+                        options = q,
                         accessToken = accessToken
                     )
                 },
                 eid = q.eid.takeIf { it.allowed }?.let {
                     // Likewise, eid stays null unless the server allows the eID option.
                     EidIdentOption(
-                        v = v,
-                        accessToken = accessToken,
-                        ident = this
+                        v,
+                        this,
+                        accessToken
                     )
                 },
-                instance = q,
-                ident = this,
+                otherOptions = q,
+                linkService = this,
                 accessToken = accessToken,
-                v = v,
-                acr = requestedAcrValue,
-                azpClientId = azpClientId,
+                channel = v,
+                acrValues = requestedAcrValue,
+                clientId = azpClientId,
             )
         }
     }
@@ -98,12 +98,12 @@ internal class IdentActivationService(
                     ActionScope.SecureIdent -> identRepo.postResultToken(
                         token = token,
                         resultToken = type.resultToken,
-                        scope = "secure-ident"
+                        sessionId = "secure-ident"
                     )
                     ActionScope.Device -> identRepo.postResultToken(
                         token = token,
                         resultToken = type.resultToken,
-                        scope = "device"
+                        sessionId = "device"
                     )
                 }
             }

@@ -10,14 +10,14 @@ import com.teltalio.epa.iam.sdk.model.ident.IamIdentOptionEid
 import com.teltalio.epa.iam.sdk.model.ident.IamIdentOptions
 
 internal class IdentOptionsImpl(
-    override val egk : IamIdentOptionEgk,
-    override val eid : IamIdentOptionEid,
+    override val egk : IamIdentOptionEgk?,
+    override val eid : IamIdentOptionEid?,
     private val otherOptions : IdentOptions,
     val linkService : IdentActivationService,
     val accessToken : AccessToken,
     private val channel : ActionScope,
     private val acrValues : String?,
-    private val clientId: String
+    private val clientId: String?
 ) : IamIdentOptions {
 
     /**
@@ -26,7 +26,7 @@ internal class IdentOptionsImpl(
     override suspend fun getAccountConsoleLink(
         method: IamIdentMethod?,
         params: AccountConsoleQueryParams?,
-    ): Uri = linkService.accountConsoleService.buildAccountConsoleUrl(accessToken, when (channel) {
+    ): String = linkService.accountConsoleService.buildAccountConsoleUrl(accessToken, when (channel) {
         ActionScope.SecureIdent -> "secure-ident/start"
         ActionScope.Device -> "device-ident/start"
     }, params) {

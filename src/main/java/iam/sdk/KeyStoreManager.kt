@@ -374,7 +374,7 @@ internal class KeyStoreManager(
 
     companion object {
         fun oaepAlias(alias: String) = "$alias-oaep"
-        private fun attestationAlias(alias: String) = "$alias-attestation"
+        fun attestationAlias(alias: String) = "$alias-attestation"
 
         // SHA-256 is the main OAEP digest and MGF1 uses SHA-1. Encryption and decryption both use
         // this spec, so changing it makes previously stored PINs unreadable.

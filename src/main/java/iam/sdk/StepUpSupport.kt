@@ -24,10 +24,10 @@ import javax.crypto.Cipher
  * The result offers only the methods the token marks as allowed; each disallowed method stays
  * null.
  */
-suspend fun buildStepUpInfo(
+internal suspend fun buildStepUpInfo(
   actionToken: ActionToken,
-  activeStatusLambda: ActiveStatusLambda,
-  appCodeBindingChipher: Cipher,
+  activeStatusLambda: suspend () -> Boolean,
+  appCodeBindingChipher: Cipher?,
   appCodeBindingKeyId: AppBindingKeyId,
   ssoSessionManager: SsoSessionManager,
 ): StepUpInfo {
@@ -49,7 +49,7 @@ suspend fun buildStepUpInfo(
   val appCodeAuth: IamAppCodeAuthenticationStatus?
   run { appCodeAuth = resolveAppCodeStatus(actionToken, activeStatusLambda, appCodeBindingKeyId.toString(), appCodeBindingChipher) }
   val egkAuth: IamEgkAuthenticationStatus? =
-    with(authentication?.egk) {
+    with(authentication?.eGK) {
       if (this != null && allowed) {
         IamEgkAuthenticationStatus(resultingAcr, possibleForUser, actionToken.jti.toString())
       } else {
@@ -57,7 +57,7 @@ suspend fun buildStepUpInfo(
       }
     }
   val eidAuth: IamEidAuthenticationStatus? =
-    with(authentication?.eid) {
+    with(authentication?.eID) {
       if (this != null && allowed) {
         IamEidAuthenticationStatus(resultingAcr)
       } else {
@@ -74,9 +74,9 @@ suspend fun buildStepUpInfo(
         // The reuse result's first element means a method is already acquired, and its second is
         // the method to report.
         IamSsoAuthenticationStatus(
-          method = alreadyUsed.second,
-          authenticationRequired = !alreadyUsed.first,
-          userIdentificationRequired = this.possibleForTargetClient != false,
+          resultingAcr = alreadyUsed.second,
+          initializationNeeded = !alreadyUsed.first,
+          possibleForTargetClient = this.possibleForTargetClient != false,
         )
       } else {
         null
@@ -88,10 +88,10 @@ suspend fun buildStepUpInfo(
       requestedAcr = requestedAcr,
       authenticationMethods =
         AuthenticationMethods(
-          appCodeAuthentication = appCodeAuth,
-          egkAuthentication = egkAuth,
-          eidAuthentication = eidAuth,
-          ssoAuthentication = ssoAuth,
+          appCodeStatus = appCodeAuth,
+          egkStatus = egkAuth,
+          eidStatus = eidAuth,
+          ssoStatus = ssoAuth,
         ),
     )
   return result.also {
@@ -106,15 +106,15 @@ suspend fun resolveAppCodeStatus(
   actionToken: ActionToken,
   activeStatusLambda: suspend () -> Boolean,
   appCodeBindingKeyId: String,
-  appCodeBindingCipher: Cipher,
+  appCodeBindingCipher: Cipher?,
 ): IamAppCodeAuthenticationStatus? {
   val authentication = actionToken.authentication
   val mewConsentBeforeStepUp: Boolean
   // The key is matched by the app code binding key id, so keys of other devices are ignored.
-  val mewKey = authentication?.mew?.keys?.firstOrNull { it.keyId == appCodeBindingKeyId }
+  val mewKey = authentication?.mEW?.keys?.firstOrNull { it.keyId == appCodeBindingKeyId }
   // The status lambda is invoked only when no approval value is found for this key id.
   mewConsentBeforeStepUp = mewKey?.approvalGiven ?: activeStatusLambda.invoke()
-  val mewAllowed = authentication?.mew?.allowed == true
+  val mewAllowed = authentication?.mEW?.allowed == true
   val bindingKey = authentication?.binding?.keys?.firstOrNull { it.keyId == appCodeBindingKeyId }
   val bindingAllowed = authentication?.binding?.allowed == true
   val appAuthorizationRequired = mutableListOf<IamAppCodeAuthenticationMethod>()
@@ -175,7 +175,7 @@ suspend fun resolveAppCodeStatus(
   }
 }
 
-fun ActionToken.toExternalUserInfo(consentApproved: IamSidpConsent): ExternalStepUpUserInfo {
+fun ActionToken.toExternalUserInfo(consentApproved: IamSidpConsent?): ExternalStepUpUserInfo {
   // Both times use the host's default zone, so epoch 0 reads 1970-01-01T01:00 on a UTC+1 host.
   val issuedAt =
     Instant.ofEpochMilli(claims.issuedAt.valueInMillis).atZone(ZoneId.systemDefault()).toLocalDateTime()

@@ -75,7 +75,7 @@ class ActionToken private constructor(
             }
         }
 
-    val authentication: Authentication?
+    internal val authentication: Authentication?
         get() = jsonParser.decodeFromString<ActionTokenClaims>(claims.rawJson).authentication
 
     val azpClientId: String get() = claims.getClaimValueAsString("azp")

@@ -17,12 +17,12 @@ interface IamIdentOptions {
     /**
      * The [IamIdentOptionEid] is used for identification with the IAM.
      */
-    val eid: IamIdentOptionEid
+    val eid: IamIdentOptionEid?
 
     /**
      * The [IamIdentOptionEgk] is used for identification with the IAM.
      */
-    val egk: IamIdentOptionEgk
+    val egk: IamIdentOptionEgk?
 
     /**
      * If `true`, one of the other available [IamIdentMethod]s may be chosen.
