@@ -45,7 +45,7 @@ import kotlin.coroutines.suspendCoroutine
 class IamAuthManager internal constructor(
     private val context: Context,
     private val iamConfig: IamConfig,
-    internal val authStateManager: AuthStateStore,
+    @JvmField internal val authStateManager: AuthStateStore,
     private val authorizationService: AuthorizationService,
     private val connectionBuilder: ConnectionBuilder,
     private val sdkContextIdProvider: SdkContextIdProvider,
@@ -389,6 +389,7 @@ class IamAuthManager internal constructor(
     }
 
     companion object {
+        @JvmStatic
         fun toIamException(
             errorMessage: String,
             ex: AuthorizationException,

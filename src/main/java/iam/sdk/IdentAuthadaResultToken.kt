@@ -3,9 +3,9 @@ package iam.sdk
 import kotlinx.serialization.Serializable
 
 /**
- * The JSON key resultToken is fixed in IdentAuthadaResultTokenSerializer, not here.
+ * The JSON key is the property name resultToken, as in IdentAuthadaResultTokenSerializer.
  */
-@Serializable(with = IdentAuthadaResultTokenSerializer::class)
+@Serializable
 internal data class IdentAuthadaResultToken(
     val resultToken: String
 )

@@ -33,7 +33,7 @@ internal class MapToIamExceptionLambda(
                 }
             }
             is ServerResponseException -> {
-                val message: String? = e.message
+                val message: String = e.message.orEmpty()
                 val displayMessage: String = String.format(owner.displayMessageTemplate, e.response.status.value.toString())
                 IamServerException(message, e, displayMessage)
             }
