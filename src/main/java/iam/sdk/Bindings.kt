@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,16 +14,16 @@ internal data class Bindings(
 ) {
   @Serializable
   internal data class Key(
-    val keyId: String,
-    val actionsToReachRequestedAcr: ActionsToReachRequestedAcr? = null,
-    val resultingAcr: String,
-    val approvalGiven: Boolean? = null,
+    @SerialName("keyid") val keyId: String,
+    @SerialName("actions-to-reach-requested-acr") val actionsToReachRequestedAcr: ActionsToReachRequestedAcr? = null,
+    @SerialName("resulting-acr") val resultingAcr: String,
+    @SerialName("approval-given") val approvalGiven: Boolean? = null,
   )
 
   @Serializable
   internal data class ActionsToReachRequestedAcr(
-    val rotationRequired: Boolean,
-    val attestationRequired: Boolean? = null,
-    val appAuthorizationRequired: Boolean? = null,
+    @SerialName("rotation-required") val rotationRequired: Boolean,
+    @SerialName("attestation-required") val attestationRequired: Boolean? = null,
+    @SerialName("device-authentication-required") val appAuthorizationRequired: Boolean? = null,
   )
 }

@@ -1,12 +1,13 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 internal data class EidResult(
     val allowed: Boolean,
-    val resultingAcr: String,
-    val possibleForUser: Boolean,
+    @SerialName("resulting-acr") val resultingAcr: String,
+    @SerialName("possible-for-user") val possibleForUser: Boolean,
 ) {
     /**
      * Output is labelled EGK, not with the class name.

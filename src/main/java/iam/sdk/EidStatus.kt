@@ -1,11 +1,12 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class EidStatus(
     val allowed: Boolean,
-    val resultingAcr: String,
+    @SerialName("resulting-acr") val resultingAcr: String,
 ) {
     /**
      * Replaces the data-class default, so logs show "EID(...)" rather than "EidStatus(...)".

@@ -15,10 +15,10 @@ public data class JwksKey(
   val alg: String?,
   @SerialName("use")
   val use: String?,
-  @SerialName("publicKeys")
+  @SerialName("x5c")
   val publicKeys: List<String>?,
-  @SerialName("sha1Fingerprint")
+  @SerialName("x5t")
   val sha1Fingerprint: String?,
-  @SerialName("sha256Fingerprint")
+  @SerialName("x5t#S256")
   val sha256Fingerprint: String?,
 )

@@ -1,6 +1,7 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class NewAppCodeRequest(val newAppCodeHMAC: String)
+data class NewAppCodeRequest(@SerialName("pinHmac") val newAppCodeHMAC: String)

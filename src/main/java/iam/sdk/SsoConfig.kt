@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,11 +10,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SsoConfig(
     val allowed: Boolean,
-    val maxSsoSessionKeyAge: Long? = null,
-    val maxSsoUserIdle: Long? = null,
-    val method: MethodEntry? = null,
-    val acquiredMethods: List<AcquiredMethod>,
-    val possibleForTargetClient: Boolean? = null,
+    @SerialName("max-ssosessionkey-age") val maxSsoSessionKeyAge: Long? = null,
+    @SerialName("max-ssouseridle") val maxSsoUserIdle: Long? = null,
+    @SerialName("init-sso-session-data") val method: MethodEntry? = null,
+    @SerialName("available-sso-sessions") val acquiredMethods: List<AcquiredMethod>,
+    @SerialName("possible-for-target-client") val possibleForTargetClient: Boolean? = null,
 ) {
     // Printed under the short name "SSO" rather than the class name.
     override fun toString(): String =
@@ -22,9 +23,9 @@ data class SsoConfig(
 
     @Serializable
     data class MethodEntry(
-        val sessionId: String,
-        val expirationTime: Long,
-        val possibleForExecutingClients: List<String>
+        @SerialName("ssosessionid") val sessionId: String,
+        @SerialName("ssosessionexp") val expirationTime: Long,
+        @SerialName("possible-for-executing-clients") val possibleForExecutingClients: List<String>
     ) {
         // Printed under the short name "Method" rather than the class name.
         override fun toString(): String =
@@ -38,8 +39,8 @@ data class SsoConfig(
      */
     @Serializable
     data class AcquiredMethod(
-        val resultingAcr: String,
-        val sessionId: String,
-        val expirationTime: Long,
+        @SerialName("resulting-acr") val resultingAcr: String,
+        @SerialName("ssosessionid") val sessionId: String,
+        @SerialName("ssosessionexp") val expirationTime: Long,
     )
 }

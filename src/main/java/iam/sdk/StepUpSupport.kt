@@ -39,7 +39,7 @@ internal suspend fun buildStepUpInfo(
   val requestedAcr =
     if (actionToken.claims.hasClaim("requested-acr")) {
       RequestedAcr(
-        acr = actionToken.requestedAcr("acr").toString(),
+        acr = actionToken.requestedAcr("acr")?.toString(),
         possible = actionToken.requestedAcr("possible") == true,
         userIdentificationRequired = actionToken.requestedAcr("user-identification-required") == true,
       )

@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,31 +10,31 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class UserInfo(
     val kvnr: String,
-    val givenName: String?,
-    val familyName: String?,
-    val title: String?,
-    val nameAddition: String?,
-    val namePrefix: String?,
+    @SerialName("given_name") val givenName: String?,
+    @SerialName("family_name") val familyName: String?,
+    @SerialName("titel") val title: String?,
+    @SerialName("namenszusatz") val nameAddition: String?,
+    @SerialName("vorsatzwort") val namePrefix: String?,
     val ik: String?,
-    val mandantenID: String?,
+    @SerialName("Mandant") val mandantenID: String?,
     val registrationStartDate: String?,
-    val identified: String?,
-    val kasseIdentified: String?,
+    @SerialName("identifiziert") val identified: String?,
+    @SerialName("kasse_identifiziert") val kasseIdentified: String?,
     val identVerfahren: String?,
     val identDateTime: String?,
     val versichertenpruefung: String?,
     val clientType: String,
-    val emailAddress: String?,
-    val emailVerified: Boolean?,
-    val stepUpActionTokenJTI: String?,
-    val tx2faActionTokenJTI: String?,
-    val userActionMessagesAvailable: Boolean?,
-    val birthdate: String?,
-    val gender: String?,
+    @SerialName("email") val emailAddress: String?,
+    @SerialName("email_verified") val emailVerified: Boolean?,
+    @SerialName("step_up_action_token_jti") val stepUpActionTokenJTI: String?,
+    @SerialName("tx_2fa_action_token_jti") val tx2faActionTokenJTI: String?,
+    @SerialName("user-action-message-available") val userActionMessagesAvailable: Boolean?,
+    @SerialName("geburtsdatum") val birthdate: String?,
+    @SerialName("geschlecht") val gender: String?,
     val hasActiveDeviceBinding: Boolean?,
     val address: UserInfoAddress?,
     val salutation: String?,
-    val memberships: List<String>?
+    @SerialName("membership") val memberships: List<String>?
 ) {
     /**
      * The empty companion lets callers declare extension functions on UserInfo.Companion.

@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UserInfoAddress(
-    val streetAddress: String?,
+    @SerialName("street_address") val streetAddress: String?,
     val locality: String?,
-    val postalCode: String?
+    @SerialName("postal_code") val postalCode: String?
 )
