@@ -9,25 +9,25 @@ public abstract class ApprovalStatusSwitchMap {
 
     static {
         // Sized from the runtime enum, so any status not listed here keeps 0.
-        int[] map = new int[ApprovalStatus.values().length];
+        int[] map = new int[BindAdditionalAppApprovalStatus.values().length];
         try {
-            map[ApprovalStatus.PENDING.ordinal()] = 1;
+            map[BindAdditionalAppApprovalStatus.PENDING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[ApprovalStatus.APPROVED.ordinal()] = 2;
+            map[BindAdditionalAppApprovalStatus.APPROVED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[ApprovalStatus.CONSUMED.ordinal()] = 3;
+            map[BindAdditionalAppApprovalStatus.CONSUMED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[ApprovalStatus.EXPIRED.ordinal()] = 4;
+            map[BindAdditionalAppApprovalStatus.EXPIRED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[ApprovalStatus.CANCELED.ordinal()] = 5;
+            map[BindAdditionalAppApprovalStatus.CANCELED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$iam$sdk$ApprovalStatus = map;

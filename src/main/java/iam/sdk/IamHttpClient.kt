@@ -41,7 +41,7 @@ internal class IamHttpClient(
     private val auth: IamAuthManager,
     private val sdkContextIdProvider: SdkContextIdProvider,
     val displayMessageTemplate: String,
-    private val ssoSessionRefresh: iam.sdk.KeepSsoSessionAliveReference,
+    val ssoSessionRefresh: iam.sdk.KeepSsoSessionAliveReference,
 ) {
 
     companion object {

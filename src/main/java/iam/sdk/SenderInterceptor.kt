@@ -13,7 +13,7 @@ internal class SenderInterceptor(val config: IamHttpClient) : suspend (Send.Send
             // Requests marked with the skip attribute bypass the SSO session refresh.
             if (!attributes.contains(IamHttpClient.skipSsoSessionRefreshKey)) {
                 // The refresh completes before `proceed`, so the request goes out only after it.
-                config.ssoSessionRefresh()
+                config.ssoSessionRefresh.refresh()
             }
         }
         return sender.proceed(builder)
