@@ -37,10 +37,12 @@ object StandIns {
 
     /**
      * Starts the server once per JVM: a CA made now, a server certificate for every name of the hosts file, the JVM
-     * trusting that CA (javax.net.ssl.trustStore, set before any TLS client exists), the seed's state loaded.
+     * trusting that CA (javax.net.ssl.trustStore, set before any TLS client exists), the seed's state loaded. Each call
+     * also installs a fresh Android Keystore stand-in ([AndroidKeyStoreStandIn.install]).
      */
     @Synchronized
     fun start() {
+        AndroidKeyStoreStandIn.install()
         if (System.getProperty(STARTED) != null) return
         val names = hostNames()
         val ca = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build()
