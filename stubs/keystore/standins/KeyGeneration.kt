@@ -152,7 +152,8 @@ private fun keyInfo(key: Key, keySpec: Class<*>, entries: Map<String, KeyStoreEn
     ).newInstance(
         alias, /* insideSecureHardware */ false, /* ORIGIN_GENERATED */ 1, size, spec.get("getKeyValidityStart"),
         spec.get("getKeyValidityForOriginationEnd"), spec.get("getKeyValidityForConsumptionEnd"), spec.get("getPurposes"),
-        spec.get("getEncryptionPaddings"), spec.get("getSignaturePaddings"), spec.get("getDigests"),
+        spec.get("getEncryptionPaddings"), spec.get("getSignaturePaddings"),
+        if (spec.get("isDigestsSpecified")) spec.get<Array<String>>("getDigests") else emptyArray<String>(),
         spec.get("getBlockModes"), spec.get("isUserAuthenticationRequired"),
         spec.get("getUserAuthenticationValidityDurationSeconds"), spec.get("getUserAuthenticationType"),
         /* userAuthenticationRequirementEnforcedBySecureHardware */ false, spec.get("isUserAuthenticationValidWhileOnBody"),
