@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class PaymentSummaryViewModel_HiltModules {
     @LazyClassKey(
         PaymentSummaryViewModel.class
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(PaymentSummaryViewModel viewModel);
   }
 
@@ -41,6 +43,7 @@ public final class PaymentSummaryViewModel_HiltModules {
     @LazyClassKey(
         PaymentSummaryViewModel.class
     )
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class EntryPointViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(EntryPointViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(EntryPointViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class EntryPointViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(EntryPointViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true: the entry only marks the class key as present.
       return true;

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -27,6 +28,7 @@ public final class BitIamWelcomeScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BitIamWelcomeScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BitIamWelcomeScreenViewModel vm);
   }
 
@@ -42,6 +44,7 @@ public final class BitIamWelcomeScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BitIamWelcomeScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class LegalNoticeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LegalNoticeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LegalNoticeViewModel vm);
   }
 
@@ -39,6 +41,7 @@ public final class LegalNoticeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LegalNoticeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

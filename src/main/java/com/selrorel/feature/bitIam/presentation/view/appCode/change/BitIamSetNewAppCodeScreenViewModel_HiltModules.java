@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -22,6 +23,7 @@ public final class BitIamSetNewAppCodeScreenViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(BitIamSetNewAppCodeScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -38,6 +40,7 @@ public final class BitIamSetNewAppCodeScreenViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(BitIamSetNewAppCodeScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BitIamSetNewAppCodeScreenViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class BitIam2FaAdditionalAppBindingRequiredScreenViewModel_HiltModu
     @Binds
     @IntoMap
     @LazyClassKey(BitIam2FaAdditionalAppBindingRequiredScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BitIam2FaAdditionalAppBindingRequiredScreenViewModel viewModel);
   }
 
@@ -38,6 +40,7 @@ public final class BitIam2FaAdditionalAppBindingRequiredScreenViewModel_HiltModu
     @Provides
     @IntoMap
     @LazyClassKey(BitIam2FaAdditionalAppBindingRequiredScreenViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
