@@ -19,6 +19,8 @@ import standins.backend.BackendState
 import standins.backend.LegacyUploadStandIn
 import standins.backend.WebFormsStandIn
 import standins.backend.ZitadelStandIn
+import standins.iam.IamStandIn
+import standins.iam.IamState
 
 object StandIns {
     /** Set JVM-wide once the server runs (Robolectric may load this object again in its sandbox). */
@@ -30,6 +32,10 @@ object StandIns {
 
     /** The backend's state as the app changed it (null in a class loader that did not start the server). */
     var backend: BackendState? = null
+        private set
+
+    /** The identity server's stand-in (qt.iam.example) with its state (null in a class loader that did not start the server). */
+    var iam: IamStandIn? = null
         private set
 
     /** The directory where the stand-ins keep what the app sends them (feedback, uploads) and the trust store. */
@@ -54,8 +60,10 @@ object StandIns {
         register("app.test.backend.example", BackendStandIn(state, ZitadelStandIn(state)))
         register("app.test.insurance.example", LegacyUploadStandIn(state))
         register("app.test.example", WebFormsStandIn(state))
-        // Hook: the identity server's stand-in registers "qt.iam.example" here (the name is already in the hosts file
-        // and in the certificate).
+        val iamState = IamState.load(File(baseDir(), "stubs/iam/seed.json"))
+        iam = IamStandIn(iamState)
+        register("qt.iam.example", iam!!)
+        Tokens.isValidAccessToken = iamState::isBackendToken
 
         val sslSocketFactory = HandshakeCertificates.Builder().heldCertificate(serverCert).build().sslSocketFactory()
         server = bind {

@@ -5,8 +5,8 @@ import okhttp3.mockwebserver.RecordedRequest
 
 object Tokens {
     /**
-     * Accepts any non-empty Bearer token for now. Hook: the identity server's stand-in (qt.iam.example) replaces this
-     * with a check of the access tokens it issued (signature, expiry, audience).
+     * Accepts any non-empty Bearer token until StandIns.start() sets the identity server's check: a token it issued by
+     * the exchange for the backend's audience, signed by it, not expired, its session not logged out (IamState).
      */
     @Volatile
     var isValidAccessToken: (String) -> Boolean = { it.isNotBlank() }
