@@ -44,7 +44,8 @@ class IamStandIn(val state: IamState) : Dispatcher() {
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = ("https://qt.iam.example" + request.path).toHttpUrl()
-        val path = url.encodedPath.trimEnd('/')
+        // Ktor joins some paths with a leading slash ("…/R//authentication/…"): empty segments are dropped.
+        val path = url.encodedPath.replace(Regex("/{2,}"), "/").trimEnd('/')
         if (!path.startsWith(realmPath)) return MockResponse().setResponseCode(404)
         val p = path.removePrefix(realmPath).removePrefix("/")
         val method = request.method.orEmpty()
@@ -669,6 +670,11 @@ class IamStandIn(val state: IamState) : Dispatcher() {
             state.stepUps[stepUp.jti] = stepUp
             stepUp.jti
         }
+
+    /** The administrator disables a device (all of the account's when [keyId] is null): its step-ups end in DEVICE_DISABLED. */
+    fun disableDevice(keyId: String? = null) = synchronized(state) {
+        state.devices.values.filter { keyId == null || it.keyId == keyId }.forEach { it.enabled = false }
+    }
 
     /** The state of a step-up (PENDING, DONE, CANCELED), for the outside client. */
     fun stepUpState(jti: String): String? = synchronized(state) { state.stepUps[jti]?.state }
