@@ -72,6 +72,8 @@ class IamStandIn(val state: IamState) : Dispatcher() {
             // --- login actions (action tokens)
             method == "POST" && p == "login-actions/action-token" -> postActionToken(request, url, body)
             method == "GET" && p == "login-actions/action-token" && url.queryParameter("jws") != null -> bindAdditional(request, url)
+            // --- the outside parties' side, for tests and the start host in any class loader (see control())
+            p.startsWith("stand-in/") -> control(method, p.removePrefix("stand-in/"), form(body))
             // --- account console (the browser's pages)
             p == "account" || p.startsWith("account/") -> console(method, p.removePrefix("account").removePrefix("/"), url, body)
             // --- 2FA REST API: a live session's access token
@@ -678,6 +680,26 @@ class IamStandIn(val state: IamState) : Dispatcher() {
 
     /** The state of a step-up (PENDING, DONE, CANCELED), for the outside client. */
     fun stepUpState(jti: String): String? = synchronized(state) { state.stepUps[jti]?.state }
+
+    /**
+     * What happens outside the app, over HTTP so that a test in another class loader than the server's reaches it:
+     * POST stand-in/external-step-up (form azp, reason, human-readable-identification) → {jti}, the insurer's portal
+     * asking for an approval; GET stand-in/step-up/{jti} → {state}; POST stand-in/disable-devices → the administrator
+     * disables the account's devices.
+     */
+    private fun control(method: String, p: String, form: Map<String, String>): MockResponse = when {
+        method == "POST" && p == "external-step-up" -> json(buildJsonObject {
+            put("jti", startExternalStepUp(
+                azp = form["azp"] ?: "kasse-portal",
+                reason = form["reason"] ?: "Anmeldung",
+                humanReadableIdentification = form["human-readable-identification"] ?: "",
+                description = form["description"],
+            ))
+        })
+        method == "GET" && p.startsWith("step-up/") -> json(buildJsonObject { put("state", stepUpState(p.removePrefix("step-up/"))) })
+        method == "POST" && p == "disable-devices" -> { disableDevice(form["keyId"]); MockResponse().setResponseCode(204) }
+        else -> MockResponse().setResponseCode(404)
+    }
 
     private fun expired(stepUp: IamState.StepUp) = stepUp.created + state.actionTokenLifetime < state.now()
 
