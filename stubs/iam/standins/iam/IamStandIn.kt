@@ -732,6 +732,7 @@ class IamStandIn(val state: IamState) : Dispatcher() {
                 <form method="post" action="$realmPath/account/password?accessToken=$t"><button>Passwort ändern</button></form>
                 <form method="post" action="$realmPath/account/delete-account?accessToken=$t"><button>Konto löschen</button></form>
                 ${pending.joinToString("") { """<form method="post" action="$realmPath/account/approve/${it.id}?accessToken=$t"><button>Gerät ${it.deviceName} (${it.code}) zulassen</button></form>""" }}
+                <a href="$appBase/egk-identify">Mit der Gesundheitskarte identifizieren</a>
                 <a href="$appBase/close">Schließen</a>
                 </body></html>
             """.trimIndent())
