@@ -598,7 +598,8 @@ class IamStandIn(val state: IamState) : Dispatcher() {
         if (state.devices.values.none { it.enabled }) return problem(403, "NO_ACTIVE_CREDENTIALS", "No bound device to approve")
         val approval = IamState.Approval(
             id = state.newId(),
-            code = (100000..999999).random().toString(),
+            // java.security, not kotlin.random: that one asks android.os.Build, which fails outside Robolectric's sandbox
+            code = (100000 + java.security.SecureRandom().nextInt(900000)).toString(),
             expires = (state.now() + state.approvalLifetime) * 1000,
             deviceName = url.queryParameter("device") ?: "Android",
             givenDeviceName = url.queryParameter("givenDeviceName"),

@@ -20,6 +20,7 @@ import org.jose4j.jwk.PublicJsonWebKey
 import org.jose4j.jws.AlgorithmIdentifiers
 import org.jose4j.jws.JsonWebSignature
 import org.jose4j.jwt.JwtClaims
+import org.jose4j.jwt.NumericDate
 import org.jose4j.jwt.consumer.JwtConsumerBuilder
 
 class IamState private constructor(seed: JsonObject) {
@@ -111,7 +112,7 @@ class IamState private constructor(seed: JsonObject) {
     /** An RS256 JWT with the server's key over [claims] (iss, iat, jti are set here when missing). */
     fun sign(claims: JwtClaims): String {
         if (claims.issuer == null) claims.issuer = issuer
-        if (!claims.hasClaim("iat")) claims.setIssuedAt(org.jose4j.jwt.NumericDate.fromSeconds(now()))
+        if (!claims.hasClaim("iat")) claims.setIssuedAt(NumericDate.fromSeconds(now()))
         if (claims.jwtId == null) claims.jwtId = newId()
         return JsonWebSignature().apply {
             payload = claims.toJson()
@@ -161,7 +162,8 @@ class IamState private constructor(seed: JsonObject) {
         setStringClaim("azp", clientId)
         setStringClaim("typ", "Refresh")
         setStringClaim("sid", session.id)
-        setExpirationTimeMinutesInTheFuture(refreshTokenLifetime / 60f)
+        // no longer than the session (kasse_exp)
+        expirationTime = NumericDate.fromSeconds(minOf(now() + refreshTokenLifetime, session.started + kasseSessionLifetime))
     })
 
     /** A token for [audience] (hcv_ogs_ikv_api for the backend, account-console for the console pages). */
@@ -184,7 +186,7 @@ class IamState private constructor(seed: JsonObject) {
         val claims = verify(token) ?: return null
         if (typ != null && claims.getClaimValueAsString("typ") != typ) return null
         val session = synchronized(this) { sessions[claims.getClaimValueAsString("sid")] } ?: return null
-        if (session.ended) return null
+        if (session.ended || session.started + kasseSessionLifetime < now()) return null
         return session to claims
     }
 
