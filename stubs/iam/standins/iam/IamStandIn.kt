@@ -356,7 +356,7 @@ class IamStandIn(val state: IamState) : Dispatcher() {
         put("name", d.deviceName)
         put("deviceName", d.deviceName)
         put("createdDate", d.created)
-        put("clientDescription", state.clientId)
+        put("clientDescription", state.clientName)
         put("givenDeviceName", d.givenDeviceName)
         put("uuid", d.uuid)
         put("keyId", d.keyId)
@@ -609,7 +609,7 @@ class IamStandIn(val state: IamState) : Dispatcher() {
         val existing = buildJsonArray {
             state.devices.values.filter { it.enabled }.forEach {
                 add(buildJsonObject {
-                    put("deviceName", it.deviceName); put("clientApp", state.clientId)
+                    put("deviceName", it.deviceName); put("clientApp", state.clientName)
                     put("givenDeviceName", it.givenDeviceName); put("uuid", it.uuid)
                 })
             }
@@ -691,7 +691,7 @@ class IamStandIn(val state: IamState) : Dispatcher() {
     private fun control(method: String, p: String, form: Map<String, String>): MockResponse = when {
         method == "POST" && p == "external-step-up" -> json(buildJsonObject {
             put("jti", startExternalStepUp(
-                azp = form["azp"] ?: "kasse-portal",
+                azp = form["azp"] ?: state.externalClientId,
                 reason = form["reason"] ?: "Anmeldung",
                 humanReadableIdentification = form["human-readable-identification"] ?: "",
                 description = form["description"],

@@ -26,6 +26,9 @@ import org.jose4j.jwt.consumer.JwtConsumerBuilder
 class IamState private constructor(seed: JsonObject) {
     val realm: String = seed.str("realm")
     val clientId: String = seed.str("clientId")
+    /** The app's client as other devices' lists name it (clientApp), and the web portal that asks for external approvals. */
+    val clientName: String = seed.str("clientName")
+    val externalClientId: String = seed.str("externalClientId")
     val redirectUri: String = seed.str("redirectUri")
     val exchangeAudiences: Set<String> = seed.getValue("exchangeAudiences").jsonArray.map { it.jsonPrimitive.content }.toSet()
     private val lifetimes = seed.getValue("lifetimes").jsonObject
