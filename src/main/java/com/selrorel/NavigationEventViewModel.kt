@@ -12,6 +12,7 @@ import com.selrorel.common.navigation.routes.features.NavigationBitIam
 import com.selrorel.common.navigation.routes.features.NavigationModules
 import com.selrorel.feature.bitIam.api.BitIamFeatureApi
 import com.selrorel.feature.bitIam.api.model.PendingApprovalType
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import javax.inject.Inject
@@ -24,6 +25,7 @@ import javax.inject.Inject
  *
  * Also manages splash screen visibility.
  */
+@HiltViewModel
 class NavigationEventViewModel @Inject constructor(
     private val navigator: Navigator,
     private val eventBus: ApplicationEventBus,

@@ -8,10 +8,12 @@ import com.selrorel.common.logging.Logger
 import com.selrorel.feature.profile.domain.usecase.termsOfUseConsent.SendConsentResult
 import com.selrorel.feature.profile.domain.usecase.termsOfUseConsent.SendPolicyPrivacyConsentUseCase
 import com.selrorel.feature.profile.domain.usecase.termsOfUseConsent.SendTermsOfUseConsentUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class TermsOfUseEventViewModel @Inject constructor(
     private val eventBus: ApplicationEventBus,
     private val sendTermsOfUseAgreementUseCase: SendTermsOfUseConsentUseCase,

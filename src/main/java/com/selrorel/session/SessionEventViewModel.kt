@@ -13,6 +13,7 @@ import com.selrorel.common.navigation.routes.features.NavigationModules
 import com.selrorel.feature.bitIam.api.BitIamFeatureApi
 import com.selrorel.feature.bitIam.api.model.AuthenticationType
 import com.selrorel.login.Invalidator
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -33,6 +34,7 @@ private const val SESSION_LOGOUT_TIMER_SECONDS = 60
  * Turns session events from the application bus into navigation, logout and the expiry countdown
  * shown in the UI.
  */
+@HiltViewModel
 class SessionEventViewModel @Inject constructor(
     private val eventBus: ApplicationEventBus,
     private val bitIamFeatureApi: BitIamFeatureApi,

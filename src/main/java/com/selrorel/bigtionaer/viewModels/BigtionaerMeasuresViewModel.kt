@@ -19,9 +19,11 @@ import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.feature.profile.domain.repository.ProfileRepository
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BigtionaerMeasuresViewModel @Inject constructor(
     private val getCatalogMeasuresUseCase: GetCatalogMeasuresUseCase,
     private val getVerificationSheetUseCase: GetVerificationSheetUseCase,

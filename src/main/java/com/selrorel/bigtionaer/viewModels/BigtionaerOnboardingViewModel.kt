@@ -16,6 +16,7 @@ import com.selrorel.common.navigation.routes.features.NavigationBigtionaer
 import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +26,7 @@ import timber.log.Timber
 
 private const val DELAY_BEFORE_SETTING_LAST_VERSION = 1000L
 
+@HiltViewModel
 class BigtionaerOnboardingViewModel @Inject constructor(
     private val getCurrentBonusYearUseCase: GetCurrentBonusYearUseCase,
     private val getBonusCatalogUseCase: GetBonusCatalogUseCase,

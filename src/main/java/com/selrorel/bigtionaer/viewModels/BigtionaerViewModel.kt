@@ -22,9 +22,11 @@ import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.feature.profile.domain.repository.ProfileRepository
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BigtionaerViewModel @Inject constructor(
     private val getBonusPaymentRequirementsUseCase: GetBonusPaymentRequirementsUseCase,
     private val getBonusCatalogUseCase: GetBonusCatalogUseCase,

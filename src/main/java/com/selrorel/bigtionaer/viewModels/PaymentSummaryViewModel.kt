@@ -14,10 +14,12 @@ import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.feature.profile.domain.repository.ProfileRepository
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class PaymentSummaryViewModel @Inject constructor(
     private val changePaymentOptionUseCase: ChangePaymentOptionUseCase,
     private val profileRepository: ProfileRepository,

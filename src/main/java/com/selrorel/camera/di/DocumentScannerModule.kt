@@ -5,6 +5,8 @@ import com.selrorel.camera.DocumentScannerImpl
 
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -12,6 +14,7 @@ import javax.inject.Singleton
  * Dagger module to provide DocumentScanner dependency.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class DocumentScannerModule {
 
     /**

@@ -32,6 +32,7 @@ import com.selrorel.feature.inbox.domain.repository.InboxRepository
 import com.selrorel.feature.inbox.domain.usecase.GetInboxUnreadCountUseCase
 import com.selrorel.feature.profile.domain.repository.ProfileRepository
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +46,7 @@ private const val MAX_LENGTH_FOR_FIRST_LINE: Byte = 8
 private const val MAX_LENGTH_FOR_SECOND_LINE: Short = 11
 private const val EPA_APP_ID = "com.teltalio.epa.selroRelGesund"
 
+@HiltViewModel
 class DashboardViewModel @Inject constructor(
     private val sectionLockManager: SectionLockManager,
     private val profileRepository: ProfileRepository,

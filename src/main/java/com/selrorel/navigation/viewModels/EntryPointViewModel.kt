@@ -12,6 +12,7 @@ import com.selrorel.common.datalocal.services.ServiceRegistry
 import com.selrorel.common.logging.Logger
 import com.selrorel.core.logging.SentryWrapper
 import com.selrorel.core.sectionLock.GetSectionLockResultUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import io.sentry.protocol.SentryId
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class EntryPointViewModel @Inject constructor(
     private val appDataStore: AppDataStore,
     private val sentryWrapper: SentryWrapper,

@@ -7,12 +7,14 @@ import com.selrorel.common.navigation.routes.features.NavigationBigtionaer
 import com.selrorel.common.navigation.routes.features.NavigationModules
 import com.selrorel.core.sectionLock.SectionLockManager
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 
+@HiltViewModel
 class NavigationBarViewModel @Inject constructor(
     private val sectionLockManager: SectionLockManager,
     private val appDataStore: AppDataStore,

@@ -4,9 +4,12 @@ import com.selrorel.services.FormsWebViewHolder
 import com.selrorel.services.FormsWebViewHolderImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class FormsWebViewHolderModule {
 
     /**

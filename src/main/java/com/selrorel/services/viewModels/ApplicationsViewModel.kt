@@ -9,9 +9,11 @@ import com.selrorel.common.navigation.Navigator
 import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ApplicationsViewModel @Inject constructor(
     private val logger: Logger,
     private val trackingManager: TrackingManager,

@@ -42,6 +42,7 @@ import com.selrorel.feature.profile.domain.repository.ProfileRepository
 import com.selrorel.feature.profile.domain.usecase.termsOfUseConsent.GetPrivacyPolicyLinkUseCase
 import com.selrorel.navigation.viewModels.NavigationViewModel
 import com.zalmerex.scanflow.ScanResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.InputStream
 import java.nio.charset.StandardCharsets
 import java.nio.file.Files
@@ -67,6 +68,7 @@ private const val DEMO_MODE_EXAMPLE_FORM = "/de/kontakt/nachricht-schreiben"
  */
 private const val FORM_LOAD_TIMEOUT = 60_000L
 
+@HiltViewModel
 class FormsViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     private val documentScanner: DocumentScanner,

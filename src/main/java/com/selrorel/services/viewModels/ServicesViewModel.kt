@@ -15,11 +15,13 @@ import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.common.ui.components.dialogs.DialogData
 import com.selrorel.core.sectionLock.SectionLockManager
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 
+@HiltViewModel
 class ServicesViewModel @Inject constructor(
     private val logger: Logger,
     private val serviceRegistry: ServiceRegistry,

@@ -9,9 +9,11 @@ import com.selrorel.camera.DocumentScanner
 import com.selrorel.common.logging.Logger
 import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class UploadFileModalViewModel @Inject constructor(
     private val documentScanner: DocumentScanner,
     private val logger: Logger,

@@ -19,9 +19,11 @@ import com.selrorel.navigation.viewModels.NavigationViewModel
 import com.selrorel.sickNote.pdf.SickNotePdfCreator
 import com.selrorel.util.wrapper.PdfDocumentWrapper
 import com.selrorel.util.wrapper.ResourcesCompatWrapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SickNoteDetailsViewModel @Inject constructor(
     private val logger: Logger,
     private val trackingManager: TrackingManager,

@@ -14,12 +14,14 @@ import com.selrorel.common.networking.repository.sickNote.SickNotesRepository
 import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 private const val TIMEOUT: Long = 20000
 
+@HiltViewModel
 class SickNoteViewModel @Inject constructor(
   private val sickNotesRepository: SickNotesRepository,
   private val logger: Logger,

@@ -11,9 +11,11 @@ import com.selrorel.common.navigation.Navigator
 import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class ContactViewModel @Inject constructor(
     private val serviceRegistry: ServiceRegistry,
     private val logger: Logger,

@@ -4,12 +4,15 @@ import com.selrorel.core.sectionLock.SectionLockManager
 import com.selrorel.core.sectionLock.SectionLockManagerImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Provides bindings for dependency injection regarding to [SectionLockManager].
  */
 @Module
+@InstallIn(SingletonComponent::class)
 internal abstract class SectionLockManagerModule {
 
     // region Binds

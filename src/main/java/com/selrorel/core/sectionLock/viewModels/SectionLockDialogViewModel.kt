@@ -11,8 +11,10 @@ import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.ui.components.dialogs.DialogData
 import com.selrorel.core.sectionLock.SectionLockManager
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SectionLockDialogViewModel @Inject constructor(
     private val sectionLockManager: SectionLockManager,
     private val logger: Logger,

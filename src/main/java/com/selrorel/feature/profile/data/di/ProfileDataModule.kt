@@ -5,6 +5,8 @@ import com.selrorel.feature.profile.data.repository.ProfileRepositoryImpl
 import com.selrorel.feature.profile.domain.repository.LegalConsentsRepository
 import com.selrorel.feature.profile.domain.repository.ProfileRepository
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 /**
@@ -12,6 +14,7 @@ import dagger.Provides
  * impl parameter.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ProfileDataModule {
     @Provides
     fun provideProfileRepository(

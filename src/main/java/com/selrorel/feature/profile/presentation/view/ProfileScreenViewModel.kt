@@ -16,6 +16,7 @@ import com.selrorel.feature.profile.domain.usecase.GetContactMethodUseCase
 import com.selrorel.feature.profile.domain.usecase.GetProfileUseCase
 import com.selrorel.feature.profile.domain.usecase.termsOfUseConsent.GetPrivacyPolicyLinkUseCase
 import com.selrorel.feature.profile.domain.usecase.termsOfUseConsent.GetTermsOfUseLinkUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.channels.Channel
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ProfileScreenViewModel @Inject constructor(
     @Named("VersionName") private val versionName: String,
     private val getProfileUseCase: GetProfileUseCase,

@@ -19,6 +19,7 @@ import com.selrorel.feature.inbox.domain.model.InboxDataDetail
 import com.selrorel.feature.inbox.domain.usecase.CheckInboxStateUseCase
 import com.selrorel.feature.inbox.domain.usecase.GetInboxMessagesUseCase
 import com.selrorel.feature.inbox.domain.usecase.GetInsurantDocumentUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -35,6 +36,7 @@ import kotlinx.coroutines.launch
  */
 private const val FORM_LOAD_TIMEOUT: Long = 20_000L
 
+@HiltViewModel
 public class InboxViewModel @Inject constructor(
     internal val logger: Logger,
     internal val trackingManager: TrackingManager,

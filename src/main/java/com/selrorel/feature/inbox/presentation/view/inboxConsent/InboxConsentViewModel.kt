@@ -10,6 +10,7 @@ import com.selrorel.common.logging.Logger
 import com.selrorel.feature.inbox.domain.model.ConsentState
 import com.selrorel.feature.inbox.domain.usecase.ChangeInboxConsentStateUseCase
 import com.selrorel.feature.inbox.domain.usecase.GetEmailUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 
 private const val TIMEOUT = 20_000L
 
+@HiltViewModel
 class InboxConsentViewModel @Inject constructor(
     private val logger: Logger,
     private val getEmailUseCase: GetEmailUseCase,

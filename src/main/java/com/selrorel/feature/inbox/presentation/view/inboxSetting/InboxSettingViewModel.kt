@@ -14,6 +14,7 @@ import com.selrorel.common.ui.R
 import com.selrorel.feature.inbox.domain.model.ConsentState
 import com.selrorel.feature.inbox.domain.usecase.ChangeInboxConsentStateUseCase
 import com.selrorel.feature.inbox.domain.usecase.CheckInboxStateUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
  */
 private const val FORM_LOAD_TIMEOUT = 20_000L
 
+@HiltViewModel
 class InboxSettingViewModel @Inject constructor(
     private val logger: Logger,
     private val resourcesProvider: ResourcesProvider,

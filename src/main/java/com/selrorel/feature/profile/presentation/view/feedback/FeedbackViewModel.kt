@@ -12,6 +12,7 @@ import com.selrorel.feature.profile.domain.model.feedback.FeedbackFormData
 import com.selrorel.feature.profile.domain.model.feedback.FeedbackFormData.AppArea
 import com.selrorel.feature.profile.domain.model.feedback.FeedbackFormData.FeedbackType
 import com.selrorel.feature.profile.domain.usecase.feedback.SendFeedbackUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.channels.Channel
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FeedbackViewModel @Inject constructor(
     buildWrapper: BuildWrapper,
     private val logger: Logger,
