@@ -139,7 +139,7 @@ fun NavigationComponent(
                         addApplicationsGraph(navigator = navigator)
                         addWebFormGraph(navigator = navigator, holder = webViewHolder)
                         addInboxFeatureGraph(navigator = navigator)
-                        addProfileFeatureGraph(navigator = navigator, state = state)
+                        addProfileFeatureGraph(navigator = navigator, snackbarHostState = state)
                         addBitIamFeatureGraph(navigator = navigator)
                         addBitIamChangeAppCodeNavGraph(navigator = navigator)
                     }

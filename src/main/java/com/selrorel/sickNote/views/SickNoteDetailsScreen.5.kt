@@ -29,7 +29,7 @@ import com.selrorel.common.ui.util.handleUniqueTestId
  * null.
  */
 @Composable
-private fun DisplayDiagnoseSection(
+fun DisplayDiagnoseSection(
     firstDiagnosis: Diagnosis,
     sickNote: SickNote,
     onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null

@@ -24,7 +24,7 @@ import com.selrorel.common.ui.util.resourceEntryName
 /********************* Composable **********************************/
 
 @Composable
-private fun DisplayPDFCreationButtons(
+fun DisplayPDFCreationButtons(
     createAndShowPdf: (Boolean) -> Unit
 ) {
     val isLandscape =  LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.selrorel.common.networking.model.sickNote.SickNote
 import com.selrorel.common.ui.R
+import com.selrorel.common.ui.components.VerticalSpacer
 import com.selrorel.common.ui.components.bar.TopBarView
 import com.selrorel.common.ui.components.dialogs.CustomDialog
 import com.selrorel.common.ui.components.dialogs.DialogData
@@ -60,8 +61,8 @@ fun SickNoteDetailsScreenUi(
     onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null
 ) {
     ViewModelLifecycle(LocalLifecycleOwner.current, lifecycleObserver)
-    // Only the first diagnosis is shown. It is null when the list is empty, and then the file
-    // subtitle falls back to an empty string.
+    // Only the first diagnosis is shown. It is null when the list is empty, and then the
+    // diagnosis section is left out.
     val selectedDiagnosis = sickNote.diagnosis.firstOrNull()
 
     val pdfCreationFailedDialogData = DialogData(
@@ -88,30 +89,18 @@ fun SickNoteDetailsScreenUi(
             .background(color = Color.White)
             .padding(vertical = 20.dp)) {
                 item {
-                    DiagnosisSection(diagnosis = selectedDiagnosis) {
-                        // The pair's two parts are forwarded as event and parameters. Nothing
-                        // happens when no handler is given.
-                        onLifecycleEvent?.invoke(it.first, it.second)
+                    selectedDiagnosis?.let {
+                        DisplayDiagnoseSection(it, sickNote, onLifecycleEvent)
                     }
                 }
                 item {
-                    // A null id becomes the literal "null", and the second spacer appends "2" so
-                    // the two spacer identifiers stay distinct.
-                    VerticalSpacing(identifier = sickNote.id ?: "null", height = 30.dp)
+                    VerticalSpacer(height = 30.dp)
                     Divider()
-                    VerticalSpacing(identifier = (sickNote.id ?: "null") + "2", height = 30.dp)
+                    VerticalSpacer(height = 30.dp)
                 }
-                // The file row is added only when a PDF link exists. Tapping it always requests
-                // the PDF with true.
-                if(sickNote.pdfLink != null) {
-                    item {
-                        FileSection(Modifier,
-                            title = stringResource(R.string.SickNoteListViewModel_Label_FileSection),
-                            subtitle = selectedDiagnosis?.subject ?: "",
-                            onClick = { createAndShowPdf(true) },
-                            onLifecycleEvent = onLifecycleEvent
-                        )
-                    }
+                // The PDF is created on the device from the note, so the buttons are always shown.
+                item {
+                    DisplayPDFCreationButtons(createAndShowPdf)
                 }
             }
     }

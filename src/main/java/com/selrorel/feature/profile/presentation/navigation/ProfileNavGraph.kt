@@ -38,65 +38,65 @@ fun NavGraphBuilder.addProfileFeatureGraph(navigator: Navigator, snackbarHostSta
             // go to openCustomTabWithUri.
             ProfileScreen(
                 // Contract Group Navigation
-                onInsuranceClick = {
+                navigateToOrderInsuranceCard = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.Insurance.keyValue)
                 },
                 // Identity Group Navigation
-                onNameClick = {
+                navigateToChangeLastName = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.Name.keyValue)
                 },
-                onAddressClick = {
+                navigateToChangeAddress = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.Adress.keyValue)
                 },
                 // Personalization Navigation
-                onContactClick = {
+                navigateToChangeContactData = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.Contact.keyValue)
                 },
                 // Security Group Navigation
-                onBankClick = {
+                navigateToChangeBankAccount = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.Bank.keyValue)
                 },
-                onTelephonePwClick = {
+                navigateToChangePhonePassword = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.TelephonePw.keyValue)
                 },
-                onInboxSettingClick = {
+                navigateToManageMailDelivery = {
                     navigator.navigateAndPopUpToRoute(NavigationInbox.InboxSetting)
                 },
                 // Services Group Navigation
-                onContactFormsClick = {
+                navigateToContact = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.ContactForms.keyValue)
                 },
-                onFeedbackClick = {
+                navigateToFeedback = {
                     navigator.navigateAndPopUpToRoute(NavigationProfile.Feedback)
                 },
-                onContactSupportClick = { telephone ->
+                navigateToDataPrivacy = { telephone ->
                     openCustomTabWithUri(context, telephone)
                 },
-                onEmailSupportClick = { mailTo ->
+                navigateToTermsOfUse = { mailTo ->
                     openCustomTabWithUri(context, mailTo)
                 },
                 // Information Group Navigation
-                onLegalNoticeClick = {
+                navigateToLegalNotice = {
                     navigator.navigateAndPopUpToRoute(NavigationProfile.LegalNotice)
                 },
-                onSoftwareLicensesClick = {
+                navigateToLicenses = {
                     navigator.navigateAndPopUpToRoute(NavigationProfile.SoftwareLicenses)
                 },
-                onUsageStatisticsClick = {
+                navigateToUsageStatistics = {
                     navigator.navigateAndPopUpToRoute(NavigationProfile.UsageStatistics)
                 },
-                onChangeAppCodeClick = {
+                navigateToChangeAppCode = {
                     navigator.navigateAndPopUpToRoute(NavigationModules.ChangeAppCodeModule)
                 },
                 // Security Group: 2FA Approvals
-                onBitIam2FaApprovalClick = {
+                navigateToApproveExternalStepUp = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIam2FaApprovalScreen)
                 },
-                onWelcomeClick = { navigator.navigateToWelcomeScreenAndClearBackStack() },
-                onBiometryActivateClick = {
+                navigateToWelcomeScreen = { navigator.navigateToWelcomeScreenAndClearBackStack() },
+                navigateToActivateBiometry = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamActivateBiometryScreen)
                 },
-                onShowSnackbar = { message -> snackbarHostState.showSnackbar(message) },
+                showSnackbar = { message -> snackbarHostState.showSnackbar(message) },
                 savedStateHandle = backStackEntry.savedStateHandle
             )
         }

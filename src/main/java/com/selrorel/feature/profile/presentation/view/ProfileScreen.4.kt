@@ -29,7 +29,7 @@ import com.selrorel.feature.profile.domain.model.Profile
  * available width and height.
  */
 @Composable
-private fun InsuranceCard(
+fun InsuranceCard(
     profile: Profile,
     modifier: Modifier = Modifier
 ) {

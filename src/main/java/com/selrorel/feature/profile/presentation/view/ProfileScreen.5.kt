@@ -29,7 +29,7 @@ import com.selrorel.feature.profile.presentation.R
 
 // Shows the health insurance number with its copy and reorder actions.
 @Composable
-private fun InsuranceCardDetails(
+fun InsuranceCardDetails(
     kvnr: String,
     onCopyKvnrClick: () -> Unit,
     onNewInsuranceCardOrderClick: () -> Unit,
@@ -113,7 +113,7 @@ private fun InsuranceCardDetails(
  * callbacks are passed through unchanged.
  */
 @Composable
-private fun MyDataCard(
+fun MyDataCard(
     profile: Profile,
     onChangeLastNameClick: () -> Unit,
     onChangeAddressClick: () -> Unit,
@@ -124,12 +124,13 @@ private fun MyDataCard(
     CardComponent(
         modifier = modifier,
     ) {
-        myDataCardContent(
+        MyDataCardContent(
             profile = profile,
-            onChangeLastNameClick = onChangeLastNameClick,
-            onChangeAddressClick = onChangeAddressClick,
-            onChangeContactDataClick = onChangeContactDataClick,
-            onChangeBankAccountClick = onChangeBankAccountClick,
+            onLastNameClick = onChangeLastNameClick,
+            onAddressClick = onChangeAddressClick,
+            onContactDataClick = onChangeContactDataClick,
+            onBankAccountClick = onChangeBankAccountClick,
+            cardScope = this,
         )
     }
 }

@@ -4,21 +4,31 @@ import android.content.ClipData
 import android.content.Intent
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ClipEntry
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.core.net.toUri
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import com.selrorel.common.ui.R as commonR
+import com.selrorel.common.ui.designsystem.components.dialogs.IconDialog
+import com.selrorel.common.ui.designsystem.components.dialogs.SimpleDialog
+import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.ObserveAsEvents
 import com.selrorel.common.ui.util.OnResumeReloadEffect
 import com.selrorel.feature.profile.presentation.R
@@ -80,7 +90,7 @@ fun ProfileScreen(
 
     ObserveAsEvents(model.uiEvent) { event ->
         when (event) {
-            ProfileScreenUiEvent.NavigateToOrderInsuranceCard -> {
+            ProfileScreenUiEvent.NavigateToNewInsuranceCardOrder -> {
                 navigateToOrderInsuranceCard()
             }
 
@@ -117,11 +127,11 @@ fun ProfileScreen(
             }
 
             is ProfileScreenUiEvent.NavigateToDataPrivacy -> {
-                navigateToDataPrivacy(event.url)
+                navigateToDataPrivacy(event.uri)
             }
 
             is ProfileScreenUiEvent.NavigateToTermsOfUse -> {
-                navigateToTermsOfUse(event.url)
+                navigateToTermsOfUse(event.uri)
             }
 
             ProfileScreenUiEvent.NavigateToLegalNotice -> {
@@ -144,7 +154,7 @@ fun ProfileScreen(
                 navigateToApproveExternalStepUp()
             }
 
-            is ProfileScreenUiEvent.NavigateToManageDevices -> {
+            is ProfileScreenUiEvent.OpenCustomTabWithUri if !event.isEmailChange -> {
                 // The flags are added to the Custom Tabs intent before launchUrl, which launches
                 // that intent, so an existing matching activity is reused instead of another one
                 // being stacked.
@@ -156,14 +166,14 @@ fun ProfileScreen(
                             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         }
                     }
-                    .launchUrl(context, event.url.toUri())
+                    .launchUrl(context, event.uri.toUri())
             }
 
-            ProfileScreenUiEvent.NavigateToWelcome -> {
+            ProfileScreenUiEvent.NavigateToWelcomeScreen -> {
                 navigateToWelcomeScreen()
             }
 
-            is ProfileScreenUiEvent.DisplaySnackbar -> scope.launch {
+            is ProfileScreenUiEvent.ShowNoPendingApprovalsSnackbar -> scope.launch {
                 showSnackbar(noPendingApprovalsLabel)
             }
 
@@ -176,7 +186,7 @@ fun ProfileScreen(
                     ),
                 )
             }
-            is ProfileScreenUiEvent.OpenChangeEmailWebView -> {
+            is ProfileScreenUiEvent.OpenCustomTabWithUri -> {
                 val builder = CustomTabsIntent.Builder()
                     .build()
 
@@ -185,27 +195,27 @@ fun ProfileScreen(
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
                 // display browser with given url
-                builder.launchUrl(context, event.url.toUri())
+                builder.launchUrl(context, event.uri.toUri())
 
                 // Set only after the tab is launched, so the lifecycle handler below treats the
                 // next resume as the user coming back from the email change tab.
                 emailChangeTabShown = true
             }
 
-            ProfileScreenUiEvent.ActivateBiometryForLogin -> {
+            ProfileScreenUiEvent.NavigateToActivateBiometry -> {
                 navigateToActivateBiometry()
             }
 
-            ProfileScreenUiEvent.DisplayBiometryDeactivationDialog -> {
+            ProfileScreenUiEvent.ShowBiometryDeactivationDialog -> {
                 biometryDialogState.value = true
             }
 
-            ProfileScreenUiEvent.DisplayLogoutDialog -> {
+            ProfileScreenUiEvent.ShowLogoutDialog -> {
                 logoutDialogState.value = true
             }
 
             // Display a technical error logging out of the app.
-            ProfileScreenUiEvent.DisplayLogoutErrorAlert -> {
+            ProfileScreenUiEvent.ShowTechnicalErrorDialog -> {
                 technicalErrorState.value = true
             }
         }
@@ -238,7 +248,7 @@ fun ProfileScreen(
         onChangeVerificationEmailClick = model::onChangeVerificationEmailClick,
         onDeleteAccountClick = model::onDeleteAccountClick,
         onManageDevicesClick = model::onManageDevicesClick,
-        onApproveAdditionalDeviceClick = model::onApproveAdditionalDeviceClick,
+        onApproveAdditionalDevicesClick = model::onApproveAdditionalDeviceClick,
         onApproveExternalStepUpClick = model::onApproveExternalStepUpClick,
         onBiometryToggle = model::onBiometryToggle,
     )
@@ -246,11 +256,11 @@ fun ProfileScreen(
     // --- Dialogs
 
     BiometryDeactivationDialog(
-        visible = biometryDialogState.value,
+        show = biometryDialogState.value,
         onDismiss = {
             biometryDialogState.value = false
         },
-        onConfirm = {
+        onDeactivateBiometryClick = {
             model.onDeactivateBiometryClick()
             biometryDialogState.value = false
         }
@@ -258,7 +268,7 @@ fun ProfileScreen(
 
     // Shown after DisplayLogoutErrorAlert and hidden again on dismiss.
     TechnicalErrorDialog(
-        visible = technicalErrorState.value,
+        show = technicalErrorState.value,
         onDismiss = { technicalErrorState.value = false}
     )
 
@@ -266,9 +276,9 @@ fun ProfileScreen(
     // getAroundLogout and closes the dialog without waiting for it to finish, and a failure comes
     // back as DisplayLogoutErrorAlert.
     LogoutDialog(
-        visible = logoutDialogState.value,
+        show = logoutDialogState.value,
         onConfirm = {
-            model.getAroundLogout()
+            model.onLogoutConfirmClick()
             logoutDialogState.value = false
         },
         onDismiss = {
@@ -278,9 +288,98 @@ fun ProfileScreen(
 
     // Tracks the user returning to the app after the email change tab was shown
     HandleEmailChangeCustomTabLifeCycle(lifecycleOwner, emailChangeTabShown) {
-        model.onAppResumed()
+        model.reloadBitIamEmail()
         // Cleared after onAppResumed so later, unrelated resumes do not report a return from the
         // tab again.
         emailChangeTabShown = false
+    }
+}
+
+// Calls onTabClosed when the app resumes while the email change custom tab is marked as open
+@Composable
+fun HandleEmailChangeCustomTabLifeCycle(
+    lifecycleOwner: LifecycleOwner,
+    isOpen: Boolean,
+    onTabClosed: () -> Unit
+) {
+    // The observer below is registered once per lifecycle owner, so it reads the latest flag
+    // through this state. Capturing isOpen directly would freeze the value from registration time,
+    // which is normally false, and the reload would never fire.
+    val currentIsOpen by rememberUpdatedState(isOpen)
+
+    // Keyed on the lifecycle owner, so a new owner gets a fresh observer and the old one is
+    // removed in onDispose.
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME && currentIsOpen) {
+                onTabClosed()
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            // Without removal the observer would outlive this composable and could still call
+            // onTabClosed after the screen has left composition.
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+}
+
+@Composable
+fun BiometryDeactivationDialog(
+    show: Boolean,
+    onDismiss: () -> Unit,
+    onDeactivateBiometryClick: () -> Unit
+) {
+    // Renders nothing while show is false. Visibility is driven entirely by the caller's state.
+    if (show) {
+        IconDialog(
+            icon = commonR.drawable.big_blue_info_kreis,
+            iconSize = 32.dp,
+            titleRes = R.string.ProfileScreen_BiometryDialog_Title,
+            textRes = R.string.ProfileScreen_BiometryDialog_Text,
+            onDismissRequest = onDismiss,
+            cancelText = R.string.ProfileScreen_BiometryDialog_KeepBiometryButton,
+            onCancelClick = onDismiss,
+            confirmText = R.string.ProfileScreen_BiometryDialog_DeactivateBiometryButton,
+            onConfirmClick = onDeactivateBiometryClick
+        )
+    }
+}
+
+@Composable
+fun TechnicalErrorDialog(
+    show: Boolean,
+    onDismiss: () -> Unit
+) {
+    if (show) {
+        // Offers only a close action. There is no confirm button to retry from here.
+        IconDialog(
+            icon = commonR.drawable.big_icon_warning,
+            titleRes = commonR.string.Dialog_TechnicalError_Title,
+            textRes = commonR.string.Dialog_TryAgainLater_Text,
+            onDismissRequest = onDismiss,
+            cancelText = commonR.string.Dialog_Close_Label,
+            onCancelClick = onDismiss,
+            iconSize = 88.dp,
+            iconTint = MeineBigTheme.colors.dialog.errorIcon
+        )
+    }
+}
+
+@Composable
+private fun LogoutDialog(
+    show: Boolean,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit
+) {
+    if (show) {
+        SimpleDialog(
+            titleRes = R.string.ProfileScreen_LogoutDialog_Title,
+            textRes = R.string.ProfileScreen_LogoutDialog_Text,
+            onDismiss = onDismiss,
+            confirmButtonText = R.string.ProfileScreen_LogoutDialog_ConfirmationButton,
+            onConfirmButtonClick = onConfirm,
+            cancelButtonText = R.string.ProfileScreen_LogoutDialog_DeclineButton
+        )
     }
 }

@@ -404,7 +404,7 @@ class ProfileScreenViewModel @Inject constructor(
             if (isChecked) {
                 _uiEvent.send(ProfileScreenUiEvent.NavigateToActivateBiometry)
             } else {
-                _uiEvent.send(ProfileScreenUiEvent.ShowDeactivateBiometryDialog)
+                _uiEvent.send(ProfileScreenUiEvent.ShowBiometryDeactivationDialog)
             }
         }
     }
