@@ -145,7 +145,7 @@ internal class NavigatorImpl @Inject constructor(
     }
 
     override fun navigateToAuthenticateWithAppCode(popOnSuccess: Boolean) {
-        navController.navigate(NavigationBitIam.BitIam2FALoginScreen(true))
+        navController.navigate(NavigationBitIam.BitIam2FALoginScreen(popOnSuccess))
     }
 
     override fun <T : Any> popBackStackWithPreviousBackStackEntryResult(resultKey: String, value: T) {

@@ -1,6 +1,10 @@
 package com.selrorel.appStoreReview.views
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -20,9 +24,8 @@ fun AppStoreReviewDialog(
     customDialogViewModel: CustomDialogViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    // Plain local, not remembered: each recomposition starts it at false, and the lambdas built in
-    // this pass share this one variable.
-    var consentGiven = false
+    // Remembered, so a recomposition keeps the user's choice.
+    var consentGiven by remember { mutableStateOf(false) }
     val title = stringResource(R.string.AppStoreReview_ReviewDialogTitle)
     val text = stringResource(R.string.AppStoreReview_ReviewDialogText)
     val textDescription = stringResource(R.string.AppStoreReview_ReviewDialogTextDescription)

@@ -13,21 +13,15 @@ fun NavGraphBuilder.addBigtionaerGraph(navigator: Navigator) {
     navigation<NavigationModules.BigtionaerModule>(
         startDestination = NavigationBigtionaer.Bigtionaer
     ){
-        composable<NavigationBigtionaer.Bigtionaer> {
+        composable<NavigationBigtionaer.Bigtionaer>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$1577896342`)
+        composable<NavigationBigtionaer.BigtionaerMeasureScreen>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$_281616321`)
 
-        }
-        composable<NavigationBigtionaer.BigtionaerMeasureScreen> { navBackStackEntry ->
+        composable<NavigationBigtionaer.BigtionaerOnboarding>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$_955683106`)
 
-        }
+        composable<NavigationBigtionaer.BigtionaerPlusBonusScreen>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$_1629749891`)
 
-        composable<NavigationBigtionaer.BigtionaerOnboarding> { }
+        composable<NavigationBigtionaer.PaymentSummary>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$1991150620`)
 
-        composable<NavigationBigtionaer.BigtionaerPlusBonusScreen> {  }
-
-        composable<NavigationBigtionaer.PaymentSummary> {  }
-
-        composable<NavigationBigtionaer.SectionLockDialog>{ backStackEntry ->
-
-        }
+        composable<NavigationBigtionaer.SectionLockDialog>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$1317083835`)
     }
 }

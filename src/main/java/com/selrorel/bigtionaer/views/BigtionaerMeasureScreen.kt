@@ -89,8 +89,10 @@ fun BigtionaerMeasureScreen(
     customDialogViewModel: CustomDialogViewModel = hiltViewModel<CustomDialogViewModel>(),
 ) {
     val context = LocalContext.current
-    viewModel.loadMeasures(catalogId)
-    viewModel.setBigtionaerOnboardingDone()
+    LaunchedEffect(catalogId) {
+        viewModel.loadMeasures(catalogId)
+        viewModel.setBigtionaerOnboardingDone()
+    }
 
     val state = viewModel.uiState
 

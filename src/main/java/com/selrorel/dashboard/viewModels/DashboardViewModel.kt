@@ -98,7 +98,7 @@ class DashboardViewModel @Inject constructor(
     private fun getWelcomeText(firstName: String?) =
         firstName?.let {
             when (it.length) {
-                in 0..8 -> " $firstName!"
+                in 1..8 -> " $firstName!"
                 in 9..11 -> "\n$firstName!"
                 else -> "!"
             }

@@ -13,10 +13,9 @@ import com.selrorel.sickNote.views.SickNoteScreen
 import com.google.gson.Gson
 
 fun NavGraphBuilder.addSickNoteNavGraph(navigator: Navigator) {
-    // The details screen is the graph's start destination, with an empty serialized note as its
-    // default argument.
+    // The sick note list is the graph's start destination.
     navigation<NavigationModules.SickNoteModule>(
-        startDestination = NavigationSickNote.SickNoteDetails(""),
+        startDestination = NavigationSickNote.SickNote,
     ) {
         composable<NavigationSickNote.SickNote> {
             SickNoteScreen()

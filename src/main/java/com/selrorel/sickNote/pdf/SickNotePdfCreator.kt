@@ -228,7 +228,7 @@ class SickNotePdfCreator(
         val doctorFullNameTextList = splitTextIntoChunks(doctorFullNameText, maxLengthForDoctorName)
 
         for (i in doctorFullNameTextList.indices) {
-            y += (i * regularLineSpacing)
+            if (i > 0) y += regularLineSpacing
             if (i > 0) additionalLineSpace += regularLineSpacing
 
             page

@@ -140,7 +140,7 @@ internal fun SickNoteScreenUi(
             SickNoteCardData(
                 titleText = startDate,
                 headlineText = endDate,
-                subHeadline = sickNote.diagnosis.first().diagnosisText.orEmpty(),
+                subHeadline = sickNote.diagnosis.firstOrNull()?.diagnosisText.orEmpty(),
                 isBig = sickNote.notificationType == "eAU",
                 action = { navigateToSickNoteDetails(sickNote) },
                 start = sickNote.diagnosisDate,

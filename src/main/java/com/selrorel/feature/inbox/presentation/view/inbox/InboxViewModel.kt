@@ -171,7 +171,7 @@ public class InboxViewModel @Inject constructor(
                                         isReloadScreenNeeded = false,
                                         lastInboxState = fetchedOptionStateValue,
                                         isLoading = false,
-                                        optionActive = true
+                                        optionActive = fetchedOptionStateValue == ConsentState.Active
                                     )
                                 }
                             } else {

@@ -1,5 +1,6 @@
 package com.selrorel.feature.profile.presentation.view.termsOfUseConsent
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrorel.common.coredomain.model.ResultWrapper
@@ -114,8 +115,8 @@ class TermsOfUseConsentScreenViewModel @Inject constructor(
     fun onTermsOfUseLinkClick() {
         viewModelScope.launch {
             val uri = getTermsOfUseUriUseCase()
-            // "/" stands for a missing link
-            if (uri != "/")
+            // A path of "/" stands for a missing link
+            if (Uri.parse(uri).path != "/")
                 _uiEvent.send(
                     TermsOfUseConsentScreenViewModelUiEvent.OpenCustomTabWithUri(uri)
                 )
@@ -125,8 +126,8 @@ class TermsOfUseConsentScreenViewModel @Inject constructor(
     fun onPrivacyPolicyLinkClick() {
         viewModelScope.launch {
             val uri = getPrivacyPolicyUriUseCase()
-            // "/" stands for a missing link
-            if (uri != "/") {
+            // A path of "/" stands for a missing link
+            if (Uri.parse(uri).path != "/") {
                 _uiEvent.send(
                     TermsOfUseConsentScreenViewModelUiEvent.OpenCustomTabWithUri(uri)
                 )
