@@ -57,6 +57,7 @@ import com.selrorel.common.ui.theme.bigTextRegular
 import com.selrorel.common.ui.util.ViewModelLifecycle
 import com.selrorel.common.ui.util.extensions.toClearedUpperCamelCase
 import com.selrorel.common.ui.util.handleUniqueTestId
+import com.selrorel.common.ui.util.makeCall
 import com.selrorel.services.viewModels.ServicesState
 import com.selrorel.services.viewModels.ServicesViewModel
 

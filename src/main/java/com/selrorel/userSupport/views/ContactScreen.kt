@@ -55,6 +55,7 @@ import com.selrorel.common.ui.theme.bigTextRegular
 import com.selrorel.common.ui.util.TalkBackHelper
 import com.selrorel.common.ui.util.ViewModelLifecycle
 import com.selrorel.common.ui.util.handleUniqueTestId
+import com.selrorel.common.ui.util.makeCall
 import com.selrorel.userSupport.viewModels.ContactViewModel
 
 /**
