@@ -161,7 +161,7 @@ class MainActivity : AppCompatActivity() {
         setContent {
             // Collect with lifecycle awareness
             val demoModeActive by demoModeState
-                .isDemoModeActive()
+                .isDemoModeActive
                 .collectAsStateWithLifecycle()
 
             MeineBigTheme {

@@ -28,6 +28,7 @@ class TermsOfUseEventViewModel @Inject constructor(
             eventBus.applicationEvents.collect { event ->
                 when (event) {
                     is TermsOfUseEvent.CheckForSendLegalConsents -> checkForSendTermsOfUseAgreement()
+                    else -> Unit
                 }
             }
         }

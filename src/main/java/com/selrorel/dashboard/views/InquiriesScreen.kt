@@ -96,7 +96,7 @@ fun InquiriesScreen(
 }
 
 @Composable
-private fun InquiriesScreenUi(
+fun InquiriesScreenUi(
     observer: LifecycleEventObserver?,
     state: InquiriesState,
     navigateTo: (NavigationTarget) -> Unit,
@@ -253,7 +253,7 @@ private fun NotEmptyView(
 }
 
 @Composable
-private fun ContentBeforeItems() {
+fun ContentBeforeItems() {
     Text(
         text = stringResource(R.string.InquiriesViewModel_InquiryText),
         modifier = Modifier

@@ -29,7 +29,7 @@ fun NavGraphBuilder.addWebFormGraph(
             // not rebuilt per entry.
             WebFormScreen(
                 serviceKey = webForm.serviceKey,
-                fillForm = webForm.loadUrl,
+                loadUrl = webForm.loadUrl,
                 onLifecycleEvent = dialogViewModel::handleLifecycleEvent,
                 webViewHolder = webViewHolder
             )

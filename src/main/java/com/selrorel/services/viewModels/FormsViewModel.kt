@@ -103,7 +103,7 @@ class FormsViewModel @Inject constructor(
     var formLoadTimeout = false
     val downloadOrShowPdfFailed = mutableStateOf(false)
     val showDownloadOrShowPdfFailed = mutableStateOf(true)
-    var isUploadClicked: Boolean = false
+    var uploadClicked: Boolean = false
         set(value) {
             _uiState.update { value }
             field = value
@@ -165,8 +165,8 @@ class FormsViewModel @Inject constructor(
         return result
     }
 
-    fun getCurrentService(): ServiceListItem {
-        return if (demoModeState.isDemoModeActive().value) {
+    val currentService: ServiceListItem get() {
+        return if (demoModeState.isDemoModeActive.value) {
             ServiceListItem(
                 "Demo Mode",
                 null,

@@ -56,7 +56,7 @@ fun ApplicationsScreen(
 }
 
 @Composable
-private fun ApplicationsScreenUi(
+fun ApplicationsScreenUi(
     lifecycleObserver: LifecycleEventObserver,
     applicationsNavigationRoot: (ApplicationTypeDto) -> Unit,
     modifier: Modifier = Modifier

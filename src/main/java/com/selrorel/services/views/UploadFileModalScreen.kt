@@ -75,7 +75,7 @@ fun UploadFileModalView(
  * gives "UploadFileModalScreen-Photo" and "UploadFileModalScreen-Document".
  */
 @Composable
-private fun UploadFileModalViewUi(
+fun UploadFileModalViewUi(
     takePicture: () -> Unit,
     closeDialog: () -> Unit,
     pickDocument: () -> Unit,

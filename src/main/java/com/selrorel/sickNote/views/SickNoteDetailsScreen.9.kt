@@ -36,7 +36,7 @@ import com.selrorel.common.ui.util.handleUniqueTestId
 import java.time.LocalDate
 
 @Composable
-private fun TextWithBulletPoint(
+fun TextWithBulletPoint(
     text: String,
     testTag: String,
     textDescription: String? = null,
@@ -109,7 +109,7 @@ private fun TextWithBulletPoint(
  * Builds day, month and year joined by single spaces. For 2023-12-29 this gives converter(29) + "
  * " + converter(12) + " 2023".
  */
-private fun dateContentDescription(date: LocalDate?) : String {
+fun dateContentDescription(date: LocalDate?) : String {
     return TalkBackHelper.dateContentDescriptionConverter(date?.dayOfMonth) + " " +
             TalkBackHelper.dateContentDescriptionConverter(date?.monthValue) + " " +
             date?.year.toString()

@@ -37,7 +37,7 @@ fun SectionLockDialogScreen(
 
         CustomDialog(
             data = data,
-            lifecycleHandler = customDialogViewModel::handleLifecycleEvent
+            onLifecycleEvent = customDialogViewModel::handleLifecycleEvent
         )
     }
 

@@ -15,6 +15,6 @@ interface ProfileRepository {
      * Not suspend, so it can be called outside a coroutine.
      */
     fun invalidateProfileApiDtoCache()
-    suspend fun getContactMethod(): ResultWrapper<DataError, ContactMethod>
+    suspend fun getContactMethod(): ResultWrapper<DataError, ContactMethod?>
     suspend fun postFeedback(feedbackFormData: FeedbackFormData): ResultWrapper<DataError, Unit>
 }

@@ -104,7 +104,7 @@ fun NavGraphBuilder.addProfileFeatureGraph(navigator: Navigator, snackbarHostSta
         // here uses plain navigateUp.
         composable<NavigationProfile.UsageStatistics> {
             UsageStatisticsScreen(
-                onBack = {
+                topBarBackButtonAction = {
                     navigator.navigateUpAndSetReloadFlag()
                 },
             )
@@ -113,24 +113,24 @@ fun NavGraphBuilder.addProfileFeatureGraph(navigator: Navigator, snackbarHostSta
         // navigator's navigateAndPopUpToRoute decides.
         composable<NavigationProfile.Feedback> {
             FeedbackScreen(
-                onContactClick = {
+                navigateToContact = {
                     navigator.navigateAndPopUpToRoute(NavigationDashboard.Contact)
                 },
-                onBack = {
+                navigateBack = {
                     navigator.navigateUp()
                 }
             )
         }
         composable<NavigationProfile.LegalNotice> {
             LegalNoticeScreen(
-                onBack = {
+                navigateBack = {
                     navigator.navigateUp()
                 }
             )
         }
         composable<NavigationProfile.SoftwareLicenses> {
             SoftwareLicensesScreen(
-                onBack = {
+                navigateBack = {
                     navigator.navigateUp()
                 }
             )

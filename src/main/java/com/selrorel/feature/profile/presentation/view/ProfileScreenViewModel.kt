@@ -42,7 +42,7 @@ class ProfileScreenViewModel @Inject constructor(
      * Starts from an empty placeholder profile so the screen always has a non-null profile to
      * render before getProfile succeeds.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         ProfileScreenUiState(
             profile = Profile(
                 name = Name(),
@@ -64,7 +64,7 @@ class ProfileScreenViewModel @Inject constructor(
      * cancelled first, the waiting event is lost. receiveAsFlow hands each event to only one
      * collector.
      */
-    private val _uiEvent =
+    internal val _uiEvent =
         Channel<ProfileScreenUiEvent>(capacity = Channel.RENDEZVOUS)
     val uiEvent = _uiEvent.receiveAsFlow()
 

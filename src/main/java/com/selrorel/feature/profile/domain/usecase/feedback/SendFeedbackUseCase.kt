@@ -19,7 +19,7 @@ class SendFeedbackUseCase @Inject constructor(
         // The provider is called only on this branch, so other feedback types never trigger it.
         val data = if (feedbackFormData.feedbackType == FeedbackFormData.FeedbackType.REPORT_ERROR) {
             feedbackFormData.copy(
-                sentrySendLogFiles = sentrySendLogFiles()
+                sentryId = sentrySendLogFiles()
             )
         } else {
             feedbackFormData
