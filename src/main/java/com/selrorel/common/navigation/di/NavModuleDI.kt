@@ -3,6 +3,7 @@ package com.selrorel.common.navigation.di
 import com.selrorel.common.navigation.routes.features.NavigationApplications
 import com.selrorel.common.navigation.routes.features.NavigationBigtionaer
 import com.selrorel.common.navigation.routes.features.NavigationBitIam
+import com.selrorel.common.navigation.routes.features.NavigationBitIamChangeAppCode
 import com.selrorel.common.navigation.routes.features.NavigationDashboard
 import com.selrorel.common.navigation.routes.features.NavigationEntryPoint
 import com.selrorel.common.navigation.routes.features.NavigationInbox
@@ -13,9 +14,12 @@ import com.selrorel.common.navigation.routes.features.NavigationSickNote
 import com.selrorel.common.navigation.routes.features.NavigationWebForm
 import com.selrorel.common.navigation.utils.NavigationRegistry
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NavModuleDI {
     /**
      * Unscoped, so every injection re-runs all registration calls against the one
@@ -27,6 +31,7 @@ object NavModuleDI {
         NavigationApplications.registerApplicationsRoutes()
         NavigationBigtionaer.registerBigtionaerRoutes()
         NavigationBitIam.registerBitIamRoutes()
+        NavigationBitIamChangeAppCode.registerBitIamChangeAppCodeRoutes()
         NavigationDashboard.registerDashboardRoutes()
         NavigationEntryPoint.registerLoginRoutes()
         NavigationModules.registerModulesRoutes()
