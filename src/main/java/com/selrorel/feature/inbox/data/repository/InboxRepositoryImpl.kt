@@ -30,9 +30,9 @@ class InboxRepositoryImpl @Inject constructor(
                 result.value.data.map {
                     InboxDataDetail(
                         documentId = it.id,
-                        documentName = it.documents.documentName,
-                        documentType = it.documents.documentType,
-                        documentUrl = it.documents.documentUrl,
+                        documentName = it.documents.name,
+                        documentType = it.documents.type,
+                        documentUrl = it.documents.url,
                         creationDate = it.documents.creationDate,
                         readDate = it.documents.readDate,
                     )
@@ -55,7 +55,7 @@ class InboxRepositoryImpl @Inject constructor(
     override suspend fun getInboxUnreadCount(): ResultWrapper<DataError, InboxUnreadCountData> =
         when (val result = inboxRemoteDataSource.getUnreadDocumentCountApiDto()) {
             is ResultWrapper.Success -> ResultWrapper.Success(
-                InboxUnreadCountData(unreadCount = result.value.unreadCount)
+                InboxUnreadCountData(unreadCount = result.value.data.unreadDocumentCount.unreadCount)
             )
 
             is ResultWrapper.Failure -> result
