@@ -23,6 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -196,13 +197,13 @@ class MainActivity : AppCompatActivity() {
                             // This is declared after NavigationComponent so the banner draws above
                             // the navigation content.
                             DemoModeBanner(
-                                demoModeActive = demoModeActive,
+                                isDemoModeActive = demoModeActive,
                                 modifier = Modifier.align(Alignment.CenterStart)
                             )
                         }
                     }
                 }
-                SessionManagement(sessionEventViewModel = sessionEventViewModel)
+                SessionManagement(viewModel = sessionEventViewModel)
             }
         }
     }
@@ -210,7 +211,7 @@ class MainActivity : AppCompatActivity() {
     private fun initializeSplashScreen(): SplashScreen? {
         // Handle the splash screen transition.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SplashScreen.installSplashScreen(this)
+            installSplashScreen()
         } else {
             setTheme(R.style.Theme_SplashScreen_MyBig)
             null
@@ -240,7 +241,7 @@ class MainActivity : AppCompatActivity() {
             override fun onStart(owner: LifecycleOwner) {
                 lifecycleScope.launch {
                     applicationEventBus.sendEvent(
-                        event = NavigationEvent.CheckForPendingApprovals,
+                        applicationEvent = NavigationEvent.CheckForPendingApprovals,
                     )
                 }
             }
@@ -294,7 +295,7 @@ class MainActivity : AppCompatActivity() {
                     DeeplinkEventType.ON_EGK_IDENTIFY  -> {
                         // Always navigate to HealthInsuranceCardInfoScreen.
                         navigator.navigateAndPopUpToStartDestination(
-                            destination = NavigationBitIam.BitIamHealthInsuranceCardInfoScreen,
+                            navigationTarget = NavigationBitIam.BitIamHealthInsuranceCardInfoScreen,
                         )
                     }
 
@@ -319,10 +320,10 @@ class MainActivity : AppCompatActivity() {
     private fun createAppStartLogging(){
         val applicationName: String = packageManager.getApplicationLabel(applicationInfo).toString()
         val context = this::class
-        logger.withContext(context = context)
+        logger.withContext(fqn = context)
 
         val deviceNameUtil = DeviceNameUtil(context = this)
-        val deviceName = deviceNameUtil.getMarketingName(model = Build.MODEL) // e.g. SM-G920F -> Galaxy S6
+        val deviceName = deviceNameUtil.getMarketingName(modelName = Build.MODEL) // e.g. SM-G920F -> Galaxy S6
         val manufacturer = Build.MANUFACTURER
         val androidApiVersion = Build.VERSION.RELEASE
 

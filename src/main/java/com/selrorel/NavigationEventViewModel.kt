@@ -67,8 +67,8 @@ class NavigationEventViewModel @Inject constructor(
 
                 PendingApprovalType.EXTERNAL_APPROVAL -> {
                     navigator.navigateAndPopUpToRoute(
-                        directionName = NavigationBitIam.BitIam2FaApprovalScreen,
-                        isPopUpInclusive = true
+                        route = NavigationBitIam.BitIam2FaApprovalScreen,
+                        inclusive = true
                     )
                 }
 

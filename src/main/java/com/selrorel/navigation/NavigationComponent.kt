@@ -102,8 +102,8 @@ fun NavigationComponent(
         containerColor = Color.Transparent,
         content = {
             CustomSaveArea(
-                needBottomArea = currentRoute.hasBottomBar,
-                needBottomAsTopArea = isLandscape,
+                hasBottomBar = currentRoute.hasBottomBar,
+                isInLandscapeMode = isLandscape,
             ) {
                 // In landscape the bar is the first child, and the NavHost's weight(1f) takes the
                 // remaining width.
@@ -137,7 +137,7 @@ fun NavigationComponent(
                         addSectionLockDialogGraph(navigator = navigator)
                         addSickNoteNavGraph(navigator = navigator)
                         addApplicationsGraph(navigator = navigator)
-                        addWebFormGraph(navigator = navigator, holder = webViewHolder)
+                        addWebFormGraph(navigator = navigator, webViewHolder = webViewHolder)
                         addInboxFeatureGraph(navigator = navigator)
                         addProfileFeatureGraph(navigator = navigator, snackbarHostState = state)
                         addBitIamFeatureGraph(navigator = navigator)

@@ -2,6 +2,7 @@ package com.selrorel.navigation
 
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import com.selrorel.common.core.navigation.NavigationTarget
 import com.selrorel.common.datalocal.services.ServiceRegistry
@@ -80,7 +81,7 @@ internal class NavigatorImpl @Inject constructor(
         handleNavigatorJobCancellation(cancelNavigatorJob)
         navController.navigate(navigationTarget) {
             // Pop up to the start destination of the graph
-            popUpTo(NavGraph.findStartDestination(navController.graph).id) { saveState = false }
+            popUpTo(navController.graph.findStartDestination().id) { saveState = false }
             // Avoid multiple copies of the same destination when re-selecting the same item
             launchSingleTop = true
             // Restore state when re-selecting a previously selected item

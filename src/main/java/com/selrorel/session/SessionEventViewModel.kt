@@ -17,10 +17,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -72,7 +72,7 @@ class SessionEventViewModel @Inject constructor(
     }
 
     private fun sessionLogout(isForce: Boolean = false) {
-        navigator.navigateToWelcomeScreenAndClearBackStack(isForce = isForce)
+        navigator.navigateToWelcomeScreenAndClearBackStack(isLogout = isForce)
         _uiState.update { currentState ->
             currentState.copy(
                 isSessionAboutToExpire = false
@@ -156,11 +156,11 @@ class SessionEventViewModel @Inject constructor(
                             // The channel is created without a buffer, so send suspends until the
                             // UI collects the event; the flags below are cleared only after that.
                             _uiEvent.send(
-                                SessionUiEvent.ShowBiometricPopUp(cipher = authenticationType.cipher)
+                                SessionUiEvent.ShowBiometricPopUp(lockedCipher = authenticationType.cipher)
                             )
                         }
                         is AuthenticationType.AppCode -> {
-                            navigator.navigateToAuthenticateWithAppCode(isSingleTopStrategy = true)
+                            navigator.navigateToAuthenticateWithAppCode(popOnSuccess = true)
                         }
                     }
                 }

@@ -71,12 +71,12 @@ fun SessionManagement(viewModel: SessionEventViewModel) {
 
     // The dialog stays up only while the flag is true. Closing it is driven by state, not by the
     // dialog.
-    if (uiState.showSessionAboutToExpire) {
+    if (uiState.isSessionAboutToExpire) {
         SessionAboutToExpireDialog(
             secondsBeforeLogout = uiState.secondsTillLogout,
             onConfirmClick = viewModel::onStayAuthenticatedClick,
             onDismissClick = viewModel::onLogoutClick,
-            isConfirmLoading = uiState.isStayAuthenticatedLoading
+            isConfirmLoading = uiState.isAuthenticating
         )
     }
 }

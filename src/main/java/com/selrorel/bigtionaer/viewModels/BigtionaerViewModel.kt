@@ -78,7 +78,7 @@ class BigtionaerViewModel @Inject constructor(
                 val payment = bigtionaer?.paymentStatus
                 if (bigtionaer != null && payment != null) {
                     bigtionaerState.catalogId = bigtionaer.catalogId
-                    bigtionaerState.plusBonus =
+                    bigtionaerState.isPlusBonus =
                         payment.availableOptions == PAYMENT_STATUS_PLUS_BONUS
                     // With a blank catalogId, or a failed or empty requirements result,
                     // isPaymentAllowed, paymentEditActivated and selectedPaymentId keep the values

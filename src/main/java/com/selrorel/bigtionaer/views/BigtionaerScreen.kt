@@ -199,7 +199,7 @@ private fun BigtionaerScreenUi(
             infoButtonDescriptionText = null
             subHeaderText = ""
         }
-        uiState.isPlusBonus() -> {
+        uiState.isPlusBonus -> {
             headerText = stringResource(R.string.BigtionaerViewModel_TitlePlusBonus)
             headerSubText = stringResource(R.string.BigtionaerViewModel_TitlePlusBonusDescription)
 
@@ -476,8 +476,8 @@ private fun BigtionaerScreenUi(
                     // Plus-bonus users get the segmented toggle instead of the payment button.
                     // Other users see the payment button only when payment is allowed. The 40dp
                     // spacer is kept in every case, so the card below stays in the same position.
-                    if (!uiState.isPlusBonus()) {
-                        if (uiState.isPaymentAllowed()) {
+                    if (!uiState.isPlusBonus) {
+                        if (uiState.isPaymentAllowed) {
                             ButtonSecondary(
                                 buttonTitleID = if (uiState.paymentEditActivated) R.string.BigtionaerViewModel_PaymentEditButton else R.string.BigtionaerViewModel_PaymentButton,
                                 isRounded = true,

@@ -193,7 +193,7 @@ class DashboardViewModel @Inject constructor(
                     navigateTo(NavigationBigtionaer.BigtionaerOnboarding)
                 } else {
                     navigator.navigateAndPopUpToStartDestination(
-                        route = NavigationModules.BigtionaerModule,
+                        navigationTarget = NavigationModules.BigtionaerModule,
                         cancelNavigatorJob = cancelNavigatorJob,
                     )
                 }

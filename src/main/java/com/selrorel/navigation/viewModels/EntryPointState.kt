@@ -5,7 +5,7 @@ import com.selrorel.common.ui.components.dialogs.DialogData
 /**
  * Both fields default to null, so the initial state carries no dialog.
  */
-internal data class EntryPointState(
+data class EntryPointState(
     val entryPointDialog: EntryPointDialog? = null,
     val sectionLockDialogData: DialogData? = null
 )

@@ -5,7 +5,7 @@ import com.selrorel.common.ui.interfaces.UiEvent
 /**
  * Every event carries no data, so each is a data object.
  */
-internal sealed interface EntryPointUiEvent : UiEvent {
+sealed interface EntryPointUiEvent : UiEvent {
     data object NavigateBack : EntryPointUiEvent
     data object NavigateToWelcomeScreen : EntryPointUiEvent
     data object NavigateToLegalConsentScreen : EntryPointUiEvent

@@ -182,7 +182,7 @@ private val isLegalConsentNeededUseCase: IsLegalConsentNeededUseCase,
                 _uiState.update {
                     it.copy(
                         entryPointDialog = EntryPointDialog.SectionLockDialog(
-                            data = sectionLockResult
+                            sectionLockResult = sectionLockResult
                         )
                     )
                 }

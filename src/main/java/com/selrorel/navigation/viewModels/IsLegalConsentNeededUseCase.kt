@@ -6,7 +6,7 @@ import com.selrorel.common.datalocal.services.ServiceRegistry
 
 import javax.inject.Inject
 
-internal class IsLegalConsentNeededUseCase @Inject constructor(
+class IsLegalConsentNeededUseCase @Inject constructor(
     private val appDataStore: AppDataStore,
     private val serviceRegistry: ServiceRegistry,
 ) {
@@ -21,11 +21,11 @@ internal class IsLegalConsentNeededUseCase @Inject constructor(
         }
 
         val latestTermsOfUseVersion =
-            serviceRegistry.getService(ServiceKey.TermsOfUse.getKeyValue())
-                .getDocumentVersion()
+            serviceRegistry.getService(ServiceKey.TermsOfUse.keyValue)
+                .documentVersion
         val latestPrivacyPolicyVersion =
-            serviceRegistry.getService(ServiceKey.PrivacyPolicy.getKeyValue())
-                .getDocumentVersion()
+            serviceRegistry.getService(ServiceKey.PrivacyPolicy.keyValue)
+                .documentVersion
         // Consent is needed unless both stored versions equal the latest; e.g. terms matching but
         // policy differing still returns true.
         return !(latestTermsOfUseVersion == currentUserTermsOfUseVersion &&

@@ -42,7 +42,6 @@ class NavigationBarViewModel @Inject constructor(
                     if (sectionLockData != null) {
                         navigator.navigateAndPopUpToRoute(
                             route = NavigationModules.SectionLockDialogModule,
-                            restoreState = false
                         )
                     } else {
                         val isOnboardingDisplayed = appDataStore

@@ -375,7 +375,7 @@ class FormsViewModel @Inject constructor(
     }
 
     internal fun navigateToWebForm() {
-        navigator.popBackStack(routePattern = NavigationWebForm.WebForm(serviceKey), inclusive = true)
+        navigator.popBackStack(navigationTarget = NavigationWebForm.WebForm(serviceKey), inclusive = true)
         navigateToWebForm(serviceKey, false)
     }
 

@@ -110,7 +110,7 @@ class SickNoteViewModel @Inject constructor(
   // Function to handle top bar back button action
   internal fun topBarBackButtonAction() {
     navigator.navigateAndPopUpToStartDestination(
-      target = NavigationModules.DashboardModule,
+      navigationTarget = NavigationModules.DashboardModule,
     )
   }
 

@@ -23,7 +23,7 @@ internal val sickNotePreviewLambda: @Composable () -> Unit = {
         SickNoteScreenUi(
                 SickNoteState(
                         isLoading = true,
-                        isExpanded = remember { mutableStateOf(true) }
+                        isFirstYearSelected = remember { mutableStateOf(true) }
                 ),
                 2025,
                 {},

@@ -30,11 +30,9 @@ fun ProfileApiDto.toDomain(): Profile =
         contact = data.profile?.contact.toContactDomain(),
         identifier = data.profile?.identifier.toIdentifierDomain(),
         gender = data.profile?.gender?.value,
-        nationality = null,
         birthdate = data.profile?.birthdate,
-        occupation = null,
         roles = data.profile?.roles?.map { it.value },
-        null,
+        miscData = null,
         taxConsultant = data.profile?.taxConsultant.toTaxConsultantDomain(),
         egkValidUntil = data.profile?.egkValidUntil,
         prefs = data.profile?.prefs,
@@ -73,13 +71,13 @@ private fun IdentifierDto?.toIdentifierDomain(): Identifier =
     )
 
 /**
- * The DTO field housenumber maps to houseNumber.
+ * The DTO field housenumber maps to housenumber.
  */
 private fun AddressDto?.toAddressDomain(): Address =
     Address(
         city = this?.city,
         country = this?.country,
-        houseNumber = this?.housenumber,
+        housenumber = this?.housenumber,
         state = this?.state,
         street = this?.street,
         zip = this?.zip,

@@ -6,7 +6,7 @@ package com.selrorel.feature.profile.domain.model
  */
 data class Identifier(
     val healthInsuranceNumber: String? = null,
-    val institueIndicator: String? = null,
+    val instituteIndicator: String? = null,
     val oldHealthInsuranceNumber: String? = null,
     val pensionInsuranceNumber: String? = null,
     val taxIdentificationNumber: String? = null

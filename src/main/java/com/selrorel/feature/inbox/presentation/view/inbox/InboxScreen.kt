@@ -290,7 +290,7 @@ internal fun InboxScreenUi(
         ) {
             // This is written during composition, so the shared loading indicator follows uiState
             // on every recomposition of this box.
-            loading.value = uiState.isLoading()
+            loading.value = uiState.isLoading
             Column(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
@@ -299,7 +299,7 @@ internal fun InboxScreenUi(
                 // loading timeout wins over a backend error, which wins over the consent screen,
                 // which wins over a failed download. The inbox itself is drawn only when none of
                 // these apply.
-                if (uiState.isLoadingTimeout()) {
+                if (uiState.isLoadingTimeout) {
                     CustomDialog(
                         data = loadingTimeoutDialogData,
                         trackScreenView = customDialogViewModel::trackScreenView,
@@ -320,7 +320,7 @@ internal fun InboxScreenUi(
                         data = downloadFailedDialogData,
                         trackScreenView = customDialogViewModel::trackScreenView,
                     )
-                } else if (uiState.isInboxViewActive()) {
+                } else if (uiState.isInboxViewActive) {
                     // The empty or non-empty choice is based on inboxCount, not on the size of the
                     // card list.
                     if (uiState.inboxCount == 0) {

@@ -62,7 +62,7 @@ public class InboxViewModel @Inject constructor(
         function = {
             if (uiState.value.isLoading) {
                 _uiState.update { currentState ->
-                    currentState.copy(backendRequestErrorDialog = true, isLoading = false)
+                    currentState.copy(showBackendRequestErrorDialog = true, isLoading = false)
                 }
             }
         }
@@ -83,9 +83,9 @@ public class InboxViewModel @Inject constructor(
                     val fetchedOptionStateValue = fetchedOptionState.value
                     _uiState.update { currentState ->
                         when (fetchedOptionStateValue) {
-                            ConsentState.Active -> currentState.copy(optionActive = true)
-                            ConsentState.Inactive -> currentState.copy(optionActive = false)
-                            // Disabled sets only isInboxDisabled and leaves optionActive as it
+                            ConsentState.Active -> currentState.copy(isInboxViewActive = true)
+                            ConsentState.Inactive -> currentState.copy(isInboxViewActive = false)
+                            // Disabled sets only isInboxDisabled and leaves isInboxViewActive as it
                             // was.
                             ConsentState.Disabled -> currentState.copy(isInboxDisabled = true)
                         }
@@ -95,7 +95,7 @@ public class InboxViewModel @Inject constructor(
                 is ResultWrapper.Failure -> {
                     // A failed consent check shows the error dialog and marks a timeout, but the
                     // message fetch below still runs.
-                    _uiState.update { currentState -> currentState.copy(backendRequestErrorDialog = true) }
+                    _uiState.update { currentState -> currentState.copy(showBackendRequestErrorDialog = true) }
                     logger.error("An exception occurred during the Inbox request.")
                     setTimeoutAndLoadState()
                 }
@@ -108,7 +108,7 @@ public class InboxViewModel @Inject constructor(
                 _uiState.update { currentState ->
                     if (this != null) {
                         loadTimer.cancelTimer()
-                        currentState.copy(isLoading = false, messageCount = this.size, messages = this)
+                        currentState.copy(isLoading = false, inboxCount = this.size, messages = this)
                     } else {
                         setTimeoutAndLoadState()
                         logger.error("The inbox request returned an error.")
@@ -130,16 +130,16 @@ public class InboxViewModel @Inject constructor(
             when (consentState) {
                 ConsentState.Active -> currentState.copy(
                     isInboxDisabled = false,
-                    optionActive = true
+                    isInboxViewActive = true
                 )
 
                 ConsentState.Inactive -> currentState.copy(
                     isInboxDisabled = false,
-                    optionActive = false
+                    isInboxViewActive = false
                 )
 
                 else -> currentState.copy(
-                    backendRequestErrorDialog = true
+                    showBackendRequestErrorDialog = true
                 )
             }
         }
@@ -171,7 +171,7 @@ public class InboxViewModel @Inject constructor(
                                         isReloadScreenNeeded = false,
                                         lastInboxState = fetchedOptionStateValue,
                                         isLoading = false,
-                                        optionActive = fetchedOptionStateValue == ConsentState.Active
+                                        isInboxViewActive = fetchedOptionStateValue == ConsentState.Active
                                     )
                                 }
                             } else {
@@ -221,7 +221,7 @@ public class InboxViewModel @Inject constructor(
 
         // The read flag is taken from the snapshot before the download starts. An id not in the
         // list also counts as never opened; the mapping below then changes no entry but still sets
-        // messageNeedsUpdating.
+        // triggerReloadScreen.
         val isInboxNeverOpened = inboxMessage?.readDate == null
 
         viewModelScope.launch {
@@ -237,7 +237,7 @@ public class InboxViewModel @Inject constructor(
             // One dialog covers both a failed document request and a viewer that did not open. The
             // PDF view is tracked, and the read date set, only on success.
             if (!didOpenPdfSuccessfully) {
-                _uiState.update { state -> state.copy(downloadFailedDialog = true) }
+                _uiState.update { state -> state.copy(showDownloadFailedDialog = true) }
             } else {
                 trackShowPdf()
                 if (isInboxNeverOpened) {
@@ -256,7 +256,7 @@ public class InboxViewModel @Inject constructor(
                     }
 
                     _uiState.update { inboxState ->
-                        inboxState.copy(messages = updatedDocuments, messageNeedsUpdating = true)
+                        inboxState.copy(messages = updatedDocuments, triggerReloadScreen = true)
                     }
                 }
             }
@@ -307,24 +307,24 @@ public class InboxViewModel @Inject constructor(
     }
 
     /**
-     * This sets messageNeedsUpdating, the flag showPdfDocument raises after marking a message
+     * This sets triggerReloadScreen, the flag showPdfDocument raises after marking a message
      * read.
      */
     public fun setReloadScreenState(newReloadScreenState: Boolean) {
         _uiState.update { currentState ->
-            currentState.copy(messageNeedsUpdating = newReloadScreenState)
+            currentState.copy(triggerReloadScreen = newReloadScreenState)
         }
     }
 
     public fun setShowBackendRequestErrorDialog(showDialog: Boolean) {
         _uiState.update { currentState ->
-            currentState.copy(backendRequestErrorDialog = showDialog)
+            currentState.copy(showBackendRequestErrorDialog = showDialog)
         }
     }
 
     public fun setShowDownloadFailedDialog(showDialog: Boolean) {
         _uiState.update { currentState ->
-            currentState.copy(downloadFailedDialog = showDialog)
+            currentState.copy(showDownloadFailedDialog = showDialog)
         }
     }
 
@@ -338,7 +338,7 @@ public class InboxViewModel @Inject constructor(
         _uiState.update { currentState ->
             currentState.copy(
                 isLoading = false,
-                timeout = true
+                isLoadingTimeout = true
             )
         }
     }

@@ -258,7 +258,7 @@ fun InboxConsentScreen(
 
     // Only one dialog is shown at a time. If several flags are set, the first in this chain wins,
     // and the backend error has the highest priority.
-    if (state.value.showBackendRequestErrorDialog) {
+    if (state.value.showErrorDialog) {
         CustomDialog(
             data = backendRequestErrorDialogData,
             handleLifecycleEvent = customDialogViewModel::handleLifecycleEvent,

@@ -6,7 +6,7 @@ package com.selrorel.feature.inbox.presentation.view.inboxConsent
  */
 data class InboxConsentState(
     val isLoading: Boolean = true,
-    val showBackendRequestErrorDialog: Boolean = false,
+    val showErrorDialog: Boolean = false,
     val showOptInDialog: Boolean = false,
     val showOptInChoiceDialog: Boolean = false,
     val showNoEmailDialog: Boolean = false,

@@ -118,10 +118,10 @@ fun InboxSettingScreenUi(
     LoadingIndicator.isLoading().value = uiState.isLoading
     val owner = LocalLifecycleOwner.current
     // Overwritten from uiState on every recomposition, so it never drifts from
-    // showBackendRequestErrorDialog; the remembered holder only gives CustomDialog a stable state
+    // showErrorDialog; the remembered holder only gives CustomDialog a stable state
     // object to read.
     val isErrorDialogVisible = remember { mutableStateOf(false) }
-    isErrorDialogVisible.value = uiState.showBackendRequestErrorDialog
+    isErrorDialogVisible.value = uiState.showErrorDialog
 
     // Attaches the view model's observer to this screen's lifecycle owner so it receives the
     // screen's lifecycle events.
@@ -247,7 +247,7 @@ fun InboxSettingScreenUi(
     )
     // The dialog is composed only while the flag is set, and openDialog reads the same flag via
     // isErrorDialogVisible, so it is open whenever it is present.
-    if (uiState.showBackendRequestErrorDialog) {
+    if (uiState.showErrorDialog) {
         CustomDialog(
             data = DialogData(
                 title = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogTitle),

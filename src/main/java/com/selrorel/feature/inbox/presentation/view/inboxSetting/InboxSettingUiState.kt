@@ -6,7 +6,7 @@ package com.selrorel.feature.inbox.presentation.view.inboxSetting
 data class InboxSettingUiState(
     val isLoading: Boolean = false,
     val isDigital: Boolean = false,
-    val showBackendRequestErrorDialog: Boolean = false,
+    val showErrorDialog: Boolean = false,
     val currentInboxMethod: String = "",
     val shouldCheckEmail: Boolean = false,
 )

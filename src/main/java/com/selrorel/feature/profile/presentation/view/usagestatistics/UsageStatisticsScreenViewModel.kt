@@ -56,8 +56,8 @@ class UsageStatisticsScreenViewModel @Inject constructor(
             userDataStore.setTrackingConsent(newValue)
             // Update tracking session based on consent change
             trackingManager.updateTrackingSession(
-                trackingManager.currentUserCustomerSegment,
-                trackingManager.currentPairedUsersCount
+                trackingManager.getCurrentUserCustomerSegment(),
+                trackingManager.getCurrentPairedUsersCount()
             )
         }
     }
