@@ -25,13 +25,13 @@ fun NavGraphBuilder.addDashboardGraph(navigator: Navigator) {
         composable<NavigationDashboard.Dashboard> { navEntry ->
             val context = LocalContext.current
             DashboardViewScreen(
-                onLaunchPlayStore = { packageName ->
+                navigateToPlayStore = { packageName ->
                     context.launchPlayStore(packageName)
                 },
-                onLaunchApp = { packageName ->
+                navigateToApp = { packageName ->
                     context.launchApp(packageName)
                 },
-                onLaunchDebugForBitIAM = {
+                navigateToBitIamDebugScreen = {
                     navigator.navigateAndPopUpToRoute(NavigationBitIam.BitIamDebuggingScreen)
                 }
             )

@@ -67,15 +67,15 @@ fun SickNoteDetailsScreenUi(
 
     val pdfCreationFailedDialogData = DialogData(
         title = stringResource(R.string.SickNoteDetailsViewModel_PdfCreationErrorDialogTitle),
-        description = stringResource(R.string.SickNoteDetailsViewModel_PdfCreationErrorDialogText),
-        positiveText = stringResource(R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogButton),
-        onPositive = { doHidePdfCreationFailedDialog() }
+        text = stringResource(R.string.SickNoteDetailsViewModel_PdfCreationErrorDialogText),
+        primaryButtonText = stringResource(R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogButton),
+        primaryButtonAction = { doHidePdfCreationFailedDialog() }
     )
 
     // The dialog stays shown until its button clears the flag.
     if (uiState.showPdfCreationFailedDialog) {
         CustomDialog(
-            dialogData = pdfCreationFailedDialogData,
+            data = pdfCreationFailedDialogData,
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -83,7 +83,7 @@ fun SickNoteDetailsScreenUi(
     TopBarView(
         title = stringResource(R.string.SickNoteDetailsViewModel_ToolbarTitle),
         modifier = modifier,
-        popBackStack = topBarBackButtonAction
+        backButtonAction = topBarBackButtonAction
     ) {
         LazyColumn(Modifier
             .background(color = Color.White)

@@ -6,11 +6,11 @@ import com.selrorel.feature.profile.domain.model.feedback.FeedbackFormData
 fun FeedbackFormData.toFeedbackFormDto(): FeedbackFormDto =
     FeedbackFormDto(
         appVersion = this.appVersion,
-        deviceOS = this.operatingSystemAndVersion,
+        operatingSystemAndVersion = this.operatingSystemAndVersion,
         deviceModel = this.deviceModel,
-        feedbackType = this.feedbackType.toBaseString(),
-        appArea = (this.appArea ?: FeedbackFormData.AppArea.UNSPECIFIED).toBaseString(),
-        message = this.userInput,
+        typeOfFeedback = this.feedbackType.toBaseString(),
+        areaInTheApp = (this.appArea ?: FeedbackFormData.AppArea.UNSPECIFIED).toBaseString(),
+        userInput = this.userInput,
         sentryId = this.sentryId,
     )
 

@@ -19,12 +19,12 @@ fun ConsentsApiDto.toLegalConsentDomain(): TermsOfUseConsents =
                     it.type == "EINW_DATENSCHUTZ_APP"
             }.map {
                 // The consent's own id comes from attributes and goes to id. The resource id goes
-                // to iD.
+                // to dataId.
                 TermsOfUseConsent(
                     id = it.attributes.id,
                     status = it.attributes.status,
-                    iD = it.id,
-                    type = it.type,
+                    dataId = it.id,
+                    dataType = it.type,
                 )
             },
     )
@@ -50,12 +50,12 @@ fun toConsentsApiDataDtoMapper(
                         status = status,
                         additional =
                             ConsentAdditionalRequestDto(
-                                values =
+                                items =
                                     listOf(
                                         ConsentAdditionalItemRequestDto(
                                             id = CONSENT_ADDITIONAL_VERSION_ID,
-                                            label = CONSENT_ADDITIONAL_VERSION_NAME,
-                                            status = version,
+                                            name = CONSENT_ADDITIONAL_VERSION_NAME,
+                                            value = version,
                                         ),
                                     ),
                             ),

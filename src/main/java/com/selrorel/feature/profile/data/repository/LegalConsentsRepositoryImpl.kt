@@ -38,7 +38,7 @@ class LegalConsentsRepositoryImpl @Inject constructor(
     override suspend fun changeInsurantConsent(
         consentId: String, consentStatus: Int, version: String
     ) = consentRemoteDataSource.changeInsurantConsent(
-        consentId.toConsentsApiDataDtoMapper(consentStatus, version)
+        toConsentsApiDataDtoMapper(consentId, consentStatus, version)
     )
 
     /**

@@ -17,7 +17,7 @@ interface LegalConsentsRepository {
     /**
      * id defaults to null, so callers can request the consent without naming one.
      */
-    suspend fun getLegalConsent(id: String? = null): ResultWrapper<DataError, TermsOfUseConsents>
+    suspend fun getLegalConsent(id: String): ResultWrapper<DataError, TermsOfUseConsents>
 
     /**
      * consentStatus is a plain Int; this interface does not limit its values.

@@ -26,10 +26,7 @@ internal fun InboxScreenContent() {
         remember { LifecycleEventObserver { _, _ -> } },
         remember { {} },
         InboxState(
-            isLoading = false,
-            isRefreshing = false,
-            isLoadingMore = false,
-            selectedTab = 0
+            isLoading = false
         ),
         remember { { _: String -> } },
         remember { { _: ConsentState -> } },

@@ -49,7 +49,7 @@ class InboxConsentViewModel @Inject constructor(
     }
 
     private val loadTimer =
-        LoadTimer(timeInMillis = TIMEOUT, step = TIMEOUT, onTimerFinished = {
+        LoadTimer(millisInFuture = TIMEOUT, countDownInterval = TIMEOUT, invokeOnFinish = {
             if (uiState.value.isLoading) {
                 _uiState.update {
                     it.copy(

@@ -21,7 +21,7 @@ import com.selrorel.feature.profile.presentation.R
 fun SoftwareLicensesScreen(navigateBack: () -> Unit, model: SoftwareLicensesViewModel = hiltViewModel()) {
   // Hands the model's observer to the current lifecycle owner. The model's leave log is driven by
   // the ON_STOP event it receives here.
-  ViewModelLifecycle(lifecycleOwner = LocalLifecycleOwner.current, observer = model.lifecycleObserver)
+  ViewModelLifecycle(lifecycleOwner = LocalLifecycleOwner.current, lifecycleObserver = model.lifecycleObserver)
   SoftwareLicensesScreenUi(topBarBackButtonAction = navigateBack)
 }
 
@@ -38,8 +38,8 @@ fun SoftwareLicensesScreenUi(topBarBackButtonAction: () -> Unit, modifier: Modif
 private fun SoftwareLicensesScreenPreview() {
   // Renders inside the nav bar with the software licenses route marked as current.
   NavBarPreview(
-    availableNavBarItems = AvailableNavBarItems.navBarItems,
-    currentNavigationTarget = NavigationProfile.SoftwareLicenses,
+    navBarItems = AvailableNavBarItems.navBarItems,
+    currentRoute = NavigationProfile.SoftwareLicenses,
   ) {
     SoftwareLicensesScreenUi(topBarBackButtonAction = {})
   }
