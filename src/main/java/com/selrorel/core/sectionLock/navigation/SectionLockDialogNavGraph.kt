@@ -4,7 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navigation
 import com.selrorel.common.navigation.Navigator
-import com.selrorel.common.navigation.routes.features.NavigationBigtionaer
+import com.selrorel.common.navigation.routes.features.NavigationSectionLock
 import com.selrorel.common.navigation.routes.features.NavigationModules
 import com.selrorel.core.sectionLock.views.SectionLockDialogScreen
 
@@ -14,9 +14,9 @@ import com.selrorel.core.sectionLock.views.SectionLockDialogScreen
  */
 fun NavGraphBuilder.addSectionLockDialogGraph(navigator: Navigator) {
     navigation<NavigationModules.SectionLockDialogModule>(
-        startDestination = NavigationBigtionaer.SectionLockDialog
+        startDestination = NavigationSectionLock.SectionLockDialog
     ) {
-        composable<NavigationBigtionaer.SectionLockDialog> {
+        composable<NavigationSectionLock.SectionLockDialog> {
             SectionLockDialogScreen()
         }
     }
