@@ -24,9 +24,9 @@ interface SectionLockManager {
     /**
      * Null until createSectionLockDialog has run.
      */
-    fun getFinalSectionLockResult(): SectionLockResult?
+    val finalSectionLockResult: SectionLockResult?
 
 
-    fun getFinalSectionLockDialog(): DialogData?
+    val finalSectionLockDialog: DialogData?
 
 }

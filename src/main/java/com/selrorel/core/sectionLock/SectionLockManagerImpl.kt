@@ -46,7 +46,7 @@ class SectionLockManagerImpl @Inject constructor(
 
     override suspend fun createSectionLockDialog(section: String): DialogData? {
         val sectionLockResult = checkSectionLock(section)
-        // The result is stored before the dialog is chosen, so getFinalSectionLockResult always
+        // The result is stored before the dialog is chosen, so finalSectionLockResult always
         // reflects the latest check.
         SectionLockResultHolder.sectionLockResult = sectionLockResult
 
@@ -125,11 +125,11 @@ class SectionLockManagerImpl @Inject constructor(
         TemporarySavedNotifyIds.clearData()
     }
 
-    override fun getFinalSectionLockResult(): SectionLockResult? {
+    override val finalSectionLockResult: SectionLockResult? get() {
         return SectionLockResultHolder.sectionLockResult
     }
 
-    override fun getFinalSectionLockDialog(): DialogData? {
+    override val finalSectionLockDialog: DialogData? get() {
         return SectionLockResultHolder.dialog
     }
 

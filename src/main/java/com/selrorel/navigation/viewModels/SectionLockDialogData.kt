@@ -102,7 +102,7 @@ private fun createCustomSectionLockDialog(
     onPrimaryButtonClick: () -> Unit,
 ) = DialogData(
     title = title,
-    message = message,
+    text = message,
     primaryButtonText = buttonText,
     onPrimaryButtonClick = onPrimaryButtonClick,
     tag = "EntryPointScreen-SectionLock",
@@ -157,7 +157,7 @@ private fun createCustomOptionalUpdateDialog(
     onSecondaryButtonClick: () -> Unit,
 ) = DialogData(
     title = title,
-    message = message,
+    text = message,
     primaryButtonText = primaryButtonText,
     onPrimaryButtonClick = onPrimaryButtonClick,
     secondaryButtonText = secondaryButtonText,

@@ -73,14 +73,14 @@ fun DisplayPDFCreationButtons(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = withDiagnoseText,
-                a11yTitle = resourceEntryName(id = R.string.SickNoteDetailsViewModel_CreateSickNoteDetailsPDFWithDiagnoseButtonText),
+                testIdentifier = resourceEntryName(id = R.string.SickNoteDetailsViewModel_CreateSickNoteDetailsPDFWithDiagnoseButtonText),
                 onClick = { createAndShowPdf(true) }
             )
             ButtonSecondary(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = withoutDiagnoseText,
-                a11yTitle = resourceEntryName(id = R.string.SickNoteDetailsViewModel_CreateSickNoteDetailsPDFWithOutDiagnoseButtonText),
+                testIdentifier = resourceEntryName(id = R.string.SickNoteDetailsViewModel_CreateSickNoteDetailsPDFWithOutDiagnoseButtonText),
                 onClick = { createAndShowPdf(false) }
             )
         }

@@ -78,7 +78,7 @@ class SectionLockDialogViewModel @Inject constructor(
         } else {
             ""
         }
-        dialogData.trackingContext = TrackingHelper.createScreenViewEvent(
+        dialogData.trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Maintenance - ${sectionLockResult.section} - $status",

@@ -5,13 +5,13 @@ import com.selrorel.common.coredomain.model.ResultWrapper
 import com.selrorel.feature.profile.domain.model.TermsOfUseConsents
 
 interface LegalConsentsRepository {
-    suspend fun getTermsOfUseVersionConsent(): String
+    suspend fun getTermsOfUseVersionConsent(): String?
     suspend fun setTermsOfUseVersionConsent(value: String): Boolean
-    suspend fun getPrivacyPolicyVersionConsent(): String
+    suspend fun getPrivacyPolicyVersionConsent(): String?
     suspend fun setPrivacyPolicyVersionConsent(value: String): Boolean
-    suspend fun getTermsOfUseSyncedVersion(): String
+    suspend fun getTermsOfUseSyncedVersion(): String?
     suspend fun setTermsOfUseSyncedVersion(value: String): Boolean
-    suspend fun getPrivatePolicySyncedVersion(): String
+    suspend fun getPrivatePolicySyncedVersion(): String?
     suspend fun setPrivatePolicySyncedVersion(value: String): Boolean
 
     /**
@@ -31,9 +31,9 @@ interface LegalConsentsRepository {
     /**
      * These four are not suspend, unlike the rest, so they can be called outside a coroutine.
      */
-    fun getCommonTermsOfUseVersion(): String
+    fun getCommonTermsOfUseVersion(): String?
     fun getTermsOfUseLink(): String
-    fun getCommonPrivacyPolicyVersion(): String
+    fun getCommonPrivacyPolicyVersion(): String?
     fun getPrivacyPolicyLink(): String
 
     suspend fun checkForSendLegalConsents()

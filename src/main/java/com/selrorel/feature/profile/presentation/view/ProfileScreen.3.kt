@@ -83,7 +83,7 @@ fun ProfileScreenUi(
                 .padding(top = 24.dp, bottom = 4.dp)) {
             TextHeading(
                 type = TextHeadingType.H1,
-                headingResId = R.string.ProfileScreen_Title,
+                resourceId = R.string.ProfileScreen_Title,
                 color = MeineBigTheme.colors.backgroundGraphic_headline)
         }
 
@@ -197,7 +197,7 @@ fun ProfileScreenUi(
                 // While the logout flag is true the button shows its loading state, using the same
                 // loading holder as the account card.
                 ButtonSecondary(
-                    textResId = R.string.ProfileScreen_Button_Logout,
+                    resourceId = R.string.ProfileScreen_Button_Logout,
                     onClick = onLogoutClick,
                     isLoading = uiLoadingState.logout,
                 )

@@ -57,7 +57,6 @@ internal fun MyDataCardContent(
     CardSection(
         headingResId = R.string.ProfileScreen_MyDataCard_BankAccountLabel,
         onClick = onBankAccountClick,
-        enabled = true
     )
 }
 
@@ -180,7 +179,6 @@ internal fun MyAccountCard(
         CardSection(
             headingResId = R.string.ProfileScreen_MyAccountCard_DeleteAccountLabel,
             onClick = onDeleteAccountClick,
-            enabled = true,
             showProgressIndicator = isDeleteAccountLoading
         )
     }
