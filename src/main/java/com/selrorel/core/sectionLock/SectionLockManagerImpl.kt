@@ -82,10 +82,10 @@ class SectionLockManagerImpl @Inject constructor(
     private fun createCustomSectionLockDialog(title: String, message: String, buttonText: String): DialogData {
         return DialogData(
             title = title,
-            message = message,
-            buttonText = buttonText,
-            singleButtonClick = { },
-            logScreenName = "SectionLockManager-SectionLock"
+            text = message,
+            primaryButtonText = buttonText,
+            primaryButtonAction = { },
+            testTag = "SectionLockManager-SectionLock"
         )
     }
 

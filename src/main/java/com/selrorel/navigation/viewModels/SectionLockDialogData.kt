@@ -104,8 +104,8 @@ private fun createCustomSectionLockDialog(
     title = title,
     text = message,
     primaryButtonText = buttonText,
-    onPrimaryButtonClick = onPrimaryButtonClick,
-    tag = "EntryPointScreen-SectionLock",
+    primaryButtonAction = onPrimaryButtonClick,
+    testTag = "EntryPointScreen-SectionLock",
 )
 
 /**
@@ -159,8 +159,8 @@ private fun createCustomOptionalUpdateDialog(
     title = title,
     text = message,
     primaryButtonText = primaryButtonText,
-    onPrimaryButtonClick = onPrimaryButtonClick,
+    primaryButtonAction = onPrimaryButtonClick,
     secondaryButtonText = secondaryButtonText,
-    onSecondaryButtonClick = onSecondaryButtonClick,
-    tag = "EntryPointScreen-OptionalUpdate",
+    secondaryButtonAction = onSecondaryButtonClick,
+    testTag = "EntryPointScreen-OptionalUpdate",
 )
