@@ -46,6 +46,6 @@ object ComposableSingletonsSessionManagement {
      * are positional, so their meaning depends on the dialog's parameter order.
      */
     internal val sessionAboutToExpireDialogSample: @Composable () -> Unit = {
-        SessionAboutToExpireDialog(secondsTillLogout = 60, onDismissRequest = { }, { }, false)
+        SessionAboutToExpireDialog(secondsBeforeLogout = 60, onConfirmClick = { }, { }, false)
     }
 }

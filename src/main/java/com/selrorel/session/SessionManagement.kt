@@ -45,10 +45,11 @@ fun SessionManagement(viewModel: SessionEventViewModel) {
     // The prompt is created once and kept across recompositions. Its callbacks stay bound to the
     // viewModel seen on first composition.
     val biometricPrompt = remember {
-        activity.createBiometricPrompt(
-            onAuthenticationSuccess = viewModel::onBiometricPromptSuccess,
-            onAuthenticationError = viewModel::onBiometricPromptError,
-            onAuthenticationFailed = viewModel::onBiometricPromptFailed
+        createBiometricPrompt(
+            activity = activity,
+            onSuccess = viewModel::onBiometricPromptSuccess,
+            onError = viewModel::onBiometricPromptError,
+            onFailed = viewModel::onBiometricPromptFailed
         )
     }
     // Collection pauses while the lifecycle is below STARTED, so the dialog state only updates
@@ -60,10 +61,11 @@ fun SessionManagement(viewModel: SessionEventViewModel) {
     ObserveAsEvents(flow = viewModel.uiEvent) { event ->
         when (event) {
             is SessionUiEvent.ShowBiometricPopUp -> {
-                biometricPrompt.authenticateWithBiometry(
+                authenticateWithBiometry(
+                    biometricPrompt = biometricPrompt,
                     title = biometricPopUpTitle,
-                    cancel = biometricPopUpCancelBtn,
-                    lockedCipher = event.lockedCipher
+                    cancelText = biometricPopUpCancelBtn,
+                    cipher = event.lockedCipher
                 )
             }
         }
@@ -101,7 +103,7 @@ fun SessionAboutToExpireDialog(
         confirmButton = {
             ButtonPrimary(
                 modifier = Modifier.fillMaxWidth(),
-                textId = R.string.SessionDialog_SessionAboutToExpire_StayAuthenticated_Button,
+                resourceId = R.string.SessionDialog_SessionAboutToExpire_StayAuthenticated_Button,
                 onClick = onConfirmClick,
                 isLoading = isConfirmLoading
             )
@@ -110,7 +112,7 @@ fun SessionAboutToExpireDialog(
         dismissButton = {
             ButtonTertiary(
                 modifier = Modifier.fillMaxWidth(),
-                textId = R.string.SessionDialog_SessionAboutToExpire_Logout_Button,
+                resourceId = R.string.SessionDialog_SessionAboutToExpire_Logout_Button,
                 onClick = onDismissClick
             )
         },

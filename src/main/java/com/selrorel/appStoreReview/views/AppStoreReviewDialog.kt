@@ -44,17 +44,17 @@ fun AppStoreReviewDialog(
         title = title,
         text = text,
         textDescription = textDescription,
-        positiveButtonText = positiveButtonText,
-        positiveAction = {
+        primaryButtonText = positiveButtonText,
+        primaryButtonAction = {
             viewModel.showAppStoreReviewDialog(context)
             viewModel.finalise(continueAction, consentGiven)
         },
-        negativeButtonText = negativeButtonText,
-        negativeAction = {
+        secondaryButtonText = negativeButtonText,
+        secondaryButtonAction = {
             viewModel.finalise(continueAction, consentGiven)
         },
-        consentText = consentText,
-        consentActionCallback = {
+        toggleText = consentText,
+        changedToggleAction = {
             consentGiven = it
         },
         trackingData = trackingData,
@@ -70,7 +70,7 @@ fun AppStoreReviewDialog(
     // Visibility comes from view model state, not from the trigger flag.
     CustomDialog(
         data = data,
-        show = viewModel.showAppStoreReviewDialog.value,
-        lifecycleEvent = customDialogViewModel::handleLifecycleEvent
+        isVisible = viewModel.showAppStoreReviewDialog.value,
+        onLifecycleEvent = customDialogViewModel::handleLifecycleEvent
     )
 }
