@@ -242,7 +242,7 @@ class DashboardViewModel @Inject constructor(
                 result.notify -> "notify"
                 else -> ""
             }
-        dialog.trackingContext =
+        dialog.trackingData =
             TrackingHelper.createScreenViewEvent(
                 app = "native",
                 screenType = "pop-up",

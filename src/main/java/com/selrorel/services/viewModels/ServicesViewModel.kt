@@ -152,7 +152,7 @@ class ServicesViewModel @Inject constructor(
             finalSectionLockResult.notify -> "notify"
             else -> ""
         }
-        sectionLockDialogData.trackingContext = TrackingHelper.createScreenViewEvent(
+        sectionLockDialogData.trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Maintenance - ${finalSectionLockResult.section} - $variation",

@@ -374,12 +374,12 @@ private fun LogoutDialog(
 ) {
     if (show) {
         SimpleDialog(
-            titleRes = R.string.ProfileScreen_LogoutDialog_Title,
-            textRes = R.string.ProfileScreen_LogoutDialog_Text,
+            titleResId = R.string.ProfileScreen_LogoutDialog_Title,
+            messageResId = R.string.ProfileScreen_LogoutDialog_Text,
             onDismiss = onDismiss,
-            confirmButtonText = R.string.ProfileScreen_LogoutDialog_ConfirmationButton,
-            onConfirmButtonClick = onConfirm,
-            cancelButtonText = R.string.ProfileScreen_LogoutDialog_DeclineButton
+            confirmButtonResId = R.string.ProfileScreen_LogoutDialog_ConfirmationButton,
+            onConfirmClick = onConfirm,
+            dismissButtonResId = R.string.ProfileScreen_LogoutDialog_DeclineButton
         )
     }
 }
