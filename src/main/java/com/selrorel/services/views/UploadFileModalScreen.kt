@@ -121,9 +121,9 @@ fun UploadFileModalViewUi(
 private fun UploadFileModalScreenPreview() {
     // Preview draws only the nav bar frame with empty content.
     NavBarPreview(
-        activeRoute = NavigationWebForm.WebForm("",
-            showToolbar = true),
-        allRoutes = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationWebForm.WebForm("",
+            loadUrl = true),
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
 
     }

@@ -55,11 +55,11 @@ internal val feedbackScreenPreview = composableLambdaInstance(
         FeedbackScreenUi(
             FeedbackUiState(
                 deviceInformation = FeedbackDeviceInformationState(
-                    device = "• Device: Pixel 6",
+                    deviceModel = "• Device: Pixel 6",
                     appVersion = "• App-Version: 1.0.0",
-                    systemVersion = "• OS Version: Android 12 (SDK 31)"
+                    osVersionPlatform = "• OS Version: Android 12 (SDK 31)"
                 ),
-                isAppProtocolChecked = true
+                appProtocolVisible = true
             ),
             {},
             {},

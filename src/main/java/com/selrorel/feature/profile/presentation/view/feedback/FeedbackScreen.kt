@@ -208,7 +208,7 @@ fun FeedbackScreen(
 }
 
 @Composable
-private fun FeedbackScreenUi(
+internal fun FeedbackScreenUi(
     state: FeedbackUiState,
     topBarBackButtonAction: () -> Unit,
     onSubmitFeedbackClick: () -> Unit,
