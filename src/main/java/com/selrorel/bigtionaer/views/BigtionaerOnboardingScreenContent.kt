@@ -4,23 +4,23 @@ import androidx.compose.runtime.Composable
 
 @Composable
 public fun BigtionaerOnboardingScreenContent() {
-    // Forward and page callbacks only print to stdout; exit and back do nothing, and the
-    // consultation button stays disabled.
+    // Forward and page callbacks only print to stdout; the catalog lookup and back do nothing, and
+    // no connection problem is shown.
     BigtionaerOnboardingScreenUi(
-        onForward = {
+        navigateForward = {
             println("forward")
         },
-        onPage1Appeared = {
+        onPage1Appears = {
             println("page 1 appeared")
         },
-        onPage2Appeared = {
+        onPage2Appears = {
             println("page 2 appeared")
         },
-        onPage3Appeared = {
+        onPage3Appears = {
             println("page 3 appeared")
         },
-        onExit = {},
-        onBackFromName = {},
-        isPersonalConsultationButtonEnabled = false
+        determineCatalogId = {},
+        navigateUp = {},
+        connectionProblemState = false
     )
 }

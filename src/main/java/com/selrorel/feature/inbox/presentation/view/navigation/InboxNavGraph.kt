@@ -21,12 +21,12 @@ fun NavGraphBuilder.addInboxFeatureGraph(
         // pop-up flag.
         composable<NavigationInbox.Inbox> {
             InboxScreen(
-                onWebFormClick = {
+                navigateToContactForm = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.Contact.keyValue, true)
                 },
-                onNavigate = { route -> navigator.navigateAndPopUpToRoute(route)},
-                onBack = { navigator.navigateUp() },
-                onNavigateToDashboard = {
+                navigateTo = { route -> navigator.navigateAndPopUpToRoute(route)},
+                navigateUp = { navigator.navigateUp() },
+                topBarBackButtonAction = {
                     navigator.navigateAndPopUpToStartDestination(NavigationModules.DashboardModule)
                 }
             )
@@ -35,10 +35,10 @@ fun NavGraphBuilder.addInboxFeatureGraph(
         // navigateUp.
         composable<NavigationInbox.InboxSetting> {
             InboxSettingScreen(
-                onWebFormClick = {
+                navigateToContactForm = {
                     navigator.navigateWebFormAndPopUpToRoute(ServiceKey.Contact.keyValue, true)
                 },
-                onBack = {
+                topBarBackButtonAction = {
                     navigator.navigateUpAndSetReloadFlag()}
             )
         }
