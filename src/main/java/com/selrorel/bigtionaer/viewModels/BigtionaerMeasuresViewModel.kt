@@ -62,18 +62,18 @@ class BigtionaerMeasuresViewModel @Inject constructor(
             // On a failed result, uiState is left as it was, so lists from an earlier load stay
             // visible.
             getCatalogMeasuresUseCase(catalogId).getOrNull()?.let { list ->
-                val sortedHistoryList = list.filter { measure -> measure.isBooked() }
+                val sortedHistoryList = list.filter { measure -> measure.isBooked }
                     .sortedWith(compareBy({ it.dateReported }, { it.name }))
 
                 // An unbooked measure whose onlineRegistrationAllowed is null is treated as not
                 // allowed and is left out of both lists.
                 val sortedOnlineRegisterList =
-                    list.filter { measure -> !measure.isBooked() && measure.onlineRegistrationAllowed ?: false }
+                    list.filter { measure -> !measure.isBooked && measure.onlineRegistrationAllowed ?: false }
                         .sortedBy { it.name }
 
                 uiState = uiState.copy(
-                    bigtionaerHistoryMeasureList = sortedHistoryList,
-                    bigtionaerOnlineRegisterMeasureList = sortedOnlineRegisterList
+                    bookedMeasures = sortedHistoryList,
+                    openMeasures = sortedOnlineRegisterList
                 )
             }
         }
@@ -84,7 +84,7 @@ class BigtionaerMeasuresViewModel @Inject constructor(
             val lastDisplayedBigtionaerOnBoardingVersion =
                 appDataStore.getLastDisplayedBigtionaerOnBoardingVersion(null)
             // Onboarding counts as done only when a stored version exists and is non-empty.
-            uiState = uiState.copy(isOnboardingDone = !lastDisplayedBigtionaerOnBoardingVersion.isNullOrEmpty())
+            uiState = uiState.copy(isBigtionaerOnboardingDone = !lastDisplayedBigtionaerOnBoardingVersion.isNullOrEmpty())
         }
     }
 
@@ -110,13 +110,13 @@ class BigtionaerMeasuresViewModel @Inject constructor(
             getVerificationSheetUseCase().getOrNull()?.let { fileDate ->
                 pdfViewerService.savePdfTempAndOpenPdfInExternalViewer(
                     context = context,
-                    file = fileDate
+                    fileData = fileDate
                 ).run {
                     // The run receiver is the Boolean returned by the viewer call, so a false
                     // result from saving or opening the PDF sets the error flag.
-                    uiState = uiState.copy(isVerificationSheetError = !this)
+                    uiState = uiState.copy(showDownloadFailedDialog = !this)
                 }
-            } ?: kotlin.run { uiState = uiState.copy(isVerificationSheetError = true) }
+            } ?: kotlin.run { uiState = uiState.copy(showDownloadFailedDialog = true) }
         }
     }
 
@@ -132,7 +132,7 @@ class BigtionaerMeasuresViewModel @Inject constructor(
         }
     }
 
-    override fun backNavigationAction() {
+    fun backNavigationAction() {
         navigator.navigateAndPopUpToStartDestination(NavigationBigtionaer.Bigtionaer)
     }
 
