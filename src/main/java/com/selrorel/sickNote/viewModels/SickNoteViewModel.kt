@@ -66,7 +66,7 @@ class SickNoteViewModel @Inject constructor(
           if (sickNotes != null) {
             uiState = uiState.copy(
               sickNotes = sickNotes.data,
-              sickNotesMap = sickNotes.data.groupBy { sickNote -> sickNote.diagnosisDate?.year },
+              sickNotesMap = sickNotes.data.groupBy { sickNote -> sickNote.diagnosisDate?.year ?: 0 },
               isLoading = false,
             )
 
@@ -94,7 +94,7 @@ class SickNoteViewModel @Inject constructor(
     if (selectedYear != uiState.selectedYear) {
       val state = uiState.copy(
         selectedYearSickNotes = uiState.sickNotesMap[selectedYear],
-        sickNoteViewEmpty = uiState.sickNotesMap[selectedYear].isNullOrEmpty(),
+        isSickNoteViewEmpty = uiState.sickNotesMap[selectedYear].isNullOrEmpty(),
       )
       // Flags are relative to currentYear: currentYear minus 2 sets only the third flag; years
       // older than minus 3 set none.
