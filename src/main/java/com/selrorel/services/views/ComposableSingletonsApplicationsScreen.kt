@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleEventObserver
 import com.selrorel.common.ui.R
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.HindMedium
+import com.selrorel.common.ui.theme.hindMedium
 import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.handleUniqueTestId
 
@@ -32,7 +32,7 @@ object ComposableSingletonsApplicationsScreen {
                         testTag = handleUniqueTestId("ApplicationsScreen-titleText")
                     },
                 color = MeineBigTheme.colors.backgroundGraphic_headline,
-                style = HindMedium.titleMedium
+                style = hindMedium.titleMedium
             )
             Spacer(Modifier.height(AppDimensions.regularContentPadding))
         }

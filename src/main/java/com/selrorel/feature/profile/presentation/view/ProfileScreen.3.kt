@@ -83,7 +83,7 @@ fun ProfileScreenUi(
                 .padding(top = 24.dp, bottom = 4.dp)) {
             TextHeading(
                 type = TextHeadingType.H1,
-                resourceId = R.string.ProfileScreen_Title,
+                text = R.string.ProfileScreen_Title,
                 color = MeineBigTheme.colors.backgroundGraphic_headline)
         }
 

@@ -43,7 +43,7 @@ fun InsuranceCardDetails(
         // Together with the 16dp column padding this leaves 32dp above the heading.
         Spacer(Modifier.height(16.dp))
         TextHeading(
-            headingType = TextHeadingType.H6,
+            type = TextHeadingType.H6,
             text = R.string.ProfileScreen_Button_CopyHealthInsuranceNumber,
             color = MeineBigTheme.colors.backgroundGraphic_text,
         )
@@ -95,7 +95,7 @@ fun InsuranceCardDetails(
         ) {
             // Weight pushes the chevron to the trailing edge, matching the copy row above.
             TextBody(
-                text = R.string.ProfileScreen_Button_OrderNewHealthInsuranceNumber,
+                resourceId = R.string.ProfileScreen_Button_OrderNewHealthInsuranceNumber,
                 modifier = Modifier.weight(1f),
                 color = MeineBigTheme.colors.backgroundGraphic_text,
             )
