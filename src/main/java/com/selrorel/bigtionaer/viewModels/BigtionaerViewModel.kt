@@ -22,9 +22,11 @@ import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.feature.profile.domain.repository.ProfileRepository
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class BigtionaerViewModel @Inject constructor(
     private val getBonusPaymentRequirementsUseCase: GetBonusPaymentRequirementsUseCase,
     private val getBonusCatalogUseCase: GetBonusCatalogUseCase,
@@ -76,7 +78,7 @@ class BigtionaerViewModel @Inject constructor(
                 val payment = bigtionaer?.paymentStatus
                 if (bigtionaer != null && payment != null) {
                     bigtionaerState.catalogId = bigtionaer.catalogId
-                    bigtionaerState.plusBonus =
+                    bigtionaerState.isPlusBonus =
                         payment.availableOptions == PAYMENT_STATUS_PLUS_BONUS
                     // With a blank catalogId, or a failed or empty requirements result,
                     // isPaymentAllowed, paymentEditActivated and selectedPaymentId keep the values

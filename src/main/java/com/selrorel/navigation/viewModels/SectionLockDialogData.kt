@@ -102,10 +102,10 @@ private fun createCustomSectionLockDialog(
     onPrimaryButtonClick: () -> Unit,
 ) = DialogData(
     title = title,
-    message = message,
+    text = message,
     primaryButtonText = buttonText,
-    onPrimaryButtonClick = onPrimaryButtonClick,
-    tag = "EntryPointScreen-SectionLock",
+    primaryButtonAction = onPrimaryButtonClick,
+    testTag = "EntryPointScreen-SectionLock",
 )
 
 /**
@@ -157,10 +157,10 @@ private fun createCustomOptionalUpdateDialog(
     onSecondaryButtonClick: () -> Unit,
 ) = DialogData(
     title = title,
-    message = message,
+    text = message,
     primaryButtonText = primaryButtonText,
-    onPrimaryButtonClick = onPrimaryButtonClick,
+    primaryButtonAction = onPrimaryButtonClick,
     secondaryButtonText = secondaryButtonText,
-    onSecondaryButtonClick = onSecondaryButtonClick,
-    tag = "EntryPointScreen-OptionalUpdate",
+    secondaryButtonAction = onSecondaryButtonClick,
+    testTag = "EntryPointScreen-OptionalUpdate",
 )

@@ -75,7 +75,7 @@ fun UploadFileModalView(
  * gives "UploadFileModalScreen-Photo" and "UploadFileModalScreen-Document".
  */
 @Composable
-private fun UploadFileModalViewUi(
+fun UploadFileModalViewUi(
     takePicture: () -> Unit,
     closeDialog: () -> Unit,
     pickDocument: () -> Unit,
@@ -121,9 +121,9 @@ private fun UploadFileModalViewUi(
 private fun UploadFileModalScreenPreview() {
     // Preview draws only the nav bar frame with empty content.
     NavBarPreview(
-        activeRoute = NavigationWebForm.WebForm("",
-            showToolbar = true),
-        allRoutes = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationWebForm.WebForm("",
+            loadUrl = true),
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
 
     }

@@ -14,12 +14,14 @@ import com.selrorel.common.networking.repository.sickNote.SickNotesRepository
 import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.tracking.TrackingManager
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 private const val TIMEOUT: Long = 20000
 
+@HiltViewModel
 class SickNoteViewModel @Inject constructor(
   private val sickNotesRepository: SickNotesRepository,
   private val logger: Logger,
@@ -64,7 +66,7 @@ class SickNoteViewModel @Inject constructor(
           if (sickNotes != null) {
             uiState = uiState.copy(
               sickNotes = sickNotes.data,
-              sickNotesMap = sickNotes.data.groupBy { sickNote -> sickNote.diagnosisDate?.year },
+              sickNotesMap = sickNotes.data.groupBy { sickNote -> sickNote.diagnosisDate?.year ?: 0 },
               isLoading = false,
             )
 
@@ -92,7 +94,7 @@ class SickNoteViewModel @Inject constructor(
     if (selectedYear != uiState.selectedYear) {
       val state = uiState.copy(
         selectedYearSickNotes = uiState.sickNotesMap[selectedYear],
-        sickNoteViewEmpty = uiState.sickNotesMap[selectedYear].isNullOrEmpty(),
+        isSickNoteViewEmpty = uiState.sickNotesMap[selectedYear].isNullOrEmpty(),
       )
       // Flags are relative to currentYear: currentYear minus 2 sets only the third flag; years
       // older than minus 3 set none.
@@ -108,7 +110,7 @@ class SickNoteViewModel @Inject constructor(
   // Function to handle top bar back button action
   internal fun topBarBackButtonAction() {
     navigator.navigateAndPopUpToStartDestination(
-      target = NavigationModules.DashboardModule,
+      navigationTarget = NavigationModules.DashboardModule,
     )
   }
 

@@ -24,7 +24,7 @@ import com.selrorel.common.ui.util.resourceEntryName
 /********************* Composable **********************************/
 
 @Composable
-private fun DisplayPDFCreationButtons(
+fun DisplayPDFCreationButtons(
     createAndShowPdf: (Boolean) -> Unit
 ) {
     val isLandscape =  LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -73,14 +73,14 @@ private fun DisplayPDFCreationButtons(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = withDiagnoseText,
-                a11yTitle = resourceEntryName(id = R.string.SickNoteDetailsViewModel_CreateSickNoteDetailsPDFWithDiagnoseButtonText),
+                testIdentifier = resourceEntryName(id = R.string.SickNoteDetailsViewModel_CreateSickNoteDetailsPDFWithDiagnoseButtonText),
                 onClick = { createAndShowPdf(true) }
             )
             ButtonSecondary(
                 modifier = Modifier
                     .fillMaxWidth(),
                 text = withoutDiagnoseText,
-                a11yTitle = resourceEntryName(id = R.string.SickNoteDetailsViewModel_CreateSickNoteDetailsPDFWithOutDiagnoseButtonText),
+                testIdentifier = resourceEntryName(id = R.string.SickNoteDetailsViewModel_CreateSickNoteDetailsPDFWithOutDiagnoseButtonText),
                 onClick = { createAndShowPdf(false) }
             )
         }

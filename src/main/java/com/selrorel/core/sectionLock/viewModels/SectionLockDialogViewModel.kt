@@ -11,8 +11,10 @@ import com.selrorel.common.tracking.TrackingHelper
 import com.selrorel.common.ui.components.dialogs.DialogData
 import com.selrorel.core.sectionLock.SectionLockManager
 import com.selrorel.navigation.viewModels.NavigationViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SectionLockDialogViewModel @Inject constructor(
     private val sectionLockManager: SectionLockManager,
     private val logger: Logger,
@@ -76,7 +78,7 @@ class SectionLockDialogViewModel @Inject constructor(
         } else {
             ""
         }
-        dialogData.trackingContext = TrackingHelper.createScreenViewEvent(
+        dialogData.trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Maintenance - ${sectionLockResult.section} - $status",

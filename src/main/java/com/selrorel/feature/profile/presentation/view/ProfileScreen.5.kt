@@ -29,7 +29,7 @@ import com.selrorel.feature.profile.presentation.R
 
 // Shows the health insurance number with its copy and reorder actions.
 @Composable
-private fun InsuranceCardDetails(
+fun InsuranceCardDetails(
     kvnr: String,
     onCopyKvnrClick: () -> Unit,
     onNewInsuranceCardOrderClick: () -> Unit,
@@ -43,7 +43,7 @@ private fun InsuranceCardDetails(
         // Together with the 16dp column padding this leaves 32dp above the heading.
         Spacer(Modifier.height(16.dp))
         TextHeading(
-            headingType = TextHeadingType.H6,
+            type = TextHeadingType.H6,
             text = R.string.ProfileScreen_Button_CopyHealthInsuranceNumber,
             color = MeineBigTheme.colors.backgroundGraphic_text,
         )
@@ -95,7 +95,7 @@ private fun InsuranceCardDetails(
         ) {
             // Weight pushes the chevron to the trailing edge, matching the copy row above.
             TextBody(
-                text = R.string.ProfileScreen_Button_OrderNewHealthInsuranceNumber,
+                resourceId = R.string.ProfileScreen_Button_OrderNewHealthInsuranceNumber,
                 modifier = Modifier.weight(1f),
                 color = MeineBigTheme.colors.backgroundGraphic_text,
             )
@@ -113,7 +113,7 @@ private fun InsuranceCardDetails(
  * callbacks are passed through unchanged.
  */
 @Composable
-private fun MyDataCard(
+fun MyDataCard(
     profile: Profile,
     onChangeLastNameClick: () -> Unit,
     onChangeAddressClick: () -> Unit,
@@ -124,12 +124,13 @@ private fun MyDataCard(
     CardComponent(
         modifier = modifier,
     ) {
-        myDataCardContent(
+        MyDataCardContent(
             profile = profile,
-            onChangeLastNameClick = onChangeLastNameClick,
-            onChangeAddressClick = onChangeAddressClick,
-            onChangeContactDataClick = onChangeContactDataClick,
-            onChangeBankAccountClick = onChangeBankAccountClick,
+            onLastNameClick = onChangeLastNameClick,
+            onAddressClick = onChangeAddressClick,
+            onContactDataClick = onChangeContactDataClick,
+            onBankAccountClick = onChangeBankAccountClick,
+            cardScope = this,
         )
     }
 }

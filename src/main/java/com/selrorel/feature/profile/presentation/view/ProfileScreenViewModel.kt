@@ -16,6 +16,7 @@ import com.selrorel.feature.profile.domain.usecase.GetContactMethodUseCase
 import com.selrorel.feature.profile.domain.usecase.GetProfileUseCase
 import com.selrorel.feature.profile.domain.usecase.termsOfUseConsent.GetPrivacyPolicyLinkUseCase
 import com.selrorel.feature.profile.domain.usecase.termsOfUseConsent.GetTermsOfUseLinkUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.channels.Channel
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ProfileScreenViewModel @Inject constructor(
     @Named("VersionName") private val versionName: String,
     private val getProfileUseCase: GetProfileUseCase,
@@ -40,7 +42,7 @@ class ProfileScreenViewModel @Inject constructor(
      * Starts from an empty placeholder profile so the screen always has a non-null profile to
      * render before getProfile succeeds.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         ProfileScreenUiState(
             profile = Profile(
                 name = Name(),
@@ -62,7 +64,7 @@ class ProfileScreenViewModel @Inject constructor(
      * cancelled first, the waiting event is lost. receiveAsFlow hands each event to only one
      * collector.
      */
-    private val _uiEvent =
+    internal val _uiEvent =
         Channel<ProfileScreenUiEvent>(capacity = Channel.RENDEZVOUS)
     val uiEvent = _uiEvent.receiveAsFlow()
 
@@ -402,7 +404,7 @@ class ProfileScreenViewModel @Inject constructor(
             if (isChecked) {
                 _uiEvent.send(ProfileScreenUiEvent.NavigateToActivateBiometry)
             } else {
-                _uiEvent.send(ProfileScreenUiEvent.ShowDeactivateBiometryDialog)
+                _uiEvent.send(ProfileScreenUiEvent.ShowBiometryDeactivationDialog)
             }
         }
     }
