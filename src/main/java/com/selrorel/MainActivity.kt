@@ -61,7 +61,7 @@ import timber.log.Timber
 private const val SDK_31 = 31
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private var hasBeenCalledOnceAtAppStart = false
 

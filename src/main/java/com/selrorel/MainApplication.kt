@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
 @HiltAndroidApp
-class MainApplication : Application() {
+class MainApplication : Hilt_MainApplication() {
     @Inject
     lateinit var documentScanner: DocumentScanner
 
