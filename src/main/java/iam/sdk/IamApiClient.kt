@@ -32,9 +32,8 @@ import com.teltalio.epa.iam.sdk.model.twofa.IamAmrClaim
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.body
 import io.ktor.client.plugins.DefaultRequest
-import iam.sdk.IamHttpClient.Companion.AuthCircuitBreaker
-import io.ktor.client.plugins.auth.Auth
-import io.ktor.client.plugins.plugin
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
+import io.ktor.client.plugins.auth.authProviders
 import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.request.HttpRequestBuilder
@@ -282,7 +281,7 @@ internal class IamApiClient(
     fun clearBearerToken() {
         // first() throws NoSuchElementException if plainClient has no BearerAuthProvider
         // installed. Only plainClient's provider is cleared.
-        plainClient.plugin(Auth).providers.filterIsInstance<BearerAuthProvider>().first().clearToken()
+        plainClient.authProviders.filterIsInstance<BearerAuthProvider>().first().clearToken()
     }
 
     /**

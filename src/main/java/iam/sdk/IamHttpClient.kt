@@ -48,9 +48,6 @@ internal class IamHttpClient(
         internal val vauRequestKey = AttributeKey<Unit>("vau-request")
         internal val vauGiveConsentRequestKey = AttributeKey<Unit>("vau-give-consent-request")
         internal val skipSsoSessionRefreshKey = AttributeKey<Unit>("skip-sso-session-refresh")
-
-        /** Marks a request that carries its own bearer token; the Auth plugin leaves it alone (Ktor 2 has no public AuthCircuitBreaker). */
-        internal val AuthCircuitBreaker = AttributeKey<Unit>("auth-circuit-breaker")
     }
 
     private val json = Json {
@@ -215,11 +212,9 @@ internal class IamHttpClient(
 
         this.install(Auth) {
             this.bearer {
-                this.sendWithoutRequest { request -> request.attributes.getOrNull(AuthCircuitBreaker) == null }
-
                 this.loadTokens {
                     auth.getAccessToken()?.let {
-                        BearerTokens(accessToken = it, refreshToken = "")
+                        BearerTokens(accessToken = it, refreshToken = null)
                     }
                 }
 
