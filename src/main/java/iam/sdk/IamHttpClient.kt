@@ -15,6 +15,7 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -212,6 +213,9 @@ internal class IamHttpClient(
 
         this.install(Auth) {
             this.bearer {
+                // Ktor 3.1.3 drops a request's own Authorization header when it carries AuthCircuitBreaker (KTOR-9827).
+                this.sendWithoutRequest { request -> !request.attributes.contains(AuthCircuitBreaker) }
+
                 this.loadTokens {
                     auth.getAccessToken()?.let {
                         BearerTokens(accessToken = it, refreshToken = null)

@@ -2,7 +2,6 @@ package com.teltalio.epa.iam.sdk.api.impl
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
 import android.net.Uri
 
 import com.teltalio.epa.iam.sdk.R
@@ -72,7 +71,7 @@ class IamModuleImpl(
     private val delegate: IamModule
 
     init {
-        if (iamConfig.isPenTestBuild && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+        if (iamConfig.isPenTestBuild) {
             throw IllegalStateException("PEN TEST build only allowed in DEBUG builds")
         }
 
