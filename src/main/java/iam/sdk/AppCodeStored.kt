@@ -1,11 +1,12 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * No default value, so JSON lacking hasAppCode fails to decode.
+ * No default value, so JSON lacking pinStored fails to decode.
  */
 @Serializable
 public data class AppCodeStored(
-    val hasAppCode: Boolean
+    @SerialName("pinStored") val hasAppCode: Boolean
 )

@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class BindAdditionalAppApprovalRequestStatus(
     val status: BindAdditionalAppApprovalStatus,
-    val actionTokenWrapper: BindAdditionalAppActionToken?,
+    @SerialName("bindAdditionalDeviceActionToken") val actionTokenWrapper: BindAdditionalAppActionToken?,
 )

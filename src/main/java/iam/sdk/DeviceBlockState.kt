@@ -1,9 +1,10 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /** Device block state payload. */
 @Serializable
 internal data class DeviceBlockState(
-    val blocked: Boolean,
+    @SerialName("blacklisted") val blocked: Boolean,
 )

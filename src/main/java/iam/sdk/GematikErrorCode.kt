@@ -1,10 +1,11 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class GematikErrorCode(
-    val errorCode: String,
+    @SerialName("gematikErrorCode") val errorCode: String,
     val authMethod: String
 ) {
     /**

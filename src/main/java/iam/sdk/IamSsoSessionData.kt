@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +13,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class IamSsoSessionData(
-    val ssoSessionId: String,
+    @SerialName("ssosessionid") val ssoSessionId: String,
     val signature: String,
     val publicKey: String,
     val publicKeyExp: Long,

@@ -1,5 +1,6 @@
 package iam.sdk
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class IdentOptionOther(
     val allowed: Boolean,
-    val hasRemainingOptions: Boolean,
-    val remainingOptions: List<String>?,
+    @SerialName("has-remaining-options") val hasRemainingOptions: Boolean,
+    @SerialName("remaining-options") val remainingOptions: List<String>?,
 )
