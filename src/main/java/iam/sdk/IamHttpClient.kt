@@ -15,6 +15,7 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.api.Send
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.AuthCircuitBreaker
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.bearer
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
@@ -48,9 +49,6 @@ internal class IamHttpClient(
         internal val vauRequestKey = AttributeKey<Unit>("vau-request")
         internal val vauGiveConsentRequestKey = AttributeKey<Unit>("vau-give-consent-request")
         internal val skipSsoSessionRefreshKey = AttributeKey<Unit>("skip-sso-session-refresh")
-
-        /** Marks a request that carries its own bearer token; the Auth plugin leaves it alone (Ktor 2 has no public AuthCircuitBreaker). */
-        internal val AuthCircuitBreaker = AttributeKey<Unit>("auth-circuit-breaker")
     }
 
     private val json = Json {
@@ -215,11 +213,12 @@ internal class IamHttpClient(
 
         this.install(Auth) {
             this.bearer {
-                this.sendWithoutRequest { request -> request.attributes.getOrNull(AuthCircuitBreaker) == null }
+                // Ktor 3.1.3 drops a request's own Authorization header when it carries AuthCircuitBreaker (KTOR-9827).
+                this.sendWithoutRequest { request -> !request.attributes.contains(AuthCircuitBreaker) }
 
                 this.loadTokens {
                     auth.getAccessToken()?.let {
-                        BearerTokens(accessToken = it, refreshToken = "")
+                        BearerTokens(accessToken = it, refreshToken = null)
                     }
                 }
 
