@@ -1,8 +1,9 @@
 // Stand-in for the device's Android Keystore, host side: a JCA provider registered under the name the app asks for,
 // "AndroidKeyStore" (KeyStore, KeyGenerator AES, KeyPairGenerator EC and RSA, KeyFactory/SecretKeyFactory for KeyInfo).
 // Robolectric has no keystore. The keys are real JCA keys made on the host and kept in memory, so the JVM's own
-// Cipher, Signature and Mac providers work with them; they are not in secure hardware and no user authentication
-// guards them. Not part of the app.
+// Cipher, Signature and Mac providers work with them. The host plays the device's trusted execution environment, so
+// KeyInfo reports the keys as inside secure hardware, as a phone's keystore does; no user authentication guards them
+// here. Not part of the app.
 package standins
 
 import java.io.InputStream

@@ -150,16 +150,16 @@ private fun keyInfo(key: Key, keySpec: Class<*>, entries: Map<String, KeyStoreEn
         Boolean::class.java, Boolean::class.java, Boolean::class.java, Boolean::class.java, Boolean::class.java,
         Boolean::class.java, Int::class.java, Int::class.java,
     ).newInstance(
-        alias, /* insideSecureHardware */ false, /* ORIGIN_GENERATED */ 1, size, spec.get("getKeyValidityStart"),
+        alias, /* insideSecureHardware */ true, /* ORIGIN_GENERATED */ 1, size, spec.get("getKeyValidityStart"),
         spec.get("getKeyValidityForOriginationEnd"), spec.get("getKeyValidityForConsumptionEnd"), spec.get("getPurposes"),
         spec.get("getEncryptionPaddings"), spec.get("getSignaturePaddings"),
         if (spec.get("isDigestsSpecified")) spec.get<Array<String>>("getDigests") else emptyArray<String>(),
         spec.get("getBlockModes"), spec.get("isUserAuthenticationRequired"),
         spec.get("getUserAuthenticationValidityDurationSeconds"), spec.get("getUserAuthenticationType"),
-        /* userAuthenticationRequirementEnforcedBySecureHardware */ false, spec.get("isUserAuthenticationValidWhileOnBody"),
+        /* userAuthenticationRequirementEnforcedBySecureHardware */ spec.get("isUserAuthenticationRequired"), spec.get("isUserAuthenticationValidWhileOnBody"),
         spec.get("isUnlockedDeviceRequired"), spec.get("isUserPresenceRequired"),
         spec.get("isInvalidatedByBiometricEnrollment"), spec.get("isUserConfirmationRequired"),
-        /* SECURITY_LEVEL_SOFTWARE */ 0, /* UNRESTRICTED_USAGE_COUNT */ -1,
+        /* SECURITY_LEVEL_TRUSTED_ENVIRONMENT */ 1, /* UNRESTRICTED_USAGE_COUNT */ -1,
     ) as KeySpec
 }
 
