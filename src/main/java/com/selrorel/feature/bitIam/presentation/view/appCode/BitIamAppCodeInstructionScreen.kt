@@ -55,14 +55,14 @@ fun BitIamAppCodeInstructionScreenUI(
 
     TopBarView(
         title = stringResource(R.string.BitIamAppCodeInstructionScreen_Title),
-        onBackAction = onNavigateBack,
-        dynamicA11yPageTitle = stringResource(R.string.BitIamAppCodeInstructionScreen_Title),
+        backButtonAction = onNavigateBack,
+        contentDescription = stringResource(R.string.BitIamAppCodeInstructionScreen_Title),
         content = {
             Column(
                 modifier =
                     Modifier
                         .fillMaxSize()
-                        .background(color = MeineBigTheme.colors.backgroundFlat)
+                        .background(color = MeineBigTheme.colors.backgroundFlat_background)
                         .padding(
                             horizontal = AppDimensions.regularContentPadding,
                             vertical = AppDimensions.regularContentPadding,
@@ -78,16 +78,16 @@ fun BitIamAppCodeInstructionScreenUI(
                 ) {
                     Spacer(modifier = Modifier.height(16.dp))
                     CustomImage(
-                        drawableRes = R.drawable.big_pincode,
+                        imageId = R.drawable.big_pincode,
                         modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
                         doNotAddNavigationBarPadding = true,
                     )
                     Spacer(modifier = Modifier.height(48.dp))
-                    TextHeading(type = TextHeadingType.H4, textRes = R.string.BitIamAppCodeInstructionScreen_Description_Title)
+                    TextHeading(type = TextHeadingType.H4, text = R.string.BitIamAppCodeInstructionScreen_Description_Title)
                     Spacer(modifier = Modifier.height(8.dp))
                     TextBodyAnnotated(
-                        textRes = R.string.BitIamAppCodeInstructionScreen_Introduction,
-                        a11yTextRes = R.string.BitIamAppCodeInstructionScreen_Introduction_A11y,
+                        resourceId = R.string.BitIamAppCodeInstructionScreen_Introduction,
+                        a11yId = R.string.BitIamAppCodeInstructionScreen_Introduction_A11y,
                     )
                 }
                 // This gap sits outside the scrolling area, so it stays fixed above the button
@@ -99,7 +99,7 @@ fun BitIamAppCodeInstructionScreenUI(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = onNavigateToSetAppCode,
                     text = stringResource(R.string.BitIamAppCodeScreen_Next),
-                    testId =
+                    testIdentifier =
                         handleTestId(
                             id = resourceEntryName(R.string.BitIamAppCodeScreen_Next),
                             viewType = "button",
@@ -114,7 +114,7 @@ fun BitIamAppCodeInstructionScreenUI(
 @Composable
 private fun BitIamAppCodeInstructionScreenUIPreview() {
     // The preview is wrapped with this screen's route and the standard nav bar items.
-    NavBarPreview(targetScreen = NavigationBitIam.BitIamAppCodeInstructionScreen, navItems = AvailableNavBarItems.navBarItems) {
+    NavBarPreview(currentRoute = NavigationBitIam.BitIamAppCodeInstructionScreen, navBarItems = AvailableNavBarItems.navBarItems) {
         BitIamAppCodeInstructionScreenUI(
             onNavigateToSetAppCode = { },
             onNavigateBack = { },

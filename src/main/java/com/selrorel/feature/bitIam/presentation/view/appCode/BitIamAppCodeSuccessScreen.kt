@@ -69,7 +69,7 @@ private fun BitIamAppCodeSuccessScreenUI(onContinueClick: (() -> Unit)) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MeineBigTheme.colors.backgroundFlat)
+            .background(MeineBigTheme.colors.backgroundFlat_background)
             .verticalScroll(rememberScrollState())
             .padding(horizontal = AppDimensions.regularContentPadding, vertical = AppDimensions.regularContentPadding),
         verticalArrangement = Arrangement.Top,
@@ -80,19 +80,19 @@ private fun BitIamAppCodeSuccessScreenUI(onContinueClick: (() -> Unit)) {
         // it, and its test id reuses the description string's resource entry name.
         CustomImage(
             model = R.drawable.big_light_alltagstipps_green,
-            testId = resourceEntryName(R.string.BitIamConfirmationSuccessScreen_Description),
+            testIdentifier = resourceEntryName(R.string.BitIamConfirmationSuccessScreen_Description),
             contentDescription = null
         )
         Spacer(modifier = Modifier.height(48.dp))
-        TextHeading(textId = R.string.BitIamConfirmationSuccessScreen_Title, type = TextHeadingType.H4)
+        TextHeading(text = R.string.BitIamConfirmationSuccessScreen_Title, type = TextHeadingType.H4)
         Spacer(modifier = Modifier.height(8.dp))
-        TextBody(textId = R.string.BitIamConfirmationSuccessScreen_Description)
+        TextBody(resourceId = R.string.BitIamConfirmationSuccessScreen_Description)
         Spacer(Modifier.weight(1f))
         // The test id is the string resource's entry name with a "button" suffix.
         ButtonPrimary(
             text = stringResource(id = R.string.BitIamConfirmationSuccessScreen_Close),
             onClick = onContinueClick,
-            testId = handleTestId(resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton), "button"),
+            testIdentifier = handleTestId(resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton), "button"),
             modifier = Modifier.fillMaxWidth()
         )
     }

@@ -134,7 +134,7 @@ private fun BitIamReEnterAppCodeScreenUI(
 
     TopBarView(
         title = appTitle,
-        onBackClick = {
+        backButtonAction = {
             if (!isLoading) {
                 onNavigateBack()
             }
@@ -197,7 +197,7 @@ private fun BitIamReEnterAppCodeScreenUI(
                 ButtonSecondary(
                     label = stringResource(id = R.string.BitIamReEnterAppCodeScreen_SetNewAppCode),
                     onButtonClick = navigateToSetAppCodeScreen,
-                    testTag = resourceEntryName(R.string.BitIamReEnterAppCodeScreen_SetNewAppCode),
+                    testIdentifier = resourceEntryName(R.string.BitIamReEnterAppCodeScreen_SetNewAppCode),
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -209,7 +209,7 @@ private fun BitIamReEnterAppCodeScreenUI(
             ButtonPrimary(
                 label = stringResource(id = R.string.BitIamReEnterAppCodeScreen_ConfirmationButton),
                 onButtonClick = onConfirmClick,
-                testTag =  resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton).handleTestId("button"),
+                testIdentifier =  resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton).handleTestId("button"),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = confirmButtonEnabled,
                 isLoading = isLoading,

@@ -128,14 +128,14 @@ internal fun BitIamSetAppCodeScreenUI(
     }
     TopBarView(
         title = stringResource(R.string.BitIamSetAppCodeScreen_Title),
-        onNavigateBack = onNavigateBack,
+        backButtonAction = onNavigateBack,
         contentTitle = stringResource(R.string.BitIamSetAppCodeScreen_Title),
         showBackButton = showBackButton
     ) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .verticalScroll(rememberScrollState())
                 .padding(
                     horizontal = AppDimensions.regularContentPadding,
@@ -169,7 +169,7 @@ internal fun BitIamSetAppCodeScreenUI(
             ButtonPrimary(
                 text = stringResource(R.string.BitIamAppCodeScreen_Next),
                 onClick = onNextClick,
-                testId = R.string.BitIamAppCodeScreen_Next.resourceEntryName().handleTestId("button"),
+                testIdentifier = R.string.BitIamAppCodeScreen_Next.resourceEntryName().handleTestId("button"),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = nextEnabled
             )
@@ -217,7 +217,7 @@ private fun BitIamSetAppCodScreenUIPreview() {
     // The preview shows the identical-digits rule failing and the other two passing, with
     // validation visible.
     NavBarPreview(
-        route = route,
+        currentRoute = route,
         navBarItems = AvailableNavBarItems.navBarItems,
         content = {
             BitIamSetAppCodeScreenUI(

@@ -231,7 +231,7 @@ fun BitIamDebuggingScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             HorizontalDivider(
-                modifier = Modifier.padding(vertical = AppDimensions.RegularContentPadding),
+                modifier = Modifier.padding(vertical = AppDimensions.regularContentPadding),
                 thickness = 1.dp,
                 color = MeineBigTheme.colors.card.primary_divider,
             )
@@ -255,7 +255,7 @@ fun BitIamDebuggingScreen(
             Spacer(modifier = Modifier.height(16.dp))
 
             HorizontalDivider(
-                modifier = Modifier.padding(vertical = AppDimensions.RegularContentPadding),
+                modifier = Modifier.padding(vertical = AppDimensions.regularContentPadding),
                 thickness = 1.dp,
                 color = MeineBigTheme.colors.card.primary_divider,
             )

@@ -28,21 +28,21 @@ fun AuthErrorDialog(
         // localized title text.
         val dialogContent = DialogData(
             title = title,
-            description = description,
-            cta = cta,
-            onCtaClick = onCloseClick,
-            trackingLabel = "BitIamFlowError",
-            trackingMap = TrackingHelper.createScreenViewEvent(
-                eventType = "native",
-                methodIdentifier = "pop-up",
-                resourceIdentifier = "Error - ${stringResource(id = R.string.BitIam_dialog_error_title)}",
-                tagIdentifier = "BitIam",
-                trackingLabel = "Fehler"
+            text = description,
+            primaryButtonText = cta,
+            primaryButtonAction = onCloseClick,
+            testTag = "BitIamFlowError",
+            trackingData = TrackingHelper.createScreenViewEvent(
+                viewSource = "native",
+                viewType = "pop-up",
+                screenName = "Error - ${stringResource(id = R.string.BitIam_dialog_error_title)}",
+                screenCat1 = "BitIam",
+                screenCat2 = "Fehler"
             )
         )
 
         CustomDialog(
-            content = dialogContent,
+            data = dialogContent,
             onLifecycleEvent = onLifecycleEvent
         )
     }

@@ -118,7 +118,7 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
         ) {
             Spacer(Modifier.height(48.dp))
             CustomImage(
-                id = R.drawable.big_wartung,
+                imageId = R.drawable.big_wartung,
                 isDecorative = true,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             )
@@ -128,12 +128,12 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
             )
             Spacer(modifier = Modifier.height(8.dp))
             TextBody(
-                text = R.string.BitIamHealthInsuranceCardInfoScreen_Description,
+                resourceId = R.string.BitIamHealthInsuranceCardInfoScreen_Description,
             )
             Spacer(Modifier.weight(1f))
             ButtonPrimary(
                 text = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_Button_Close),
-                testId = handleTestId(R.string.BitIamHealthInsuranceCardInfoScreen_Button_Close.resourceEntryName(), "button"),
+                testIdentifier = handleTestId(R.string.BitIamHealthInsuranceCardInfoScreen_Button_Close.resourceEntryName(), "button"),
                 modifier = Modifier
                     .fillMaxWidth(),
                 onClick = onNextClick,

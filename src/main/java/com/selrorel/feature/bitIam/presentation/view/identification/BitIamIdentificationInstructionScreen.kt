@@ -148,7 +148,7 @@ internal fun BitIamIdentificationInstructionScreenUI(
             )
             Spacer(modifier = Modifier.height(8.dp))
             TextBody(
-                text = R.string.BitIamIdentificationInstructionScreen_Info,
+                resourceId = R.string.BitIamIdentificationInstructionScreen_Info,
                 accessibilityText = R.string.BitIamIdentificationInstructionScreen_Info_A11y,
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -159,7 +159,7 @@ internal fun BitIamIdentificationInstructionScreenUI(
                 onClick = onNavigateToIdentification,
                 modifier = Modifier
                     .fillMaxWidth(),
-                testId = R.string.BitIamAppCodeScreen_Next.resourceEntryName().handleTestId(testTag = "button"),
+                testIdentifier = R.string.BitIamAppCodeScreen_Next.resourceEntryName().handleTestId(testTag = "button"),
                 isLoading = isLoading
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -227,7 +227,7 @@ private fun IdentificationStepsTableRow(
             CustomImage(
                 imageId = imageId,
                 decorative = true,
-                tint = null
+                color = null
             )
         }
         Column(

@@ -226,7 +226,7 @@ fun BitIamWelcomeScreen(
 
 
     // Update loading state
-    LoadingIndicator.isLoading().value = uiState.isLoading
+    LoadingIndicator.isLoading.value = uiState.isLoading
 
     BitIamWelcomeScreenUi(
         onLoginClick = { viewModel.onLoginClick() },
@@ -294,7 +294,7 @@ fun BitIamWelcomeScreen(
 
     NoInternetDialog(
         showDialog = showNoInternetDialog,
-        onConfirmClick = { showNoInternetDialog = false },
+        onClickOk = { showNoInternetDialog = false },
     )
 
     // Start the login directly when switching to another user
@@ -417,7 +417,7 @@ fun BitIamWelcomeScreenUi(
             Box(modifier = Modifier.fillMaxWidth()) {
 
                 CustomImage(
-                    res = R.drawable.big_logo_kompakt_weiss_neu,
+                    imageId = R.drawable.big_logo_kompakt_weiss_neu,
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         // Holding the logo for DEMO_MODE_LONG_PRESS_DURATION triggers onLogoLongClick
@@ -445,8 +445,7 @@ fun BitIamWelcomeScreenUi(
                             }
                         },
                     contentDescription = SCREEN_TEST_ID,
-                    backgroundCircleVisible = true,
-                    iconColor = MeineBigTheme.colors.backgroundGraphicLogo
+                    color = MeineBigTheme.colors.backgroundGraphic_logo
                 )
 
                 // In the LOGIN flow this shows an info icon that opens the information and
@@ -454,14 +453,13 @@ fun BitIamWelcomeScreenUi(
                 // onPhoneClick. Icon, description and semantics switch together.
                 ButtonIcon(
                     icon = if (bitIamFlowType == BitIamFlowType.LOGIN) R.drawable.big_white_info_kreis else R.drawable.big_telephon,
-                    iconContentDescription = if (bitIamFlowType == BitIamFlowType.LOGIN) R.string.BitIamWelcomeScreen_InfoButton else R.string.BitIamWelcomeScreen_ContactButton,
-                    btnSemantics = stringResource(if (bitIamFlowType == BitIamFlowType.LOGIN) R.string.BitIamWelcomeScreen_InfoButton else R.string.BitIamWelcomeScreen_ContactButton),
+                    labelText = if (bitIamFlowType == BitIamFlowType.LOGIN) R.string.BitIamWelcomeScreen_InfoButton else R.string.BitIamWelcomeScreen_ContactButton,
+                    contentDescription = stringResource(if (bitIamFlowType == BitIamFlowType.LOGIN) R.string.BitIamWelcomeScreen_InfoButton else R.string.BitIamWelcomeScreen_ContactButton),
                     onClick = { if (bitIamFlowType == BitIamFlowType.LOGIN) onInformationCustomerSupportButtonClick() else onPhoneClick() },
-                    iconSize = 20.dp,
+                    size = 20.dp,
                     modifier = Modifier
                         .align(Alignment.TopEnd),
-                    iconTint = MeineBigTheme.colors.backgroundGraphicText,
-                    isOnBackgroundGraphic = true
+                    containerColor = MeineBigTheme.colors.backgroundGraphic_text
                 )
 
             }
@@ -471,15 +469,15 @@ fun BitIamWelcomeScreenUi(
             // Header Text
             TextHeading(
                 type = TextHeadingType.H1,
-                res = R.string.BitIamWelcomeScreen_Title,
+                text = R.string.BitIamWelcomeScreen_Title,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = MeineBigTheme.colors.backgroundGraphicHeadline
+                color = MeineBigTheme.colors.backgroundGraphic_headline
             )
             VerticalSpacer()
             TextBody(
-                res = R.string.BitIamWelcomeScreen_Body,
+                resourceId = R.string.BitIamWelcomeScreen_Body,
                 textAlign = TextAlign.Center,
-                color = MeineBigTheme.colors.backgroundGraphicText
+                color = MeineBigTheme.colors.backgroundGraphic_text
             )
             VerticalSpacer()
 
@@ -516,8 +514,8 @@ fun BitIamWelcomeScreenUi(
             ButtonPrimary(
                 text = loginScreenButtonText,
                 onClick = onClickMethod,
-                testTag = testTag,
-                isOnBackgroundGraphic = true,
+                testIdentifier = testTag,
+                onBackground = true,
                 isLoading = loginButtonLoading,
             )
 
@@ -526,9 +524,9 @@ fun BitIamWelcomeScreenUi(
             // This mirrors the primary button: login with another user in the LOGIN flow, the
             // information sheet otherwise.
             ButtonInline(
-                res = if (bitIamFlowType == BitIamFlowType.LOGIN) R.string.BitIamWelcomeScreen_LoginWithAnotherUserButton else R.string.BitIamWelcomeScreen_InfoButton,
+                resourceId = if (bitIamFlowType == BitIamFlowType.LOGIN) R.string.BitIamWelcomeScreen_LoginWithAnotherUserButton else R.string.BitIamWelcomeScreen_InfoButton,
                 onClick = if (bitIamFlowType == BitIamFlowType.LOGIN) onLoginWithAnotherUserClick else onInformationButtonClick,
-                isOnBackgroundGraphic = true,
+                onBackground = true,
                 textAlign = TextAlign.Center
             )
 
@@ -543,8 +541,8 @@ fun BitIamWelcomeScreenUi(
 private fun BitIamWelcomeScreenUiPreview() {
     // The preview shows the REGISTRATION flow with all sheets hidden and an empty first name.
     NavBarPreview(
-        item = NavigationBitIam.BitIamWelcomeScreen(),
-        availableParenItems = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationBitIam.BitIamWelcomeScreen(),
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIamWelcomeScreenUi(
             onLoginClick = {},

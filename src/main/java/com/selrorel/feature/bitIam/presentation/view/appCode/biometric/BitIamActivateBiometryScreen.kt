@@ -170,7 +170,7 @@ fun BitIamActivateBiometryScreenUI(
                     Spacer(modifier = Modifier.height(if (isPortrait) 112.dp else 32.dp))
 
                     ButtonPrimary(
-                        text = R.string.BitIam2FALoginScreen_Button_logOn,
+                        resourceId = R.string.BitIam2FALoginScreen_Button_logOn,
                         enabled = loginButtonEnabled,
                         loading = loginButtonLoading,
                         onClick = onLoginClick,
@@ -180,7 +180,7 @@ fun BitIamActivateBiometryScreenUI(
                     Spacer(modifier = Modifier.height(16.dp))
 
                     ButtonTertiary(
-                        text = R.string.BitIam2FALoginScreen_Button_forgotAppCode,
+                        resourceId = R.string.BitIam2FALoginScreen_Button_forgotAppCode,
                         onClick = onResetClick,
                         modifier = Modifier.fillMaxWidth()
                     )

@@ -173,13 +173,13 @@ fun BitIamBiometricSetupScreenUI(
 
             TextHeading(
                 text = TextHeadingType.H4,
-                stringRes = R.string.BitIamBiometricSetupScreen_Header,
+                text = R.string.BitIamBiometricSetupScreen_Header,
                 textColor = MeineBigTheme.colors.backgroundFlat_headline,
             )
 
             Spacer(modifier = Modifier.height(8.dp))
 
-            TextBody(text = R.string.BitIamBiometricSetupScreen_Text)
+            TextBody(resourceId = R.string.BitIamBiometricSetupScreen_Text)
 
             Spacer(modifier = Modifier.weight(1f))
 
@@ -187,7 +187,7 @@ fun BitIamBiometricSetupScreenUI(
             ButtonPrimary(
                 text = stringResource(R.string.BitIamBiometricSetupScreen_Button_Accept),
                 onClick = onUseBiometryClick,
-                testTag =
+                testIdentifier =
                     handleTestId(
                         element = resourceEntryName(R.string.BitIamBiometricSetupScreen_Button_Accept),
                         elementType = "button",
@@ -202,7 +202,7 @@ fun BitIamBiometricSetupScreenUI(
             ButtonTertiary(
                 text = stringResource(R.string.BitIamBiometricSetupScreen_Button_Cancel),
                 onClick = onNotUseBiometryClick,
-                testTag =
+                testIdentifier =
                     handleTestId(
                         element = resourceEntryName(R.string.BitIamBiometricSetupScreen_Button_Cancel),
                         elementType = "button",
@@ -225,7 +225,7 @@ fun BitIamBiometricSetupScreenUI(
 private fun BitIamBiometricSetupScreenUIPreview() {
     NavBarPreview(
         selectedItem = NavigationBitIam.BitIamBiometricSetupScreen(false),
-        pages = AvailableNavBarItems.navBarItems,
+        navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         BitIamBiometricSetupScreenUI(
             onUseBiometryClick = {},

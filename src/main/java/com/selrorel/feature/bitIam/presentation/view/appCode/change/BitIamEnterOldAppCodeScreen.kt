@@ -133,7 +133,7 @@ fun BitIamEnterOldAppCodeScreenUI(
     val showHeader = isPortraitMode || !WindowInsets.isImeVisible
     TopBarView(
         title = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
-        onBackClick = topBarBackButtonToProfileAction,
+        backButtonAction = topBarBackButtonToProfileAction,
         screenReaderText = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
         showHeader = showHeader,
         bottomContent = {
@@ -187,7 +187,7 @@ fun BitIamEnterOldAppCodeScreenUI(
                     // While isLoading is true the button shows its loading state. Whether it can
                     // be pressed still depends only on nextButtonEnabled.
                     ButtonPrimary(
-                        textResId = R.string.BitIamEnterAppCodeScreen_Button_Next,
+                        resourceId = R.string.BitIamEnterAppCodeScreen_Button_Next,
                         onClick = onNextClick,
                         modifier = Modifier.fillMaxWidth(),
                         enabled = nextButtonEnabled,
@@ -196,7 +196,7 @@ fun BitIamEnterOldAppCodeScreenUI(
                     Spacer(modifier = Modifier.height(16.dp))
 
                     ButtonTertiary(
-                        textResId = R.string.BitIamEnterAppCodeScreen_Button_ForgotAppCode,
+                        resourceId = R.string.BitIamEnterAppCodeScreen_Button_ForgotAppCode,
                         onClick = onResetClick,
                         modifier = Modifier.fillMaxWidth(),
                     )

@@ -103,7 +103,7 @@ private fun BitIamReEnterNewAppCodeScreenUI(
         LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
     TopBarView(
         title = stringResource(R.string.BitIamReEnterNewAppCodeScreen_Title),
-        onBack = onNavigateBack,
+        backButtonAction = onNavigateBack,
         subtitle = stringResource(R.string.BitIamSetAppCodeScreen_Title),
         // The IME is only checked in landscape
         showSubtitle = isPortrait || !WindowInsets.isImeVisible,
@@ -111,7 +111,7 @@ private fun BitIamReEnterNewAppCodeScreenUI(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MeineBigTheme.colors.backgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .padding(
                     horizontal = AppDimensions.regularContentPadding,
                     vertical = AppDimensions.regularContentPadding

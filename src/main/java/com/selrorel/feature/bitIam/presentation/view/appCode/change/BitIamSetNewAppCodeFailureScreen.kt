@@ -102,7 +102,7 @@ internal fun BitIamSetNewAppCodeFailureScreenUI(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = MeineBigTheme.colors.backgroundFlat)
+            .background(color = MeineBigTheme.colors.backgroundFlat_background)
             .verticalScroll(rememberScrollState())
             .padding(
                 horizontal = AppDimensions.regularContentPadding,
@@ -123,7 +123,7 @@ internal fun BitIamSetNewAppCodeFailureScreenUI(
 
         TextHeading(
             type = TextHeadingType.H5,
-            resId = R.string.BitIamSetNewAppCodeFailureScreen_Title,
+            text = R.string.BitIamSetNewAppCodeFailureScreen_Title,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center
         )
@@ -134,7 +134,7 @@ internal fun BitIamSetNewAppCodeFailureScreenUI(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.BitIamSetNewAppCodeFailureScreen_StartAgain),
             onClick = onStartAgainClick,
-            testTag = handleTestId(
+            testIdentifier = handleTestId(
                 id = resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton),
                 identifier = "button",
             )

@@ -207,7 +207,7 @@ private fun BitIamSetAppCodScreenUIPreview() {
     // Passes showValidation true with no errors, so the preview shows the success state with all
     // three messages valid.
     NavBarPreview(
-        route = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen(initialAppCode = ""),
+        currentRoute = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen(initialAppCode = ""),
         navBarItems = AvailableNavBarItems.navBarItems,
         content = {
             BitIamSetNewAppCodeScreenUI(

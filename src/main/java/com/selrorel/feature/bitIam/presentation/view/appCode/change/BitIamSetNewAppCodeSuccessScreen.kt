@@ -72,14 +72,14 @@ internal fun BitIamSetNewAppCodeSuccessScreenUI(
         Spacer(modifier = Modifier.height(48.dp))
 
         TextHeading(
-            resId = R.string.BitIamSetNewAppCodeSuccessScreen_Title,
+            text = R.string.BitIamSetNewAppCodeSuccessScreen_Title,
             type = TextHeadingType.H4
         )
 
         Spacer(modifier = Modifier.height(8.dp))
 
         TextBody(
-            resId = R.string.BitIamSetNewAppCodeSuccessScreen_Description
+            resourceId = R.string.BitIamSetNewAppCodeSuccessScreen_Description
         )
         Spacer(modifier = Modifier.weight(1f))
         // Tapping this button is the only way off this screen, since back presses are ignored
@@ -88,7 +88,7 @@ internal fun BitIamSetNewAppCodeSuccessScreenUI(
             onClick = onContinueClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.BitIamConfirmationSuccessScreen_Close),
-            testId = R.string.BitIamConfirmationSuccessScreen_Close.resourceEntryName()
+            testIdentifier = R.string.BitIamConfirmationSuccessScreen_Close.resourceEntryName()
                 .handleTestId("button")
         )
     }
@@ -102,7 +102,7 @@ private fun BitIamSetNewAppCodeSuccessScreenUIPreview() {
     // app.
     NavBarPreview(
         selectedNavitem = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen,
-        items = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIamSetNewAppCodeSuccessScreen(
             navigateToProfile = {}

@@ -80,7 +80,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
             R.drawable.big_schliessen_kreis,
             modifier = Modifier.align(Alignment.CenterHorizontally),
             contentDescription = resourceEntryName(R.string.BitIamApprovalDeclinedScreen_Description),
-            tint = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline,
+            color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline,
         )
         Spacer(
             modifier = Modifier.height(height = 48.dp),
@@ -88,7 +88,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
 
         TextHeading(
             textHeadingType = TextHeadingType.H4,
-            textId = R.string.BitIamGrantingDeviceAuthorizationDeclinedScreen_Rejected_Header,
+            text = R.string.BitIamGrantingDeviceAuthorizationDeclinedScreen_Rejected_Header,
             modifier =
                 Modifier
                     .fillMaxWidth(),
@@ -99,7 +99,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
             modifier = Modifier.height(height = 8.dp),
         )
         TextBody(
-            textId = R.string.BitIamGrantingDeviceAuthorizationDeclinedScreen_Rejected_Body,
+            resourceId = R.string.BitIamGrantingDeviceAuthorizationDeclinedScreen_Rejected_Body,
         )
         // Keeps at least 32dp between the body text and the buttons, even when the weighted spacer
         // below gets no height.
@@ -115,7 +115,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
         ButtonPrimary(
             text = stringResource(R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Retry),
             onClick = navigateToGrantingDeviceAuthorization,
-            testId =
+            testIdentifier =
                 handleTestId(
                     resourceEntryName(R.string.BitIamApprovalExpiredScreen_Button_Close),
                     "button",
@@ -149,7 +149,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
 private fun BitIam2FaAdditionalAppBindingDeclinedScreenUiPreview() {
     NavBarPreview(
         selected = NavigationBitIam.BitIam2FaAdditionalAppBindingDeclinedScreen,
-        items = AvailableNavBarItems.navBarItems,
+        navBarItems = AvailableNavBarItems.navBarItems,
         content = {
             BitIam2FaAdditionalAppBindingDeclinedScreenUi(
                 navigateToAuthorizationRequired = {},

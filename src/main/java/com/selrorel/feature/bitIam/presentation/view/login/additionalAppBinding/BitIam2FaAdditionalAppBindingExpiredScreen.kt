@@ -81,15 +81,15 @@ fun BitIam2FaAdditionalAppBindingExpiredScreenUi(
         // input-field error outline colour.
         CustomImage(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            resId = R.drawable.big_uhr,
+            imageId = R.drawable.big_uhr,
             contentDescription = resourceEntryName(R.string.BitIamApprovalExpiredScreen_Description),
-            tintColor = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
+            color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
         )
 
         Spacer(modifier = Modifier.height(48.dp))
         // Only the heading is centre-aligned; the body text below keeps the default alignment.
         TextHeading(
-            headingType = TextHeadingType.H4,
+            type = TextHeadingType.H4,
             headingResId = R.string.BitIamGrantingDeviceAuthorizationExpiredScreen_Timeout_Header,
             textAlign = TextAlign.Center,
         )
@@ -103,7 +103,7 @@ fun BitIam2FaAdditionalAppBindingExpiredScreenUi(
         ButtonPrimary(
             buttonText = stringResource(R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Retry),
             onClick = navigateToAdditionalAppBinding,
-            testId = handleTestId(
+            testIdentifier = handleTestId(
                 resourceEntryName(R.string.BitIamApprovalExpiredScreen_Button_Close),
                 "button"
             ),

@@ -135,13 +135,13 @@ fun BitIam2FaAdditionalAppBindingRequiredScreenUi(
 
                 TextHeading(
                     heading = R.string.BitIamAuthorizationRequiredScreen_Header,
-                    headingType = TextHeadingType.H4,
+                    type = TextHeadingType.H4,
                 )
 
                 Spacer(modifier = Modifier.height(8.dp))
 
                 TextBodyAnnotated(
-                    textResId = R.string.BitIamAuthorizationRequiredScreen_Body,
+                    resourceId = R.string.BitIamAuthorizationRequiredScreen_Body,
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -149,7 +149,7 @@ fun BitIam2FaAdditionalAppBindingRequiredScreenUi(
 
             ButtonPrimary(
                 modifier = Modifier.fillMaxWidth(),
-                textResId = R.string.BitIamAuthorizationRequiredScreen_Button_Start,
+                resourceId = R.string.BitIamAuthorizationRequiredScreen_Button_Start,
                 onClick = navigateToGrantingDeviceAuthorization
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -157,7 +157,7 @@ fun BitIam2FaAdditionalAppBindingRequiredScreenUi(
             // the start button stays usable.
             ButtonTertiary(
                 modifier = Modifier.fillMaxWidth(),
-                textResId = R.string.BitIamAuthorizationRequiredScreen_Button_ResetAccount,
+                resourceId = R.string.BitIamAuthorizationRequiredScreen_Button_ResetAccount,
                 onClick = onResetUser,
                 isLoading = isLoading
             )

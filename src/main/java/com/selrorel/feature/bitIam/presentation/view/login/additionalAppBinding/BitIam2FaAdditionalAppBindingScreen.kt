@@ -103,7 +103,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
         Column(
             modifier = modifier
                 .fillMaxSize()
-                .background(MeineBigTheme.colors.BackgroundFlat)
+                .background(MeineBigTheme.colors.backgroundFlat_background)
                 .padding(horizontal = AppDimensions.regularContentPadding),
 
         ) {
@@ -129,7 +129,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
 
                         TextHeading(
                             type = TextHeadingType.H6,
-                            textId = R.string.BitIamGrantingDeviceAuthorizationScreen_CodeLabel,
+                            text = R.string.BitIamGrantingDeviceAuthorizationScreen_CodeLabel,
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center
                         )
@@ -148,7 +148,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
 
                         TextHeading(
                             type = TextHeadingType.H4,
-                            textId = R.string.BitIamGrantingDeviceAuthorizationScreen_Header,
+                            text = R.string.BitIamGrantingDeviceAuthorizationScreen_Header,
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Start
                         )
@@ -156,7 +156,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
                         Spacer(modifier = Modifier.height(8.dp))
 
                         TextBodyAnnotated(
-                            textId = R.string.BitIamGrantingDeviceAuthorizationScreen_Body
+                            resourceId = R.string.BitIamGrantingDeviceAuthorizationScreen_Body
                         )
 
                         Spacer(modifier = Modifier.height(24.dp))
@@ -187,7 +187,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
                                 AppClient.EPA -> R.string.BitIamGrantingDeviceAuthorizationScreen_AppLabel_ePA
                                 AppClient.MEINE_BIG_APP -> R.string.BitIamGrantingDeviceAuthorizationScreen_AppLabel_meineBIG
                             }
-                            TextHeading(type = TextHeadingType.H6, textId = label)
+                            TextHeading(type = TextHeadingType.H6, text = label)
                             TextBody(textString = information.name)
                         }
                     }

@@ -77,8 +77,8 @@ fun BitIam2FaApprovalDeclinedScreenUi(
         // The test tag is the entry name of the chosen description, so tests can tell which
         // client's text is shown just by finding the image.
         CustomImage(
-            drawableRes = com.selrorel.common.ui.R.drawable.big_schliessen_kreis,
-            testTag = resourceEntryName(description),
+            imageId = com.selrorel.common.ui.R.drawable.big_schliessen_kreis,
+            testIdentifier = resourceEntryName(description),
             color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
         )
 
@@ -100,7 +100,7 @@ fun BitIam2FaApprovalDeclinedScreenUi(
         Spacer(modifier = Modifier.weight(1f))
 
         ButtonPrimary(
-            text = R.string.BitIamApprovalDeclinedScreen_Button_Close,
+            resourceId = R.string.BitIamApprovalDeclinedScreen_Button_Close,
             onClick = navigateBack
         )
     }
@@ -110,7 +110,7 @@ fun BitIam2FaApprovalDeclinedScreenUi(
 @Composable
 private fun BitIam2FaApprovalDeclinedScreenUiPreview() {
     NavBarPreview(
-        route = NavigationBitIam.BitIam2FaApprovalScreen,
+        currentRoute = NavigationBitIam.BitIam2FaApprovalScreen,
         navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         // Previews only the MEINE_BIG_WEB description. Switch the client to check the EVO_CLIENT

@@ -72,17 +72,17 @@ fun BitIam2FaApprovalExpiredScreenUi(
         CustomImage(
             image = R.drawable.big_uhr,
             contentDescription = descriptionResource.resourceEntryName(),
-            tint = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
+            color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
         )
         Spacer(modifier = Modifier.height(48.dp))
         TextHeading(
             heading = R.string.BitIamApprovalExpiredScreen_Title,
-            headingType = TextHeadingType.H4
+            type = TextHeadingType.H4
         )
         Spacer(modifier = Modifier.height(8.dp))
         TextBody(text = descriptionResource)
         Spacer(modifier = Modifier.weight(1f))
-        ButtonPrimary(text = R.string.BitIamApprovalExpiredScreen_Button_Close, onClick = navigateBack)
+        ButtonPrimary(resourceId = R.string.BitIamApprovalExpiredScreen_Button_Close, onClick = navigateBack)
     }
 }
 
@@ -91,7 +91,7 @@ fun BitIam2FaApprovalExpiredScreenUi(
 private fun BitIam2FaApprovalExpiredScreenUiPreview() {
     NavBarPreview(
         screens = NavigationBitIam.BitIam2FaApprovalScreen,
-        items = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIam2FaApprovalExpiredScreen(
             {},

@@ -130,7 +130,7 @@ fun BitIam2FaApprovalScreenUi(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(MeineBigTheme.colors.backgroundFlat)
+            .background(MeineBigTheme.colors.backgroundFlat_background)
             .verticalScroll(rememberScrollState())
             .padding(AppDimensions.regularContentPadding),
         verticalArrangement = Arrangement.Top,
@@ -204,14 +204,14 @@ fun BitIam2FaApprovalScreenUi(
         Spacer(Modifier.weight(1f))
 
         ButtonPrimary(
-            text = CommonR.string.BitIamApprovalScreen_Button_Approve,
+            resourceId = CommonR.string.BitIamApprovalScreen_Button_Approve,
             onClick = onApproveClick,
         )
 
         Spacer(Modifier.height(16.dp))
 
         ButtonTertiary(
-            text = CommonR.string.BitIamApprovalScreen_Button_Decline,
+            resourceId = CommonR.string.BitIamApprovalScreen_Button_Decline,
             onClick = onDeclineClick,
         )
     }

@@ -75,22 +75,22 @@ internal fun BitIam2FaApprovalSuccessScreenUi(
         // The content description is built from the body text's resource, so it changes with the
         // client as well.
         CustomImage(
-            resId = R.drawable.big_light_alltagstipps_green,
+            imageId = R.drawable.big_light_alltagstipps_green,
             contentDescription = resourceEntryName(description),
-            tintColor = MeineBigTheme.colors.inputFieldHelper.backgroundFlat_enabled_success_content
+            color = MeineBigTheme.colors.inputFieldHelper.backgroundFlat_enabled_success_content
         )
 
         Spacer(modifier = Modifier.height(height = 48.dp))
 
         TextHeading(
             type = TextHeadingType.H4,
-            resId = R.string.BitIamApprovalSuccessScreen_Title
+            text = R.string.BitIamApprovalSuccessScreen_Title
         )
 
         Spacer(modifier = Modifier.height(height = 8.dp))
 
         TextBody(
-            resId = description
+            resourceId = description
         )
 
         Spacer(modifier = Modifier.weight(weight = 1f))

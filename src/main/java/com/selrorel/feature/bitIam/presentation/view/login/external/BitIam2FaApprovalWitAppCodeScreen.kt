@@ -207,7 +207,7 @@ fun BitIam2FaApprovalWithAppCodeScreenUi(
                 )
 
                 ButtonPrimary(
-                    textRes = R.string.BitIam2FaApprovalWithAppCodeScreen_Button_Approve,
+                    resourceId = R.string.BitIam2FaApprovalWithAppCodeScreen_Button_Approve,
                     onClick = onApproveClick,
                     modifier =
                         Modifier
@@ -218,7 +218,7 @@ fun BitIam2FaApprovalWithAppCodeScreenUi(
                 Spacer(modifier = Modifier.height(16.dp))
 
                 ButtonTertiary(
-                    textRes = R.string.BitIam2FaApprovalWithAppCodeScreen_Button_forgotAppCode,
+                    resourceId = R.string.BitIam2FaApprovalWithAppCodeScreen_Button_forgotAppCode,
                     onClick = onAppCodeForgottenClick,
                     modifier = Modifier.fillMaxWidth(),
                 )

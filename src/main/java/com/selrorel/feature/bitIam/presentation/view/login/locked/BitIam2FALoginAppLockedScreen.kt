@@ -135,7 +135,7 @@ fun BitIam2FALoginAppLockedScreenUI(
             // IMAGE CONTENT
             CustomImage(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                drawableRes = R.drawable.big_app_locked
+                imageId = R.drawable.big_app_locked
             )
 
             Spacer(Modifier.height(48.dp))
@@ -144,19 +144,19 @@ fun BitIam2FALoginAppLockedScreenUI(
             TextHeading(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 type = TextHeadingType.H4,
-                textRes = R.string.BitIam2FALoginAppLockedScreen_Title
+                text = R.string.BitIam2FALoginAppLockedScreen_Title
             )
 
             Spacer(Modifier.height(8.dp))
 
             // DESCRIPTION
-            TextBodyAnnotated(textRes = R.string.BitIam2FALoginAppLockedScreen_Description)
+            TextBodyAnnotated(resourceId = R.string.BitIam2FALoginAppLockedScreen_Description)
         }
 
         // BUTTON RESET
         ButtonPrimary(
             modifier = Modifier.fillMaxWidth(),
-            textRes = R.string.BitIam2FALoginAppLockedScreen_Button_Reset,
+            resourceId = R.string.BitIam2FALoginAppLockedScreen_Button_Reset,
             onClick = onResetClick
         )
 
@@ -165,7 +165,7 @@ fun BitIam2FALoginAppLockedScreenUI(
         // BUTTON CONTACT
         ButtonSecondary(
             modifier = Modifier.fillMaxWidth(),
-            textRes = R.string.BitIam2FALoginAppLockedScreen_Button_Contact,
+            resourceId = R.string.BitIam2FALoginAppLockedScreen_Button_Contact,
             onClick = onContactClick
         )
 
@@ -174,7 +174,7 @@ fun BitIam2FALoginAppLockedScreenUI(
         // BUTTON CLOSE
         ButtonInline(
             modifier = Modifier.fillMaxWidth(),
-            textRes = R.string.BitIam2FALoginAppLockedScreen_Button_Close,
+            resourceId = R.string.BitIam2FALoginAppLockedScreen_Button_Close,
             onClick = onNavigateToWelcomeScreen
         )
 

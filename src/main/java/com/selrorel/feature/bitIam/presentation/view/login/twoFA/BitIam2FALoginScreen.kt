@@ -225,7 +225,7 @@ private fun NumberFieldErrorMessage(
 private fun BitIam2FALoginScreenUIPreview() {
     NavBarPreview(
         currentItem = NavigationBitIam.BitIam2FALoginScreen(),
-        items = AvailableNavBarItems.navBarItems,
+        navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         BitIam2FALoginScreenUI(
             errorMessage = "Das 2-Faktor-Passwort wurde falsch eingegeben. Sie haben noch 2 Versuche.",

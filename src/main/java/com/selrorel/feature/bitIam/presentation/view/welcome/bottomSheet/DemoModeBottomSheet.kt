@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.selrorel.feature.bitIam.presentation.view.welcome.bottomSheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -116,13 +119,13 @@ private fun DemoModeBottomSheetUi(
                 // Cancel reuses onDismiss, so it closes the sheet the same way a dismiss request
                 // does.
                 ButtonTertiary(
-                    text = R.string.DemoModeBottomSheet_Cancel,
+                    resourceId = R.string.DemoModeBottomSheet_Cancel,
                     onClick = onDismiss
                 )
 
                 // Next only forwards to the view model, which decides whether isError is set.
                 ButtonPrimary(
-                    text = R.string.DemoModeBottomSheet_Next,
+                    resourceId = R.string.DemoModeBottomSheet_Next,
                     onClick = onConfirm
                 )
             }

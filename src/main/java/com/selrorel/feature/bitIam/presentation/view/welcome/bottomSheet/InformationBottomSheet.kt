@@ -1,5 +1,6 @@
 package com.selrorel.feature.bitIam.presentation.view.welcome.bottomSheet
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -19,7 +20,7 @@ fun InformationBottomSheet(
     // Kept without keys, so the list is built once; its order sets the indices that onItemClick
     // maps.
     val list = remember {
-        listOf(
+        listOf<@Composable ColumnScope.() -> Unit>(
             @Composable { ItemModel(R.string.BitIamInformationSheet_Registration_Title) },
             @Composable { ItemModel(R.string.BitIamInformationSheet_Imprint_Title) }
         )
@@ -36,10 +37,10 @@ fun InformationBottomSheet(
     }
     BottomSheetWithCustomList(
         onDismissRequest = onDismissRequest,
-        modelTitleRes = R.string.BitIamInformationSheet_Title,
-        list = list,
+        titleResourceId = R.string.BitIamInformationSheet_Title,
+        items = list,
         modifier = modifier,
-        onClick = onItemClick
+        onItemClick = onItemClick
     )
 }
 

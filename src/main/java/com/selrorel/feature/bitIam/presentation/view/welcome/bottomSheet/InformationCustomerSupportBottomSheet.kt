@@ -35,39 +35,39 @@ fun InformationCustomerSupportBottomSheet(
             listOf<@Composable ColumnScope.() -> Unit>(
                 {
                     TextHeading(
-                        headingType = TextHeadingType.H5,
+                        type = TextHeadingType.H5,
                         text = R.string.BitIamContactSheet_Hotline_Title,
                     )
-                    TextBody(text = R.string.BitIamContactSheet_Hotline_Text)
+                    TextBody(resourceId = R.string.BitIamContactSheet_Hotline_Text)
                 },
                 {
                     TextHeading(
-                        headingType = TextHeadingType.H5,
+                        type = TextHeadingType.H5,
                         text = R.string.BitIamContactSheet_Contact_Title,
                     )
-                    TextBody(text = R.string.BitIamContactSheet_Contact_Text)
+                    TextBody(resourceId = R.string.BitIamContactSheet_Contact_Text)
                 },
                 {
                     TextHeading(
-                        headingType = TextHeadingType.H5,
+                        type = TextHeadingType.H5,
                         text = R.string.BitIamInformationSheet_Registration_Title,
                     )
-                    TextBody(text = R.string.BitIamInformationSheet_RegistrationText)
+                    TextBody(resourceId = R.string.BitIamInformationSheet_RegistrationText)
                 },
                 {
                     TextHeading(
-                        headingType = TextHeadingType.H5,
+                        type = TextHeadingType.H5,
                         text = R.string.BitIamInformationSheet_Imprint_Title,
                     )
-                    TextBody(text = R.string.BitIamInformationSheet_ImpressumText)
+                    TextBody(resourceId = R.string.BitIamInformationSheet_ImpressumText)
                 },
             )
         }
 
     BottomSheetWithCustomList(
         onDismissRequest = onDismissRequest,
-        title = R.string.BitIamInformationSheet_Title,
-        columnItems = columnItems,
+        titleResourceId = R.string.BitIamInformationSheet_Title,
+        items = columnItems,
         modifier = modifier,
         // id is the index of the clicked entry in columnItems
         onItemClick = { id ->

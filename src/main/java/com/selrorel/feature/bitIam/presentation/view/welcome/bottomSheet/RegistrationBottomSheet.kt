@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.selrorel.feature.bitIam.presentation.view.welcome.bottomSheet
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
@@ -47,54 +50,54 @@ fun RegistrationBottomSheet(
         ) {
             item {
                 CustomImage(
-                    imageResource = R.drawable.big_registration,
+                    imageId = R.drawable.big_registration,
                     contentDescription = null,
                 )
 
-                VerticalSpacer(spacing = 32.dp)
+                VerticalSpacer(height = 32.dp)
 
                 TextHeading(
-                    headingType = TextHeadingType.H4,
+                    type = TextHeadingType.H4,
                     text = R.string.NewUserPromptScreenView_Header,
                     textAlign = TextAlign.Center,
                 )
 
-                VerticalSpacer(spacing = 8.dp)
+                VerticalSpacer(height = 8.dp)
 
                 TextBody(
-                    text = R.string.NewUserPromptScreenView_Register_Text,
+                    resourceId = R.string.NewUserPromptScreenView_Register_Text,
                     textAlign = TextAlign.Center,
                 )
 
-                VerticalSpacer(spacing = 16.dp)
+                VerticalSpacer(height = 16.dp)
 
                 // Each button is disabled while the other one is loading
                 ButtonPrimary(
-                    text = R.string.NewUserPromptScreenView_Register_Button,
+                    resourceId = R.string.NewUserPromptScreenView_Register_Button,
                     onClick = { onRegisterClick() },
                     enabled = !epaButtonLoading,
                     isLoading = registerButtonLoading,
                 )
 
                 // The larger gap separates the registration part from the login part.
-                VerticalSpacer(spacing = 56.dp)
+                VerticalSpacer(height = 56.dp)
 
                 TextBody(
-                    text = R.string.NewUserPromptScreenView_Login_Text,
+                    resourceId = R.string.NewUserPromptScreenView_Login_Text,
                     textAlign = TextAlign.Center,
                 )
 
-                VerticalSpacer(spacing = 16.dp)
+                VerticalSpacer(height = 16.dp)
 
                 // If both flags are true, both buttons are disabled at once.
                 ButtonSecondary(
-                    text = R.string.NewUserPromptScreenView_Login_Button,
+                    resourceId = R.string.NewUserPromptScreenView_Login_Button,
                     onClick = { onEpaLoginClick() },
                     enabled = !registerButtonLoading,
                     isLoading = epaButtonLoading,
                 )
 
-                VerticalSpacer(spacing = 24.dp)
+                VerticalSpacer(height = 24.dp)
             }
         }
     }

@@ -29,13 +29,13 @@ fun LoginWithAnotherUserDialog(
     // Both the dismiss request and the primary button go straight to the caller's callbacks.
     IconDialog(
         icon = R.drawable.big_blue_info_kreis,
-        imageSizeDp = 32.dp,
+        iconSize = 32.dp,
         titleRes = R.string.BitIamWelcomeScreen_LoginWithAnotherUserDialog_Title,
-        infoRes = R.string.BitIamWelcomeScreen_LoginWithAnotherUserDialog_Info,
+        textRes = R.string.BitIamWelcomeScreen_LoginWithAnotherUserDialog_Info,
         onDismissRequest = onDismiss,
-        ctaButtonPrimary = R.string.BitIamWelcomeScreen_LoginWithAnotherUserDialog_Cta,
-        onClickCtaButtonPrimary = onConfirmClick,
-        cancelButton = R.string.BitIamWelcomeScreen_LoginWithAnotherUserDialog_Close
+        confirmText = R.string.BitIamWelcomeScreen_LoginWithAnotherUserDialog_Cta,
+        onConfirmClick = onConfirmClick,
+        cancelText = R.string.BitIamWelcomeScreen_LoginWithAnotherUserDialog_Close
     )
 }
 
@@ -44,7 +44,7 @@ fun LoginWithAnotherUserDialog(
 private fun LoginWithAnotherUserDialogPreview() {
     NavBarPreview(
         currentRoute = NavigationBitIam.BitIamWelcomeScreen(),
-        availableRoutes = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         LoginWithAnotherUserDialog(
             showDialog = true,

@@ -36,24 +36,24 @@ fun NoLockActiveDialog(
     // The test id is built from the caller's prefix. For example, "welcome" gives
     // "welcome-NoDisplayLock-Dialog". onLifecycleEvent is passed through as given, including null.
     CustomDialog(
-        dialogData = DialogData(
+        data = DialogData(
             title = dialogTitle,
-            bodyText = stringResource(id = R.string.BitIamWelcomeScreen_NoLockDialog_Info),
-            ctaButtonPrimary = stringResource(id = R.string.BitIamWelcomeScreen_NoLockDialog_Cta_Settings),
-            clickCtaButtonPrimary = {
+            text = stringResource(id = R.string.BitIamWelcomeScreen_NoLockDialog_Info),
+            primaryButtonText = stringResource(id = R.string.BitIamWelcomeScreen_NoLockDialog_Cta_Settings),
+            primaryButtonAction = {
                 onCloseDialog()
                 onNavigateToSystemSecuritySettings()
                    },
-            cancelButton = stringResource(R.string.BitIamWelcomeScreen_NoLockDialog_Close),
-            onCancelButton =  onCloseDialog,
-            icon = R.drawable.big_lock_open_red,
-            testId = "$screenTestId-NoDisplayLock-Dialog",
-            additionalScreenviewData = TrackingHelper.createScreenViewEvent(
-                domain = "native",
-                contextScreenType = "pop-up",
-                contextScreenName = "Error - $dialogTitle",
-                producer = "BitIam",
-                markupType = "Fehler"
+            secondaryButtonText = stringResource(R.string.BitIamWelcomeScreen_NoLockDialog_Close),
+            secondaryButtonAction =  onCloseDialog,
+            titlePicture = R.drawable.big_lock_open_red,
+            testTag = "$screenTestId-NoDisplayLock-Dialog",
+            trackingData = TrackingHelper.createScreenViewEvent(
+                viewSource = "native",
+                viewType = "pop-up",
+                screenName = "Error - $dialogTitle",
+                screenCat1 = "BitIam",
+                screenCat2 = "Fehler"
             )
         ),
         onLifecycleEvent = onLifecycleEvent,
@@ -65,7 +65,7 @@ fun NoLockActiveDialog(
 private fun BitIamNoLockDialogPreview() {
     NavBarPreview(
         currentRoute = NavigationBitIam.BitIamWelcomeScreen(),
-        availableRoutes = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
 
         NoLockActiveDialog(
