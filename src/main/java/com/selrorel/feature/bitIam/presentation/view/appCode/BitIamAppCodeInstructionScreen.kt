@@ -80,7 +80,6 @@ fun BitIamAppCodeInstructionScreenUI(
                     CustomImage(
                         imageId = R.drawable.big_pincode,
                         modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
-                        doNotAddNavigationBarPadding = true,
                     )
                     Spacer(modifier = Modifier.height(48.dp))
                     TextHeading(type = TextHeadingType.H4, text = R.string.BitIamAppCodeInstructionScreen_Description_Title)
@@ -101,8 +100,8 @@ fun BitIamAppCodeInstructionScreenUI(
                     text = stringResource(R.string.BitIamAppCodeScreen_Next),
                     testIdentifier =
                         handleTestId(
-                            id = resourceEntryName(R.string.BitIamAppCodeScreen_Next),
-                            viewType = "button",
+                            identifier = resourceEntryName(R.string.BitIamAppCodeScreen_Next),
+                            element = "button",
                         ),
                 )
             }

@@ -79,7 +79,7 @@ private fun BitIamAppCodeSuccessScreenUI(onContinueClick: (() -> Unit)) {
         // The image is decorative: a null content description keeps screen readers from announcing
         // it, and its test id reuses the description string's resource entry name.
         CustomImage(
-            model = R.drawable.big_light_alltagstipps_green,
+            imageId = R.drawable.big_light_alltagstipps_green,
             testIdentifier = resourceEntryName(R.string.BitIamConfirmationSuccessScreen_Description),
             contentDescription = null
         )

@@ -139,8 +139,8 @@ private fun BitIamReEnterAppCodeScreenUI(
                 onNavigateBack()
             }
         },
-        alternateTitle = setAppCodeTitle,
-        navigationVisibility = navigationVisibility,
+        contentDescription = setAppCodeTitle,
+        showTopBar = navigationVisibility,
     ) {
         Column(
             modifier = Modifier
@@ -158,17 +158,17 @@ private fun BitIamReEnterAppCodeScreenUI(
             // overrideError shows a mismatch as an error state even when the entered digits are
             // otherwise valid.
             AppCodeEntryField(
-                labelRes = R.string.BitIamSetAppCodeScreen_AppCodeLabel,
-                value = appCode,
-                onValueChange = onAppCodeChange,
-                onDoneKeyboardActionClick = onConfirmClick,
-                confirmEnabled = confirmButtonEnabled,
-                numberMessageText = stringResource(id = R.string.BitIamReEnterAppCodeScreen_ConfirmationDescription),
+                label = R.string.BitIamSetAppCodeScreen_AppCodeLabel,
+                appCode = appCode,
+                onAppCodeChange = onAppCodeChange,
+                onDoneClick = onConfirmClick,
+                isDoneEnabled = confirmButtonEnabled,
+                a11yText = stringResource(id = R.string.BitIamReEnterAppCodeScreen_ConfirmationDescription),
                 onNumberFieldFocusChange = onNumberFieldFocusChange,
-                overrideError = errorAppCodeNotMatch,
-                isPortrate = isPortrait,
-                numberFieldMessagesText = R.string.BitIamReEnterAppCodeScreen_ConfirmationDescription,
-                appCodeErrorMessage = {
+                isError = errorAppCodeNotMatch,
+                isPortrait = isPortrait,
+                header = R.string.BitIamReEnterAppCodeScreen_ConfirmationDescription,
+                messages = {
                     if (errorAppCodeNotMatch) {
                         NumberFieldMessages(
                             messages = listOf(
@@ -195,8 +195,8 @@ private fun BitIamReEnterAppCodeScreenUI(
             // collapses and only the 24dp spacer separates the field from the confirm button.
             if (errorAppCodeNotMatch) {
                 ButtonSecondary(
-                    label = stringResource(id = R.string.BitIamReEnterAppCodeScreen_SetNewAppCode),
-                    onButtonClick = navigateToSetAppCodeScreen,
+                    text = stringResource(id = R.string.BitIamReEnterAppCodeScreen_SetNewAppCode),
+                    onClick = navigateToSetAppCodeScreen,
                     testIdentifier = resourceEntryName(R.string.BitIamReEnterAppCodeScreen_SetNewAppCode),
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -207,8 +207,8 @@ private fun BitIamReEnterAppCodeScreenUI(
             // Enablement comes from the view model, and isLoading shows progress on the button
             // while the request runs.
             ButtonPrimary(
-                label = stringResource(id = R.string.BitIamReEnterAppCodeScreen_ConfirmationButton),
-                onButtonClick = onConfirmClick,
+                text = stringResource(id = R.string.BitIamReEnterAppCodeScreen_ConfirmationButton),
+                onClick = onConfirmClick,
                 testIdentifier =  resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton).handleTestId("button"),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = confirmButtonEnabled,

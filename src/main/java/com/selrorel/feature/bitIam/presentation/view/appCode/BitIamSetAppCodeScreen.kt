@@ -62,7 +62,7 @@ fun BitIamSetAppCodeScreen(
 
     // Events are one-off. Navigation passes the current code on, presumably so the re-enter screen
     // can compare against it.
-    viewModel.uiEvent.ObserveAsEvents { event ->
+    ObserveAsEvents(viewModel.uiEvent) { event ->
         when (event) {
             is BitIamSetAppCodeUiEvent.NavigateToBitIamReEnterAppCode -> navigateToBitIamReEnterAppCode(
                 event.appCode
@@ -129,8 +129,8 @@ internal fun BitIamSetAppCodeScreenUI(
     TopBarView(
         title = stringResource(R.string.BitIamSetAppCodeScreen_Title),
         backButtonAction = onNavigateBack,
-        contentTitle = stringResource(R.string.BitIamSetAppCodeScreen_Title),
-        showBackButton = showBackButton
+        contentDescription = stringResource(R.string.BitIamSetAppCodeScreen_Title),
+        showTopBar = showBackButton
     ) {
         Column(
             modifier = Modifier
@@ -146,20 +146,20 @@ internal fun BitIamSetAppCodeScreenUI(
         ) {
 
             AppCodeEntryField(
-                labelResId = R.string.BitIamSetAppCodeScreen_AppCodeLabel,
-                value = appCode,
-                onValueChange = onAppCodeChange,
+                label = R.string.BitIamSetAppCodeScreen_AppCodeLabel,
+                appCode = appCode,
+                onAppCodeChange = onAppCodeChange,
                 onDoneClick = onNextClick,
-                doneEnabled = nextEnabled,
-                inputGroupLabelDescription = stringResource(R.string.BitIamSetAppCodeScreen_EnterAppCode),
-                onFocusChanged = onNumberFieldFocusChange,
-                hasError = showValidation && errors.isNotEmpty(),
+                isDoneEnabled = nextEnabled,
+                a11yText = stringResource(R.string.BitIamSetAppCodeScreen_EnterAppCode),
+                onNumberFieldFocusChange = onNumberFieldFocusChange,
+                isError = showValidation && errors.isNotEmpty(),
                 isPortrait = isPortrait,
-                hintResId = R.string.BitIamSetAppCodeScreen_EnterAppCode,
+                header = R.string.BitIamSetAppCodeScreen_EnterAppCode,
                 messages = {
                     NumberFieldMessages(getMessages(errors, showValidation))
                 },
-                showSuccessMessage = showValidation && errors.isEmpty(),
+                isSuccess = showValidation && errors.isEmpty(),
             )
 
             // The larger gap applies in portrait only, keeping the button closer to the field when
@@ -169,7 +169,7 @@ internal fun BitIamSetAppCodeScreenUI(
             ButtonPrimary(
                 text = stringResource(R.string.BitIamAppCodeScreen_Next),
                 onClick = onNextClick,
-                testIdentifier = R.string.BitIamAppCodeScreen_Next.resourceEntryName().handleTestId("button"),
+                testIdentifier = resourceEntryName(R.string.BitIamAppCodeScreen_Next).handleTestId("button"),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = nextEnabled
             )
@@ -189,21 +189,21 @@ fun getMessages(errors: List<AppCodeError>, showValidation: Boolean): List<Numbe
     messages.add(
         getDefaultNumberFieldMessage(
             text = stringResource(R.string.BitIamSetAppCodeScreen_IdenticalDigitsError),
-            isSuccess = !errors.contains(AppCodeError.IdenticalDigits),
+            success = !errors.contains(AppCodeError.IdenticalDigits),
             showValidation = showValidation
         )
     )
     messages.add(
         getDefaultNumberFieldMessage(
             text = stringResource(R.string.BitIamSetAppCodeScreen_AscendingSequenceError),
-            isSuccess = !errors.contains(AppCodeError.AscendingSequence),
+            success = !errors.contains(AppCodeError.AscendingSequence),
             showValidation = showValidation
         )
     )
     messages.add(
         getDefaultNumberFieldMessage(
             text = stringResource(R.string.BitIamSetAppCodeScreen_DescendingSequenceError),
-            isSuccess = !errors.contains(AppCodeError.DescendingSequence),
+            success = !errors.contains(AppCodeError.DescendingSequence),
             showValidation = showValidation
         )
     )

@@ -71,17 +71,16 @@ fun AppCodeEntryField(
             value = appCode,
             onValueChange = onAppCodeChange,
             a11yText = a11yText,
-            doneAction = onDoneClick,
+            onDone = onDoneClick,
             isError = isError,
             isSuccess = isSuccess,
             isDoneEnabled = isDoneEnabled,
-            semanticsId = resourceEntryName(label),
-            a11yShowPasswordButton = stringResource(id = R.string.BitIamAppCodeScreen_NumberField_ShowPassword_A11y),
-            a11yHidePasswordButton = stringResource(R.string.BitIamAppCodeScreen_NumberField_HidePassword_A11y),
+            testIdentifier = resourceEntryName(label),
+            contentDescriptionMasked = stringResource(id = R.string.BitIamAppCodeScreen_NumberField_ShowPassword_A11y),
+            contentDescriptionNotMasked = stringResource(R.string.BitIamAppCodeScreen_NumberField_HidePassword_A11y),
             messages = messages,
             onFocusChanged = onNumberFieldFocusChange,
-            enabled = enabled,
-            isPortrait = isPortrait
+            enabled = enabled
         )
     }
 }

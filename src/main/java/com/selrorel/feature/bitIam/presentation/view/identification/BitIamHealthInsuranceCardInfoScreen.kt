@@ -133,7 +133,7 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
             Spacer(Modifier.weight(1f))
             ButtonPrimary(
                 text = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_Button_Close),
-                testIdentifier = handleTestId(R.string.BitIamHealthInsuranceCardInfoScreen_Button_Close.resourceEntryName(), "button"),
+                testIdentifier = handleTestId(resourceEntryName(R.string.BitIamHealthInsuranceCardInfoScreen_Button_Close), "button"),
                 modifier = Modifier
                     .fillMaxWidth(),
                 onClick = onNextClick,

@@ -159,7 +159,7 @@ internal fun BitIamIdentificationInstructionScreenUI(
                 onClick = onNavigateToIdentification,
                 modifier = Modifier
                     .fillMaxWidth(),
-                testIdentifier = R.string.BitIamAppCodeScreen_Next.resourceEntryName().handleTestId(testTag = "button"),
+                testIdentifier = resourceEntryName(R.string.BitIamAppCodeScreen_Next).handleTestId(element = "button"),
                 isLoading = isLoading
             )
             Spacer(modifier = Modifier.height(24.dp))

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -106,6 +107,7 @@ fun BitIamActivateBiometryScreen(
 /**
  * Stateless layout driven entirely by its parameters, which keeps it usable from previews.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun BitIamActivateBiometryScreenUI(
     errorMessage: String?,
@@ -128,9 +130,9 @@ fun BitIamActivateBiometryScreenUI(
 
     TopBarView(
         title = stringResource(R.string.BitIam2FALoginScreen_Navigation_Title),
-        topBarStartAction = topBarBackButtonAction,
-        topBarTitle = stringResource(R.string.BitIam2FALoginScreen_Navigation_Title),
-        showProgressBar = isImeHidden,
+        backButtonAction = topBarBackButtonAction,
+        contentDescription = stringResource(R.string.BitIam2FALoginScreen_Navigation_Title),
+        showTopBar = isImeHidden,
         content = {
             Column(
                 modifier =
@@ -151,16 +153,16 @@ fun BitIamActivateBiometryScreenUI(
                     // by itself and cover the content.
                     AppCodeEntryField(
                         label = R.string.BitIam2FALoginScreen_AppCodeLabel,
-                        value = appCode,
+                        appCode = appCode,
                         onAppCodeChange = onAppCodeChange,
-                        onLoginClick = onLoginClick,
-                        loginButtonEnabled = loginButtonEnabled,
-                        title = stringResource(R.string.BitIam2FALoginScreen_Navigation_Title),
+                        onDoneClick = onLoginClick,
+                        isDoneEnabled = loginButtonEnabled,
+                        a11yText = stringResource(R.string.BitIam2FALoginScreen_Navigation_Title),
                         onNumberFieldFocusChange = onNumberFieldFocusChange,
-                        hasError = errorMessage != null,
-                        autoFocus = isPortrait,
-                        inputPlaceHolder = R.string.BitIam2FALoginScreen_EnterAppCode,
-                        messageContent = {
+                        isError = errorMessage != null,
+                        isPortrait = isPortrait,
+                        header = R.string.BitIam2FALoginScreen_EnterAppCode,
+                        messages = {
                             if (errorMessage != null) NumberFieldErrorMessage(errorMessage)
                         }
                     )
@@ -172,7 +174,7 @@ fun BitIamActivateBiometryScreenUI(
                     ButtonPrimary(
                         resourceId = R.string.BitIam2FALoginScreen_Button_logOn,
                         enabled = loginButtonEnabled,
-                        loading = loginButtonLoading,
+                        isLoading = loginButtonLoading,
                         onClick = onLoginClick,
                         modifier = Modifier.fillMaxWidth()
                     )
@@ -198,12 +200,12 @@ fun BitIamActivateBiometryScreenUI(
 @Composable
 private fun NumberFieldErrorMessage(message: String) {
     NumberFieldMessages(
-        validationMessages =
+        messages =
             listOf(
                 NumberFieldMessage(
                     message = message,
                     icon = R.drawable.big_alert,
-                    tint = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
+                    color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
                 )
             )
     )
@@ -216,7 +218,7 @@ private fun NumberFieldErrorMessage(message: String) {
 @Composable
 private fun BitIamActivateBiometryScreenUIPreview() {
     NavBarPreview(
-        navigationRoute = NavigationBitIam.BitIamActivateBiometryScreen,
+        currentRoute = NavigationBitIam.BitIamActivateBiometryScreen,
         navBarItems = AvailableNavBarItems.navBarItems,
         content = {
             BitIamActivateBiometryScreenUI(

@@ -70,7 +70,7 @@ fun BitIamBiometricSetupScreen(
 
     // One-off events from the view model. Navigation and the settings launch happen here rather
     // than in the UI state, so they are not repeated on recomposition.
-    uiEvent.ObserveAsEvents { event ->
+    ObserveAsEvents(uiEvent) { event ->
         when (event) {
             is BitIamBiometricSetupEvent.NavigateToIdentification -> {
                 onNavigateToIdentification()
@@ -146,7 +146,7 @@ fun BitIamBiometricSetupScreenUI(
 
     TopBarView(
         title = stringResource(R.string.BitIamBiometricSetupScreen_NavigationTitle),
-        accessibilitySemantics = stringResource(R.string.BitIamBiometricSetupScreen_NavigationTitle),
+        contentDescription = stringResource(R.string.BitIamBiometricSetupScreen_NavigationTitle),
     ) {
         Column(
             modifier =
@@ -224,7 +224,7 @@ fun BitIamBiometricSetupScreenUI(
 @Composable
 private fun BitIamBiometricSetupScreenUIPreview() {
     NavBarPreview(
-        selectedItem = NavigationBitIam.BitIamBiometricSetupScreen(false),
+        currentRoute = NavigationBitIam.BitIamBiometricSetupScreen(false),
         navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         BitIamBiometricSetupScreenUI(

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -112,6 +113,7 @@ fun BitIamEnterOldAppCodeScreen(
  * This is the stateless layout. It takes all values and callbacks as parameters, so it can run
  * without a view model, as the preview below does.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun BitIamEnterOldAppCodeScreenUI(
     errorMessage: String?,
@@ -134,7 +136,7 @@ fun BitIamEnterOldAppCodeScreenUI(
     TopBarView(
         title = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
         backButtonAction = topBarBackButtonToProfileAction,
-        screenReaderText = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
+        contentDescription = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
         showHeader = showHeader,
         bottomContent = {
             Column(

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -77,6 +78,7 @@ fun BitIamSetNewAppCodeScreen(
  * Takes plain values and callbacks instead of the view model, so the preview below can render it
  * without Hilt.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun BitIamSetNewAppCodeScreenUI(
     onNextClick: () -> Unit,

@@ -67,7 +67,7 @@ internal fun BitIamSetNewAppCodeSuccessScreenUI(
         Spacer(modifier = Modifier.height(48.dp))
         CustomImage(
             resIdOutlined = R.drawable.big_light_alltagstipps_green,
-            contentDescription = R.string.BitIamSetNewAppCodeSuccessScreen_Description.resourceEntryName()
+            contentDescription = resourceEntryName(R.string.BitIamSetNewAppCodeSuccessScreen_Description)
         )
         Spacer(modifier = Modifier.height(48.dp))
 
@@ -88,7 +88,7 @@ internal fun BitIamSetNewAppCodeSuccessScreenUI(
             onClick = onContinueClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.BitIamConfirmationSuccessScreen_Close),
-            testIdentifier = R.string.BitIamConfirmationSuccessScreen_Close.resourceEntryName()
+            testIdentifier = resourceEntryName(R.string.BitIamConfirmationSuccessScreen_Close)
                 .handleTestId("button")
         )
     }

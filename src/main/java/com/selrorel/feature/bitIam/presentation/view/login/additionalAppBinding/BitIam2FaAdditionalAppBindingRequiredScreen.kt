@@ -173,7 +173,7 @@ fun BitIam2FaAdditionalAppBindingRequiredScreenUi(
 @Composable
 private fun BitIam2FaAdditionalAppBindingRequiredScreenUiPreview() {
     NavBarPreview(
-        selectedItem = NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen,
+        currentRoute = NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen,
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIam2FaAdditionalAppBindingRequiredScreenUi(

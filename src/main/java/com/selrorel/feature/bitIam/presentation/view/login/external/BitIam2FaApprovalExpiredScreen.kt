@@ -71,7 +71,7 @@ fun BitIam2FaApprovalExpiredScreenUi(
         // client choice as the body text.
         CustomImage(
             image = R.drawable.big_uhr,
-            contentDescription = descriptionResource.resourceEntryName(),
+            contentDescription = resourceEntryName(descriptionResource),
             color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
         )
         Spacer(modifier = Modifier.height(48.dp))

@@ -64,7 +64,7 @@ fun BitIam2FALoginAppLockedScreen(
 
     // Events are one-off; the error is copied into saveable state so the dialog stays after the
     // event has been consumed.
-    viewModel.uiEvent.ObserveAsEvents { event ->
+    ObserveAsEvents(viewModel.uiEvent) { event ->
         when (event) {
             is BitIam2FALoginAppLockedScreenUiEvent.OpenCustomTabWithUri -> context.openCustomTabWithUri(event.uri)
             is BitIam2FALoginAppLockedScreenUiEvent.ShowErrorDialog -> errorData.value = event.error
