@@ -85,7 +85,6 @@ fun BottomSheet(
                         .align(Alignment.CenterEnd),
                     containerColor = MeineBigTheme.colors.backgroundFlat_icon,
                     size = 20.dp,
-                    usePrimaryColor = true,
                 )
             }
             Spacer(modifier = Modifier.height(24.dp))
