@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -112,6 +113,7 @@ fun BitIamEnterOldAppCodeScreen(
  * This is the stateless layout. It takes all values and callbacks as parameters, so it can run
  * without a view model, as the preview below does.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun BitIamEnterOldAppCodeScreenUI(
     errorMessage: String?,
@@ -133,8 +135,8 @@ fun BitIamEnterOldAppCodeScreenUI(
     val showHeader = isPortraitMode || !WindowInsets.isImeVisible
     TopBarView(
         title = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
-        onBackClick = topBarBackButtonToProfileAction,
-        screenReaderText = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
+        backButtonAction = topBarBackButtonToProfileAction,
+        contentDescription = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
         showHeader = showHeader,
         bottomContent = {
             Column(
@@ -187,7 +189,7 @@ fun BitIamEnterOldAppCodeScreenUI(
                     // While isLoading is true the button shows its loading state. Whether it can
                     // be pressed still depends only on nextButtonEnabled.
                     ButtonPrimary(
-                        textResId = R.string.BitIamEnterAppCodeScreen_Button_Next,
+                        resourceId = R.string.BitIamEnterAppCodeScreen_Button_Next,
                         onClick = onNextClick,
                         modifier = Modifier.fillMaxWidth(),
                         enabled = nextButtonEnabled,
@@ -196,7 +198,7 @@ fun BitIamEnterOldAppCodeScreenUI(
                     Spacer(modifier = Modifier.height(16.dp))
 
                     ButtonTertiary(
-                        textResId = R.string.BitIamEnterAppCodeScreen_Button_ForgotAppCode,
+                        resourceId = R.string.BitIamEnterAppCodeScreen_Button_ForgotAppCode,
                         onClick = onResetClick,
                         modifier = Modifier.fillMaxWidth(),
                     )

@@ -67,19 +67,19 @@ internal fun BitIamSetNewAppCodeSuccessScreenUI(
         Spacer(modifier = Modifier.height(48.dp))
         CustomImage(
             resIdOutlined = R.drawable.big_light_alltagstipps_green,
-            contentDescription = R.string.BitIamSetNewAppCodeSuccessScreen_Description.resourceEntryName()
+            contentDescription = resourceEntryName(R.string.BitIamSetNewAppCodeSuccessScreen_Description)
         )
         Spacer(modifier = Modifier.height(48.dp))
 
         TextHeading(
-            resId = R.string.BitIamSetNewAppCodeSuccessScreen_Title,
+            text = R.string.BitIamSetNewAppCodeSuccessScreen_Title,
             type = TextHeadingType.H4
         )
 
         Spacer(modifier = Modifier.height(8.dp))
 
         TextBody(
-            resId = R.string.BitIamSetNewAppCodeSuccessScreen_Description
+            resourceId = R.string.BitIamSetNewAppCodeSuccessScreen_Description
         )
         Spacer(modifier = Modifier.weight(1f))
         // Tapping this button is the only way off this screen, since back presses are ignored
@@ -88,7 +88,7 @@ internal fun BitIamSetNewAppCodeSuccessScreenUI(
             onClick = onContinueClick,
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(id = R.string.BitIamConfirmationSuccessScreen_Close),
-            testId = R.string.BitIamConfirmationSuccessScreen_Close.resourceEntryName()
+            testIdentifier = resourceEntryName(R.string.BitIamConfirmationSuccessScreen_Close)
                 .handleTestId("button")
         )
     }
@@ -102,7 +102,7 @@ private fun BitIamSetNewAppCodeSuccessScreenUIPreview() {
     // app.
     NavBarPreview(
         selectedNavitem = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen,
-        items = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIamSetNewAppCodeSuccessScreen(
             navigateToProfile = {}

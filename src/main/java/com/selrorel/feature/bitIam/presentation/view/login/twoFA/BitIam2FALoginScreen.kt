@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.isImeVisible
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -115,6 +116,7 @@ fun BitIam2FALoginScreen(
     )
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun BitIam2FALoginScreenUI(
     errorMessage: String?,
@@ -225,7 +227,7 @@ private fun NumberFieldErrorMessage(
 private fun BitIam2FALoginScreenUIPreview() {
     NavBarPreview(
         currentItem = NavigationBitIam.BitIam2FALoginScreen(),
-        items = AvailableNavBarItems.navBarItems,
+        navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         BitIam2FALoginScreenUI(
             errorMessage = "Das 2-Faktor-Passwort wurde falsch eingegeben. Sie haben noch 2 Versuche.",
