@@ -29,7 +29,7 @@ fun DemoModeBanner(
 ) {
     if (isDemoModeActive) {
         // 60% opacity keeps the screen content under the banner readable.
-        val color = MeineBigTheme.colors.backgroundFlat_text_0d7.copy(alpha = 0.6f)
+        val color = MeineBigTheme.colors.backgroundFlat_text.copy(alpha = 0.6f)
         // Stroke draws only the glyph outlines, 2 px wide, leaving the letter interiors
         // transparent.
         val textStyle =

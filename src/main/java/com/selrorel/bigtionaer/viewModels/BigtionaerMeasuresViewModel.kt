@@ -124,7 +124,7 @@ class BigtionaerMeasuresViewModel @Inject constructor(
      * Tracking exceptions are logged and swallowed so a tracking failure never breaks screen entry
      * or opening the sheet.
      */
-    private fun trackEvent(screenViewEvent: Map<String, String>) {
+    private fun trackEvent(screenViewEvent: MutableMap<String, String>) {
         try {
             trackingManager.trackEvent("page.display", screenViewEvent)
         } catch (e: Exception) {

@@ -188,7 +188,7 @@ class BigtionaerViewModel @Inject constructor(
                     title,
                     "BIGtionär",
                     subcategory,
-                    null,
+                    "",
                     loadTimer.timerDuration(),
                     !uiState.isLoading && !uiState.isLoadingTimeout
                 )

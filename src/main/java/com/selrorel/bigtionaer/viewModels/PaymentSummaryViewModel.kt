@@ -144,11 +144,11 @@ class PaymentSummaryViewModel @Inject constructor(
         // failing construction of the ViewModel.
         try {
             val screenViewEvent = TrackingHelper.createScreenViewEvent(
-                categoryParam = "native",
-                dtComponentParam = "screen",
-                dtPath = "BIGtionär - Payment Choice",
-                dtName = "BIGtionär",
-                localName = "Auszahlungsoptionen"
+                viewSource = "native",
+                viewType = "screen",
+                screenName = "BIGtionär - Payment Choice",
+                screenCat1 = "BIGtionär",
+                screenCat2 = "Auszahlungsoptionen"
             )
             trackingManager.trackEvent("page.display", screenViewEvent)
         } catch (err: Exception) {

@@ -146,7 +146,7 @@ private fun BigtionearMeasureScreenUi(
     invalidateBigtionaerCache: () -> Unit,
     onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null,
 ) {
-    ViewModelLifecycle(lifecycleOwner = LocalLifecycleOwner.current, observer = lifecycleObserver)
+    ViewModelLifecycle(lifecycleOwner = LocalLifecycleOwner.current, lifecycleObserver = lifecycleObserver)
     // This local flag is separate from uiState.showDownloadFailedDialog. It only drives the slide
     // that swaps the empty placeholder for the content when onboarding was not done yet.
     var showDownloadFailedDialog by remember { mutableStateOf(false) }
@@ -157,8 +157,8 @@ private fun BigtionearMeasureScreenUi(
 
 
     TopBarView(
-        topBarTitle = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_ToolbarTitle),
-        onBackButtonClicked = topBarBackButtonAction,
+        title = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_ToolbarTitle),
+        backButtonAction = topBarBackButtonAction,
     ) {
         Box(
             modifier = Modifier
@@ -236,8 +236,8 @@ private fun Content(
     val dialogData = DialogData(
         title = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogTitle),
         text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogText),
-        buttonText = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogButton),
-        onButtonClick = remember(doNotShowDownloadFailedDialog) { { doNotShowDownloadFailedDialog() } },
+        primaryButtonText = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogButton),
+        primaryButtonAction = remember(doNotShowDownloadFailedDialog) { { doNotShowDownloadFailedDialog() } },
     )
 
     // The tracking values are literal strings, not resources, so they are the same in every
@@ -245,13 +245,13 @@ private fun Content(
     val infoData = DialogData(
         title = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_InfoDialogTitle),
         text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_InfoDialogText),
-        buttonText = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_InfoDialogButton),
-        screenViewEvent = TrackingHelper.createScreenViewEvent(
-            navigationTarget = "native",
-            level = "pop-up",
-            title = "BIGtion\u00e4r - prevention details",
-            moduleName = "BIGtion\u00e4r",
-            category = "Nachweise"
+        primaryButtonText = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_InfoDialogButton),
+        trackingData = TrackingHelper.createScreenViewEvent(
+            viewSource = "native",
+            viewType = "pop-up",
+            screenName = "BIGtion\u00e4r - prevention details",
+            screenCat1 = "BIGtion\u00e4r",
+            screenCat2 = "Nachweise"
         )
     )
 
@@ -259,7 +259,7 @@ private fun Content(
     // doNotShowDownloadFailedDialog.
     if (uiState.showDownloadFailedDialog) {
         CustomDialog(
-            dialogData = dialogData,
+            data = dialogData,
             onLifecycleEvent = onLifecycleEvent,
         )
     }
@@ -515,7 +515,7 @@ private fun BigtionaerMeasureScreenPreview(
     @PreviewParameter(BigtionaerMeasuresPreviewParameterProvider::class) uiState: BigtionaerMeasuresViewState,
 ) {
     NavBarPreview(
-        currentNavigationModule = NavigationModules.BigtionaerModule,
+        currentRoute = NavigationModules.BigtionaerModule,
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BigtionearMeasureScreenUi(

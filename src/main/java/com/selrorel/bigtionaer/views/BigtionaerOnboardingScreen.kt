@@ -119,18 +119,18 @@ fun BigtionaerOnboardingScreenUi(
                 title = stringResource(R.string.TimeoutDialog_Title),
                 text = stringResource(R.string.TimeoutDialog_Text),
                 primaryButtonText = stringResource(R.string.TimeoutDialog_PrimaryButton),
-                primaryButtonClick = determineCatalogId,
+                primaryButtonAction = determineCatalogId,
                 secondaryButtonText = stringResource(R.string.TimeoutDialog_SecondaryButton),
-                secondaryButtonClick = navigateUp,
-                testId = "$SCREEN_TEST_ID-LoadConnectionProblem",
-                screenViewEvent = TrackingHelper.createScreenViewEvent(
-                    screenId = "native",
-                    eventType = "pop-up",
-                    eventTitle = "Error - ${stringResource(
+                secondaryButtonAction = navigateUp,
+                testTag = "$SCREEN_TEST_ID-LoadConnectionProblem",
+                trackingData = TrackingHelper.createScreenViewEvent(
+                    viewSource = "native",
+                    viewType = "pop-up",
+                    screenName = "Error - ${stringResource(
                         R.string.WebFormViewModel_TimeoutTitle
                     )}",
-                    category1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
-                    category2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
+                    screenCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
+                    screenCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
                 )
             ),
             onLifecycleEvent = onLifecycleEvent
@@ -150,8 +150,8 @@ fun BigtionaerOnboardingScreenUi(
 @Composable
 private fun BigtionaerOnboarding1ViewPreview() {
     NavBarPreview(
-        route = NavigationBigtionaer.BigtionaerOnboarding,
-        screens = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationBigtionaer.BigtionaerOnboarding,
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // Passes false to show the pager rather than the dialog, and leaves onLifecycleEvent at
         // its null default.

@@ -142,21 +142,21 @@ private fun BigtionaerScreenUi(
         val noURLTimeoutDialog = DialogData(
             titleId = stringResource(R.string.TimeoutDialog_Title),
             textId = stringResource(R.string.TimeoutDialog_Text),
-            primaryButtonId = stringResource(R.string.TimeoutDialog_PrimaryButton),
-            primaryAction = {
+            primaryButtonText = stringResource(R.string.TimeoutDialog_PrimaryButton),
+            primaryButtonAction = {
                 navigateTo(NavigationModules.BigtionaerModule)
             },
-            secondaryButtonId = stringResource(R.string.TimeoutDialog_SecondaryButton),
-            secondaryAction = {
+            secondaryButtonText = stringResource(R.string.TimeoutDialog_SecondaryButton),
+            secondaryButtonAction = {
                 navigateTo(NavigationModules.DashboardModule)
             },
-            testId = "$SCREEN_TEST_ID-LoadConnectionProblem",
-            trackingEvent = TrackingHelper.createScreenViewEvent(
+            testTag = "$SCREEN_TEST_ID-LoadConnectionProblem",
+            trackingData = TrackingHelper.createScreenViewEvent(
                 "native",
                 "pop-up",
-                actionName = "Error - ${stringResource(R.string.TimeoutDialog_Title)}",
-                actionCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
-                actionCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2)
+                screenName = "Error - ${stringResource(R.string.TimeoutDialog_Title)}",
+                screenCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
+                screenCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2)
             )
         )
 
@@ -235,13 +235,13 @@ private fun BigtionaerScreenUi(
         infoButtonTitle,
         infoButtonText,
         accessibilityText = infoButtonDescriptionText,
-        testId = "$SCREEN_TEST_ID-BonusInformation",
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        testTag = "$SCREEN_TEST_ID-BonusInformation",
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
-            actionName = "BIGtionär - credit details",
-            actionCat1 = "BIGtionär",
-            actionCat2 = ""
+            screenName = "BIGtionär - credit details",
+            screenCat1 = "BIGtionär",
+            screenCat2 = ""
         )
     )
     // info dialog your actions
@@ -254,13 +254,13 @@ private fun BigtionaerScreenUi(
     val dialog = DialogData(
         titleId = actionAmountTitle,
         textId = infoButtonText2,
-        testId = "$SCREEN_TEST_ID-ProofInformation",
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        testTag = "$SCREEN_TEST_ID-ProofInformation",
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
-            actionName = "BIGtionär - proof details",
-            actionCat1 = "BIGtionär",
-            actionCat2 = "Nachweise",
+            screenName = "BIGtionär - proof details",
+            screenCat1 = "BIGtionär",
+            screenCat2 = "Nachweise",
         )
     )
 
@@ -276,13 +276,13 @@ private fun BigtionaerScreenUi(
         plusBonusInfoButtonTitle,
         plusBonusInfoButtonText,
         accessibilityText = plusBonusInfoButtonDescriptionText,
-        testId = "$SCREEN_TEST_ID-PlusBonusInformation",
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        testTag = "$SCREEN_TEST_ID-PlusBonusInformation",
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
-            actionName = "BIGtionär-Plus-Bonus - details",
-            actionCat1 = "BIGtionär",
-            actionCat2 = "Plus-Bonus",
+            screenName = "BIGtionär-Plus-Bonus - details",
+            screenCat1 = "BIGtionär",
+            screenCat2 = "Plus-Bonus",
         )
     )
 
@@ -640,8 +640,8 @@ private fun BigtionaerScreenPreview(
     @PreviewParameter(provider = BigtionaerPreviewParameterProvider::class) uiState: BigtionaerViewState,
 ) {
     NavBarPreview(
-        moduleToOpen = NavigationModules.BigtionaerModule,
-        navBarData = AvailableNavBarItems.getNavBarItems()
+        currentRoute = NavigationModules.BigtionaerModule,
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BigtionaerScreenUi(
             uiState = uiState,

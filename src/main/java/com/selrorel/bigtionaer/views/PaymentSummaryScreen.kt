@@ -150,11 +150,11 @@ fun PaymentSummaryScreenUi(
     // Unlike the success event, this title is built from a resource, so it follows the app
     // language, with an "Error - " prefix.
     val trackingErrorEvent = TrackingHelper.createScreenViewEvent(
-        integrationLevel = "native",
-        screenType = "pop-up",
-        contentTitle = "Error - " + stringResource(id = R.string.TimeoutDialog_Title),
-        category1 = stringResource(id = R.string.TrackingManager_GenericDialogCat1),
-        category2 = stringResource(id = R.string.TrackingManager_GenericDialogCat2)
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "Error - " + stringResource(id = R.string.TimeoutDialog_Title),
+        screenCat1 = stringResource(id = R.string.TrackingManager_GenericDialogCat1),
+        screenCat2 = stringResource(id = R.string.TrackingManager_GenericDialogCat2)
     )
 
     // The error flag is cleared before the retry starts, so a failing retry can set it again and
@@ -178,11 +178,11 @@ fun PaymentSummaryScreenUi(
         title = timeoutDialogTitle,
         text = timeoutDialogText,
         primaryButtonText = timeoutDialogPrimaryButton,
-        primaryButtonOnClick = onDialogButtonClickedTryAgain,
+        primaryButtonAction = onDialogButtonClickedTryAgain,
         secondaryButtonText = timeoutDialogSecondaryButton,
-        secondaryButtonOnClick = onDialogButtonClickedTryLater,
-        screenViewEvent = trackingErrorEvent,
-        TAG = "$SCREEN_TEST_ID-BackendRequestErrorDialog"
+        secondaryButtonAction = onDialogButtonClickedTryLater,
+        trackingData = trackingErrorEvent,
+        testTag = "$SCREEN_TEST_ID-BackendRequestErrorDialog"
     )
 
     val PaymentSummaryViewModel_SuccessDialog_Title = stringResource(id = R.string.PaymentSummaryViewModel_SuccessDialogTitle)
@@ -191,11 +191,11 @@ fun PaymentSummaryScreenUi(
     val PaymentSummaryViewModel_SuccessDialog_Button = stringResource(id = R.string.PaymentSummaryViewModel_SuccessDialogButton)
     // The success event's labels are fixed literals and stay the same in every language.
     val trackingSuccessEvent = TrackingHelper.createScreenViewEvent(
-        integrationLevel = "native",
-        screenType = "pop-up",
-        contentTitle = "BIGtion\u00e4r - Payment Choice",
-        category1 = "BIGtion\u00e4r",
-        category2 = "Auszahlung"
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "BIGtion\u00e4r - Payment Choice",
+        screenCat1 = "BIGtion\u00e4r",
+        screenCat2 = "Auszahlung"
     )
 
     // After a successful save, the only way out of the dialog leads back to the BigtionaerModule.
@@ -210,14 +210,14 @@ fun PaymentSummaryScreenUi(
         text = PaymentSummaryViewModel_SuccessDialog_Text,
         textDescription = PaymentSummaryViewModel_SuccessDialog_TextDescription,
         primaryButtonText = PaymentSummaryViewModel_SuccessDialog_Button,
-        primaryButtonOnClick = onSuccessDialogButtonClicked,
-        TAG = "$SCREEN_TEST_ID-BackendRequestSuccessDialog",
-        screenViewEvent = trackingSuccessEvent
+        primaryButtonAction = onSuccessDialogButtonClicked,
+        testTag = "$SCREEN_TEST_ID-BackendRequestSuccessDialog",
+        trackingData = trackingSuccessEvent
     )
 
     TopBarView(
         title = stringResource(id = R.string.PaymentSummaryViewModel_Title),
-        onBackButtonClicked = topBarBackButtonAction,
+        backButtonAction = topBarBackButtonAction,
     ) {
         Box(
             modifier = modifier
@@ -468,7 +468,7 @@ private fun WarningText(textBody: String, firstBold: String, secondBold: String)
 private fun PaymentSummaryScreenPreview() {
     // The preview uses zeros and an empty catalogId, so it shows the layout without real bonus
     // data.
-    NavBarPreview(NavigationBigtionaer.PaymentSummary(0, 0, 0, ""), AvailableNavBarItems.getNavBarItems()) {}
+    NavBarPreview(NavigationBigtionaer.PaymentSummary(0, 0, 0, ""), AvailableNavBarItems.navBarItems) {}
 }
 
 /**

@@ -23,7 +23,7 @@ object TrackingHelper {
         loadingTime: Int = 0,
         loadingCompleted: Boolean = false,
         timeout: Int = 20000
-    ): Map<String, String> {
+    ): MutableMap<String, String> {
         val trackingEvent = createBaseTrackingEvent().apply {
             put("view_type", viewType)
             put("view_source", viewSource)
@@ -51,7 +51,7 @@ object TrackingHelper {
         loadingTime: Int = 0,
         loadingCompleted: Boolean = false,
         timeout: Int = 20000
-    ): Map<String, String> {
+    ): MutableMap<String, String> {
         var screenName: String = serviceItem.title
         // Left unassigned here; every branch that reaches the final return sets it first.
         var screenCat1: String

@@ -1017,7 +1017,6 @@ public final class R {
 		public static int ProfileScreen_LogoutDialog_DeclineButton=0x7f1202ca;
 		public static int ProfileScreen_LogoutDialog_Text=0x7f1202cb;
 		public static int ProfileScreen_LogoutDialog_Title=0x7f1202cc;
-		public static int ProfileScreen_Snackbar_NoPendingApprovals_Message=0x7f1203aa;
 		public static int SickNoteListViewModel_Label_FileSection=0x7f1203ab;
 		public static int button_secondary_default=0x7f1203ad;
 		public static int button_secondary_icon_after=0x7f1203ae;

@@ -163,10 +163,10 @@ class DashboardViewModel @Inject constructor(
         try {
             val event =
                 TrackingHelper.createScreenViewEvent(
-                    app = "native",
-                    screenType = "screen",
-                    screenByCategoryName = "Dashboard",
-                    siteSubsection = "Dashboard",
+                    viewSource = "native",
+                    viewType = "screen",
+                    screenName = "Dashboard",
+                    screenCat1 = "Dashboard",
                 )
             trackingManager.trackEvent("page.display", event)
         } catch (e: Exception) {
@@ -244,11 +244,11 @@ class DashboardViewModel @Inject constructor(
             }
         dialog.trackingData =
             TrackingHelper.createScreenViewEvent(
-                app = "native",
-                screenType = "pop-up",
-                screenByCategoryName = "Maintenance - ${result.section} - $type",
-                siteSubsection = "Sonstiges",
-                sections = "",
+                viewSource = "native",
+                viewType = "pop-up",
+                screenName = "Maintenance - ${result.section} - $type",
+                screenCat1 = "Sonstiges",
+                screenCat2 = "",
             )
         dialog.testTag = "Dashboard-SectionLock"
         return dialog

@@ -104,12 +104,12 @@ class InquiriesViewModel @Inject constructor(
             // loadSuccess is false after a timeout or an error, because both set isLoadingTimeout.
             val eventData =
                 TrackingHelper.createScreenViewEvent(
-                    platform = "native",
-                    interactionType = "screen",
-                    itemName = screenName,
-                    screenContent = "Vorgänge",
-                    timerDuration = loadTimer.timerDuration(),
-                    loadSuccess = !uiState.isLoading && !uiState.isLoadingTimeout,
+                    viewSource = "native",
+                    viewType = "screen",
+                    screenName = screenName,
+                    screenCat1 = "Vorgänge",
+                    loadingTime = loadTimer.timerDuration(),
+                    loadingCompleted = !uiState.isLoading && !uiState.isLoadingTimeout,
                 )
             trackingManager.trackEvent("page.display", eventData)
             // This is set only after trackEvent returns, so a failed attempt is retried on the

@@ -139,7 +139,7 @@ fun DashboardViewScreenUi(
     // lifecycle events.
     ViewModelLifecycle(
         lifecycleOwner = LocalLifecycleOwner.current,
-        observer = observer
+        lifecycleObserver = observer
     )
     // Open invalid session error dialog
     val openInvalidSessionDialog = remember { mutableStateOf(false) }
@@ -158,13 +158,13 @@ fun DashboardViewScreenUi(
     val invalidSessionDialogData = DialogData(
         title = stringResource(R.string.DialogViewModel_SessionExpiredTitle),
         text = stringResource(R.string.DialogViewModel_SessionExpiredText),
-        buttonText1 = stringResource(R.string.DialogViewModel_OkButtonText),
-        onConfirmClicked = {
+        primaryButtonText = stringResource(R.string.DialogViewModel_OkButtonText),
+        primaryButtonAction = {
             openInvalidSessionDialog.value = false
             navigateTo(NavigationEntryPoint.EntryPoint)
         },
         testTag = "${SCREEN_TEST_ID}-SessionExpired",
-        customHandleLifecycle = invalidSessionTrackingEventMap
+        trackingData = invalidSessionTrackingEventMap
     )
 
     // Open No profile error dialog
@@ -180,10 +180,10 @@ fun DashboardViewScreenUi(
     val noProfileErrorDialogData = DialogData(
         title = stringResource(R.string.Dashboard_NoProfileErrorDialogTitle),
         text = stringResource(R.string.Dashboard_NoProfileError),
-        buttonText1 = stringResource(R.string.DashboardViewModel_NoProfileErrorButtonText),
-        onConfirmClicked = { noProfileErrorDialogButtonAction() },
+        primaryButtonText = stringResource(R.string.DashboardViewModel_NoProfileErrorButtonText),
+        primaryButtonAction = { noProfileErrorDialogButtonAction() },
         testTag = "${SCREEN_TEST_ID}-ProfileResponseFailed",
-        customHandleLifecycle = noProfileTrackingEventMap
+        trackingData = noProfileTrackingEventMap
         )
 
     // The flag is cleared before navigating so a recomposition that still sees the old true value
@@ -330,17 +330,17 @@ private fun Dialog(
     // section lock. A lower one stays hidden while a higher one is active.
     if (openInvalidSessionDialog) {
         CustomDialog(
-            dialogData = invalidSessionDialogData,
+            data = invalidSessionDialogData,
             onLifecycleEvent = onLifecycleEvent
         )
     } else if (uiState.showProfileErrorDialog) {
         CustomDialog(
-            dialogData = noProfileErrorDialogData,
+            data = noProfileErrorDialogData,
             onLifecycleEvent = onLifecycleEvent
         )
     } else if (uiState.showSectionLockDialog) {
         CustomDialog(
-            dialogData = createSectionLockDialog.invoke(),
+            data = createSectionLockDialog.invoke(),
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -429,7 +429,7 @@ private fun getTileDataList(
 private fun DashboardScreenPreview() {
     // The preview renders only the nav bar with Dashboard selected; the content slot is empty.
     NavBarPreview(
-        enabledItemId = NavigationDashboard.Dashboard,
+        currentRoute = NavigationDashboard.Dashboard,
         navBarItems = AvailableNavBarItems.navBarItems,
         content = {
         }

@@ -125,7 +125,7 @@ fun InquiriesScreenUi(
 
     TopBarView(
         title = stringResource(R.string.InquiriesViewModel_ToolbarTitle),
-        backAction = onBack,
+        backButtonAction = onBack,
     ) {
 
         val isInquiriesViewEmpty = state.isInquiriesViewEmpty
@@ -145,23 +145,23 @@ fun InquiriesScreenUi(
             // the dashboard module. The dialog's tracking title reuses the localized dialog title.
             if (state.isLoadingTimeout) {
                 CustomDialog(
-                    dialogData = DialogData(
+                    data = DialogData(
                         title = stringResource(R.string.TimeoutDialog_Title),
-                        message = stringResource(R.string.TimeoutDialog_Text),
+                        text = stringResource(R.string.TimeoutDialog_Text),
                         primaryButtonText = stringResource(R.string.TimeoutDialog_PrimaryButton),
                         primaryButtonAction = { navigateTo(NavigationDashboard.Inquiries) },
                         secondaryButtonText = stringResource(R.string.TimeoutDialog_SecondaryButton),
                         secondaryButtonAction = { navigateTo(NavigationModules.DashboardModule) },
-                        customDialogIdName = "$SCREEN_TEST_ID-InquiriesLoadProblem",
-                        trackingEvent = TrackingHelper.createScreenViewEvent(
-                            screenName = "native",
-                            dialogType = "pop-up",
-                            title = "Error - ${stringResource(R.string.TimeoutDialog_Title)}",
-                            cat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
-                            cat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
+                        testTag = "$SCREEN_TEST_ID-InquiriesLoadProblem",
+                        trackingData = TrackingHelper.createScreenViewEvent(
+                            viewSource = "native",
+                            viewType = "pop-up",
+                            screenName = "Error - ${stringResource(R.string.TimeoutDialog_Title)}",
+                            screenCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
+                            screenCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
                         )
                     ),
-                    handleLifecycleEvent = handleLifecycle
+                    onLifecycleEvent = handleLifecycle
                 )
             }
             Column(
@@ -330,7 +330,7 @@ private fun EmptyView(
 private fun InquiriesScreenPreview() {
     NavBarPreview(
         currentRoute = NavigationDashboard.Inquiries,
-        navBarContentLambda = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // Renders the default state with no lifecycle observer, no dialog lifecycle handling, and
         // no-op callbacks.

@@ -60,13 +60,13 @@ fun EntryPointScreen(
     DialogData(
       title = stringResource(id = R.string.DialogViewModel_SendErrorTitle),
       text = stringResource(id = R.string.DialogViewModel_SendErrorMessage),
-      positiveButtonText = stringResource(id = R.string.DialogViewModel_CrashReportSend),
-      onPositiveButtonClick = { viewModel.sendCrashReport() },
-      negativeButtonText = stringResource(id = R.string.DialogViewModel_CrashReportDontSend),
-      onNegativeButtonClick = { viewModel.onDoNotSendCrashReportPressed() },
-      text2 = stringResource(id = R.string.DialogViewModel_SendErrorMessageDescription),
+      primaryButtonText = stringResource(id = R.string.DialogViewModel_CrashReportSend),
+      primaryButtonAction = { viewModel.sendCrashReport() },
+      secondaryButtonText = stringResource(id = R.string.DialogViewModel_CrashReportDontSend),
+      secondaryButtonAction = { viewModel.onDoNotSendCrashReportPressed() },
+      textDescription = stringResource(id = R.string.DialogViewModel_SendErrorMessageDescription),
       testTag = "$SCREEN_TEST_ID-CrashSend",
-      trackingHelper =
+      trackingData =
         TrackingHelper.createScreenViewEvent(
           "native",
           "pop-up",
@@ -80,17 +80,17 @@ fun EntryPointScreen(
     DialogData(
       title = stringResource(id = R.string.EntryPointViewModel_CrashSuccessTitle),
       text = stringResource(id = R.string.EntryPointViewModel_CrashSuccessText),
-      positiveButtonText = stringResource(id = R.string.EntryPointViewModel_CrashSuccessButton),
-      onPositiveButtonClick = { viewModel.sendCrashSuccessDialogOkClick() },
+      primaryButtonText = stringResource(id = R.string.EntryPointViewModel_CrashSuccessButton),
+      primaryButtonAction = { viewModel.sendCrashSuccessDialogOkClick() },
       testTag = "$SCREEN_TEST_ID-CrashSendSuccess",
-      trackingHelper =
+      trackingData =
         TrackingHelper.createScreenViewEvent(
           "native",
           "pop-up",
           stringResource(id = R.string.EntryPointViewModel_CrashSuccessTitle),
           "Sonstiges",
         ),
-      lottieRes = R.drawable.big_light_alltagstipps_green,
+      titlePicture = R.drawable.big_light_alltagstipps_green,
     )
 
   // At most one dialog is shown at a time, chosen by the state's entryPointDialog; null shows
@@ -101,9 +101,9 @@ fun EntryPointScreen(
         val dialogData =
           getSectionLockDialogData(
             sectionLockResult = dialog.sectionLockResult,
-            onUnlockAppClick = { viewModel.retrySectionLock() },
-            onCancelUnlockAppClick = { viewModel.onSectionLockCancelClick() },
-            onOpenAppStoreClick = { viewModel.onOpenAppStoreClick() },
+            reloadScreen = { viewModel.retrySectionLock() },
+            closeDialog = { viewModel.onSectionLockCancelClick() },
+            openAppStore = { viewModel.onOpenAppStoreClick() },
           )
         // Overrides the tag on the data returned by getSectionLockDialogData, so UI tests find
         // this dialog under the screen prefix.
@@ -129,7 +129,7 @@ fun EntryPointScreen(
       }
 
       is EntryPointDialog.ErrorDialog -> {
-        ErrorDialog(onClickCancel = { viewModel.onErrorDialogClose() })
+        ErrorDialog(onCloseClick = { viewModel.onErrorDialogClose() })
       }
 
       is EntryPointDialog.NoInternetAccessDialog -> {

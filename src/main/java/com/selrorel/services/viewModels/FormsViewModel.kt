@@ -168,11 +168,8 @@ class FormsViewModel @Inject constructor(
     val currentService: ServiceListItem get() {
         return if (demoModeState.isDemoModeActive.value) {
             ServiceListItem(
-                "Demo Mode",
-                null,
-                null,
-                null,
-                "/de/kontakt/nachricht-schreiben"
+                title = "Demo Mode",
+                serviceUrl = "/de/kontakt/nachricht-schreiben"
             )
         } else {
             val service = serviceRegistry.getService(serviceKey)

@@ -105,7 +105,7 @@ class ServicesViewModel @Inject constructor(
     fun checkSectionBeforeNavigation(key: String) {
         val section = getSectionOfKey(key)
         if (section == null) {
-            navigateToWebForm(key, fromPushNotification = false)
+            navigateToWebForm(key)
             return
         }
         // Only keys that map to a section reach the lock check; the dialog is built off the
@@ -116,7 +116,7 @@ class ServicesViewModel @Inject constructor(
             // navigation nor the dialog follows a stale request.
             ensureActive()
             if (sectionLockDialogData == null) {
-                navigateToWebForm(key, fromPushNotification = false)
+                navigateToWebForm(key)
             } else {
                 uiState = uiState.copy(
                     sectionLockDialog = adaptSectionLockDialog(sectionLockDialogData, key)
@@ -143,7 +143,7 @@ class ServicesViewModel @Inject constructor(
         sectionLockDialogData.primaryButtonAction = {
             uiState = uiState.copy(sectionLockDialog = null) // Dismiss dialog
             if (!finalSectionLockResult.closed && finalSectionLockResult.notify) {
-                navigateToWebForm(key, fromPushNotification = false)
+                navigateToWebForm(key)
             }
         }
         // Closed wins over notify; with neither, the tracked name ends in "Maintenance - au - ".

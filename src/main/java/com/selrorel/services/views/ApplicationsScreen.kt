@@ -186,9 +186,9 @@ fun ApplicationsScreenUi(
 private fun ApplicationsScreenPreview() {
     // The preview supplies a no-op observer and navigation, so it needs no view model.
     NavBarPreview(
-        selectedRoute = NavigationApplications.Applications,
-        availableItems = AvailableNavBarItems.navBarItems,
-        contentToPreview = { paddingValues ->
+        currentRoute = NavigationApplications.Applications,
+        navBarItems = AvailableNavBarItems.navBarItems,
+        content = { paddingValues ->
             ApplicationsScreenUi(
                 lifecycleObserver = LifecycleEventObserver { _, _ -> },
                 applicationsNavigationRoot = {},

@@ -100,7 +100,7 @@ internal fun ServicesScreenUi(
     // Lifecycle for VM
     ViewModelLifecycle(
         lifecycleOwner = LocalLifecycleOwner.current,
-        lifecycleEventObserver = lifecycleObserver
+        lifecycleObserver = lifecycleObserver
     )
 
     // Rebuilt on each recomposition from uiState.categories, keeping their order. With no
@@ -170,7 +170,7 @@ internal fun ServicesScreenUi(
     }
 
     TopBarView(
-        pageTitle = servicesPageData.title,
+        title = servicesPageData.title,
         backButtonAction = topBarBackButtonAction
     ) {
         Box(
@@ -327,7 +327,7 @@ private const val SCREEN_TEST_ID = "ServicesScreen"
 private fun ServicesScreenPreview() {
     // The preview renders only the navigation bar, with empty content.
     NavBarPreview(
-        currentScreen = NavigationApplications.Services(),
+        currentRoute = NavigationApplications.Services(),
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
     }

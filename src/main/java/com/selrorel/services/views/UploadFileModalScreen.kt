@@ -94,23 +94,20 @@ fun UploadFileModalViewUi(
                 text = stringResource(id = R.string.UploadFileModalViewModel_PhotoText,),
                 contentDescription = stringResource(id = R.string.UploadFileModalViewModel_PhotoTextDescription),
                 onClick = takePicture,
-                iconResId = R.drawable.big_medium_kamera,
-                tileRowMode = TileRowMode.ALWAYS,
+                icon = R.drawable.big_medium_kamera,
+                isDisplayedAsRow = TileRowMode.ALWAYS,
                 modifier = Modifier.fillMaxWidth(),
-                tag = "$testTag-Photo",
-                isSelected = false,
-                horizontalPadding = 16.dp
+                testTag = "$testTag-Photo",
             )
             Spacer(modifier = modifier.height(12.dp))
             Tile(
                 text = stringResource(id = R.string.UploadFileModalViewModel_DocumentText,),
                 contentDescription = stringResource(id = R.string.UploadFileModalViewModel_DocumentTextDescription),
                 onClick = pickDocument,
-                iconResId = R.drawable.big_medium_dokument,
-                tileRowMode = TileRowMode.ALWAYS,
+                icon = R.drawable.big_medium_dokument,
+                isDisplayedAsRow = TileRowMode.ALWAYS,
                 modifier = Modifier.fillMaxWidth(),
-                tag = "$testTag-Document",
-                horizontalPadding = 16.dp
+                testTag = "$testTag-Document",
             )
         }
     }

@@ -69,7 +69,7 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 		webViewHolder.webViewClient = FormsWebViewClient(formsViewModel, context, scope)
 		TopBarView(
 			title,
-			backButtonClick = {formsViewModel.topBarBackButtonAction()},
+			backButtonAction = {formsViewModel.topBarBackButtonAction()},
 		) {
 			AndroidView(
 				factory = {
@@ -139,24 +139,24 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 	BackHandler {formsViewModel.backHandlerMethod()}
 
 	val leaveFormDialogData = DialogData(
-		primaryButtonId = stringResource(R.string.FormsViewModel_LeaveFormPositive),
-		onPrimaryButtonClicked = {
+		primaryButtonText = stringResource(R.string.FormsViewModel_LeaveFormPositive),
+		primaryButtonAction = {
 			formsViewModel.showBackDialog.value = false
 		},
-		secondaryButtonId = stringResource(R.string.FormsViewModel_LeaveFormNegative),
-		onSecondaryButtonClicked = {
+		secondaryButtonText = stringResource(R.string.FormsViewModel_LeaveFormNegative),
+		secondaryButtonAction = {
 			formsViewModel.showBackDialog.value = false
 			webFormLoading.value = false
 			formsViewModel.navigateUpAndSetReloadFlag()
 		},
 		text = stringResource(R.string.FormsViewModel_LeaveFormText),
 		title = stringResource(R.string.FormsViewModel_LeaveFormTitle),
-		trackingId = "$SCREEN_TEST_ID-LeaveForm",
+		testTag = "$SCREEN_TEST_ID-LeaveForm",
 		dynamicDialog = true,
-		dismissOnClickOutside = false,
+		dismissable = false,
 		trackingData = TrackingHelper.createScreenViewEvent("native", "pop-up", stringResource(R.string.FormsViewModel_LeaveFormTitle), title)
 	)
-	CustomDialog(dialogData = leaveFormDialogData, showDialog = formsViewModel.showBackDialog.value, onLifecycleEvent = onLifecycleEvent)
+	CustomDialog(data = leaveFormDialogData, isVisible = formsViewModel.showBackDialog.value, onLifecycleEvent = onLifecycleEvent)
 	// This block runs on every recomposition while the flag is set, so the timer is cancelled each
 	// time and tracking is guarded.
 	if (formsViewModel.formLoadedState.value) {
@@ -216,18 +216,18 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 	}
 
 	if (formsViewModel.downloadOrShowPdfFailed.value) {
-		CustomDialog(dialogData = DialogData(
-			primaryButtonId = stringResource(R.string.WebFormViewModel_DownloadErrorDialogButton),
-			onPrimaryButtonClicked = {
+		CustomDialog(data = DialogData(
+			primaryButtonText = stringResource(R.string.WebFormViewModel_DownloadErrorDialogButton),
+			primaryButtonAction = {
 				formsViewModel.showDownloadOrShowPdfFailed.value = false
 			},
 			text = stringResource(R.string.WebFormViewModel_DownloadErrorDialogText),
 			title = stringResource(R.string.WebFormViewModel_DownloadErrorDialogTitle),
-			trackingId = "$SCREEN_TEST_ID-DownloadError",
+			testTag = "$SCREEN_TEST_ID-DownloadError",
 			trackingData = TrackingHelper.createScreenViewEvent("native", "pop-up", "Error - ${stringResource(R.string.WebFormViewModel_DownloadErrorDialogTitle)}", stringResource(R.string.TrackingManager_GenericDialogCat1),
 				stringResource(R.string.TrackingManager_GenericDialogCat2)
 			),
-		), showDialog = formsViewModel.showDownloadOrShowPdfFailed.value, onLifecycleEvent = onLifecycleEvent)
+		), isVisible = formsViewModel.showDownloadOrShowPdfFailed.value, onLifecycleEvent = onLifecycleEvent)
 	}
 
 	val triggerReview = formsViewModel.triggerCheckShowAppStoreReviewDialog.value
@@ -244,14 +244,14 @@ private fun ConnectionIssueDialog(
 	onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null
 ) {
 	
-	CustomDialog(dialogData = DialogData(
+	CustomDialog(data = DialogData(
 		title = stringResource(R.string.TimeoutDialog_Title),
 		text = stringResource(R.string.TimeoutDialog_Text),
-		primaryButtonId = stringResource(R.string.TimeoutDialog_PrimaryButton),
-		onPrimaryButtonClicked = { primaryButtonAction() },
-		secondaryButtonId = stringResource(R.string.TimeoutDialog_SecondaryButton),
-		onSecondaryButtonClicked = { secondaryButtonAction() },
-		trackingId = "$SCREEN_TEST_ID-LoadConnectionProblem",
+		primaryButtonText = stringResource(R.string.TimeoutDialog_PrimaryButton),
+		primaryButtonAction = { primaryButtonAction() },
+		secondaryButtonText = stringResource(R.string.TimeoutDialog_SecondaryButton),
+		secondaryButtonAction = { secondaryButtonAction() },
+		testTag = "$SCREEN_TEST_ID-LoadConnectionProblem",
 		trackingData = TrackingHelper.createScreenViewEvent("native", "pop-up", "Error - ${stringResource(R.string.WebFormViewModel_TimeoutTitle)}", stringResource(R.string.TrackingManager_GenericDialogCat1), stringResource(R.string.TrackingManager_GenericDialogCat2))
 	), onLifecycleEvent = onLifecycleEvent)
 	

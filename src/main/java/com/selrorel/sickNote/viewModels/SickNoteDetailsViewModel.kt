@@ -79,11 +79,11 @@ class SickNoteDetailsViewModel @Inject constructor(
                     event = "page.display",
                     parameters =
                         TrackingHelper.createScreenViewEvent(
-                            extension_version = "native",
-                            screen_type = "screen",
-                            content_title = "Sick Notes Details",
-                            content_category_1 = "Krankmeldungen",
-                            content_category_2 = "Krankmeldung Details",
+                            viewSource = "native",
+                            viewType = "screen",
+                            screenName = "Sick Notes Details",
+                            screenCat1 = "Krankmeldungen",
+                            screenCat2 = "Krankmeldung Details",
                         ),
                 )
             }
@@ -143,11 +143,11 @@ class SickNoteDetailsViewModel @Inject constructor(
                     event = "page.display",
                     parameters =
                         TrackingHelper.createScreenViewEvent(
-                            extension_version = "native",
-                            screen_type = "screen",
-                            content_title = "Sick Notes Detail PDF",
-                            content_category_1 = "Krankmeldungen",
-                            content_category_2 = "Krankmeldung Details",
+                            viewSource = "native",
+                            viewType = "screen",
+                            screenName = "Sick Notes Detail PDF",
+                            screenCat1 = "Krankmeldungen",
+                            screenCat2 = "Krankmeldung Details",
                         ),
                 )
             }

@@ -129,12 +129,12 @@ class SickNoteViewModel @Inject constructor(
   private fun trackScreenView() {
     try {
       val event = TrackingHelper.createScreenViewEvent(
-        page = "native",
-        pageType = "screen",
-        pageTitle = "Sick Notes - Overview",
-        payloadActiontype = "Krankmeldungen",
+        viewSource = "native",
+        viewType = "screen",
+        screenName = "Sick Notes - Overview",
+        screenCat1 = "Krankmeldungen",
         loadingTime = loadTimer.timerDuration(),
-        status = !uiState.isLoading && !uiState.isLoadingTimeout
+        loadingCompleted = !uiState.isLoading && !uiState.isLoadingTimeout
       )
 
       trackingManager.trackEvent("page.display", event)

@@ -48,19 +48,19 @@ fun DisplayDiagnoseSection(
     // The event describes the transit-doctor pop-up. It is handed to the dialog through
     // eventTrackingMap rather than sent here.
     val event = TrackingHelper.createScreenViewEvent(
-        app_name = "native",
-        formType = "pop-up",
+        viewSource = "native",
+        viewType = "pop-up",
         screenName = "Sick Notes Details - Durchgangsarzt",
-        pageSection1 = "Krankmeldungen",
-        pageSection2 = "Krankmeldung Details",
+        screenCat1 = "Krankmeldungen",
+        screenCat2 = "Krankmeldung Details",
     )
 
     // This is built on every composition, but it is only used by the transit-doctor bullet below.
     val dialogData = DialogData(
         title = infoDialogTitle,
         content = infoDialogContent,
-        buttonText1 = buttonText,
-        eventTrackingMap = event,
+        primaryButtonText = buttonText,
+        trackingData = event,
         labelContent = labelContent
     )
     // display diagnosis related info

@@ -33,9 +33,9 @@ fun DisplayDiagnoseAdditionSection(
     val sufferingInfoDialog = DialogData(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_SufferingInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_SufferingInfoDialogContentText),
-        buttonTextConfirm = stringResource(R.string.Button_InfoButton_DialogClose),
+        primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
         block = true,
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Sick Notes Details - Versorgungsleiden",
@@ -98,9 +98,9 @@ fun DisplayNecessaryMeasuresSection(
     val medicalRehabilitationInfoDialog = DialogData(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_MedicalRehabilitationInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_MedicalRehabilitationInfoDialogContentText),
-        buttonTextConfirm = stringResource(R.string.Button_InfoButton_DialogClose),
+        primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
         block = true,
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Sick Notes Details - Rehabilitation",
@@ -111,9 +111,9 @@ fun DisplayNecessaryMeasuresSection(
     val gradualRehabilitationInfoDialog = DialogData(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_GradualRehabilitationInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_GradualRehabilitationInfoDialogContentText),
-        buttonTextConfirm = stringResource(R.string.Button_InfoButton_DialogClose),
+        primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
         block = true,
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Sick Notes Details - Wiedereingliederung",

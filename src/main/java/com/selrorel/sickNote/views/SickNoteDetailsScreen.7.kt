@@ -43,9 +43,9 @@ fun DisplaySicknessBenefitCaseSection(
     // Built on every composition but only passed to the final certificate bullet, whose info
     // button opens this dialog.
     val finalCertificateInfoDialogData = DialogData(
-        titleText = finalCertificateInfoDialogTitleText,
-        contentText = finalCertificateInfoDialogContentText,
-        actionButtonText = finalCertificateInfoDialogActionText,
+        title = finalCertificateInfoDialogTitleText,
+        text = finalCertificateInfoDialogContentText,
+        primaryButtonText = finalCertificateInfoDialogActionText,
         robotoFontInTextView = true,
         trackingData = TrackingHelper.createScreenViewEvent(
             "native",

@@ -156,7 +156,7 @@ internal fun SickNoteScreenUi(
     updatePaginationItems(sickNoteList)
 
     TopBarView(
-        topBarTitleText = stringResource(id = R.string.SickNoteViewModel_ToolbarTitle),
+        title = stringResource(id = R.string.SickNoteViewModel_ToolbarTitle),
         backButtonAction = topBarBackButtonAction,
     ) {
         Box(
@@ -175,7 +175,7 @@ internal fun SickNoteScreenUi(
                 // leaves to the dashboard. The tracked screen name is "Error - " followed by the
                 // localized dialog title.
                 CustomDialog(
-                    dialogData =
+                    data =
                         DialogData(
                             title = stringResource(R.string.TimeoutDialog_Title),
                             text = stringResource(R.string.TimeoutDialog_Text),
@@ -185,13 +185,13 @@ internal fun SickNoteScreenUi(
                             secondaryButtonAction = {
                                 navigateTo(NavigationModules.DashboardModule)
                             },
-                            screenEventTrackerData =
+                            trackingData =
                                 TrackingHelper.createScreenViewEvent(
-                                    level2 = "native",
-                                    level3 = "pop-up",
+                                    viewSource = "native",
+                                    viewType = "pop-up",
                                     screenName = "Error - ${stringResource(R.string.TimeoutDialog_Title)}",
-                                    category1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
-                                    category2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
+                                    screenCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
+                                    screenCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
                                 ),
                             testTag = "$SCREEN_TEST_ID-SickNotesLoadProblem",
                         ),
@@ -391,7 +391,7 @@ private fun EmptySickNotesListView() {
 private fun SickNoteScreenPreview() {
     // The preview renders only the nav bar frame for the sick note target with empty content.
     NavBarPreview(
-        navTarget = NavigationSickNote.SickNote,
+        currentRoute = NavigationSickNote.SickNote,
         navBarItems = AvailableNavBarItems.navBarItems,
     ) {
     }

@@ -92,7 +92,7 @@ fun ContactScreenUi(
 
     // Hands the observer to ViewModelLifecycle on the current lifecycle owner; the preview passes
     // an observer that ignores every event.
-    LocalLifecycleOwner.current.ViewModelLifecycle(lifecycleObserver)
+    ViewModelLifecycle(LocalLifecycleOwner.current, lifecycleObserver)
 
     val configuration = LocalConfiguration.current
     // LocalConfiguration changes on rotation, so this flag and the portrait-only spacing are
@@ -106,7 +106,7 @@ fun ContactScreenUi(
     TopBarView(
         title = stringResource(id = R.string.ContactViewModel_ToolbarTitle),
         modifier = modifier,
-        topBarBackButtonAction = topBarBackButtonAction
+        backButtonAction = topBarBackButtonAction
     ) {
         Box(
             modifier = Modifier
@@ -146,7 +146,7 @@ fun ContactScreenUi(
                         isInLandscape = isInLandscape,
                         phoneContentDescription = TalkBackHelper.createTalkBackButtonDescription(
                             context = context,
-                            buttonName = stringResource(id = R.string.ContactViewModel_TelephoneNumberContentDescription)
+                            text = stringResource(id = R.string.ContactViewModel_TelephoneNumberContentDescription)
                         ),
                         textContentDescription = stringResource(id = R.string.ContactViewModel_TelephoneNumberContextContentDescription)
                     )
@@ -157,7 +157,7 @@ fun ContactScreenUi(
                         isInLandscape = isInLandscape,
                         phoneContentDescription = TalkBackHelper.createTalkBackButtonDescription(
                             context = context,
-                            buttonName = stringResource(id = R.string.ContactViewModel_SecondTelephoneNumberContentDescription)
+                            text = stringResource(id = R.string.ContactViewModel_SecondTelephoneNumberContentDescription)
                         ),
                         textContentDescription = null
                     )
@@ -168,7 +168,7 @@ fun ContactScreenUi(
                         isInLandscape = isInLandscape,
                         phoneContentDescription = TalkBackHelper.createTalkBackButtonDescription(
                             context = context,
-                            buttonName = stringResource(id = R.string.ContactViewModel_ThirdTelephoneNumberContentDescription)
+                            text = stringResource(id = R.string.ContactViewModel_ThirdTelephoneNumberContentDescription)
                         ),
                         textContentDescription = null
                     )
@@ -190,8 +190,8 @@ fun ContactScreenUi(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         ButtonSecondary(
-                            text = R.string.ContactViewModel_AddMessageTitle,
-                            action = { navigateToWebForm() }
+                            resourceId = R.string.ContactViewModel_AddMessageTitle,
+                            onClick = { navigateToWebForm() }
                         )
                         // Stands in for the bottom padding, which the column above sets to 0.dp.
                         Spacer(modifier = Modifier.height(AppDimensions.regularContentPadding))
@@ -250,13 +250,13 @@ private fun TelephoneItem(
                 Icon(
                     imageVector = Icons.Filled.Phone,
                     contentDescription = null,
-                    tint = MeineBigTheme.colors.card.accent
+                    tint = MeineBigTheme.colors.card.primary_special_content
                 )
             }
             ButtonInline(
                 text = telephoneNumber,
-                action = { makeCall(telephoneNumber, context) },
-                customTestTag = "$SCREEN_TEST_ID-telephoneNumberButton",
+                onClick = { makeCall(telephoneNumber, context) },
+                testIdentifier = "$SCREEN_TEST_ID-telephoneNumberButton",
                 contentPadding = PaddingValues(horizontal = 4.dp),
             )
         }
@@ -328,8 +328,8 @@ private fun makeCall(telephoneNumber: String, context: Context) {
 @Composable
 private fun ContactScreenPreview() {
     NavBarPreview(
-        navigationComponentTarget = NavigationDashboard.Contact,
-        navComponentArray = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationDashboard.Contact,
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // Uses no-op callbacks so the preview needs no ContactViewModel.
         ContactScreenUi(

@@ -21,12 +21,12 @@ object ComposableSingletons {
                 dialogData = DialogData(
                     title = stringResource(R.string.DashboardViewModel_SetupBiometryDialogTitle),
                     text = stringResource(R.string.DashboardViewModel_SetupBiometryDialogText),
-                    positiveButtonText = stringResource(R.string.DashboardViewModel_SetupBiometryDialogPositive),
-                    negativeButtonText = stringResource(R.string.DashboardViewModel_SetupBiometryDialogNegative),
-                    icon = R.drawable.big_icons_light_biometrie_aktivieren,
+                    primaryButtonText = stringResource(R.string.DashboardViewModel_SetupBiometryDialogPositive),
+                    secondaryButtonText = stringResource(R.string.DashboardViewModel_SetupBiometryDialogNegative),
+                    titlePicture = R.drawable.big_icons_light_biometrie_aktivieren,
                     identifierContainer = "testTag",
-                    onPositiveButtonClicked = { },
-                    onNegativeButtonClicked = { }
+                    primaryButtonAction = { },
+                    secondaryButtonAction = { }
                 ),
                 onLifecycleEvent = { event, data -> println("Lifecycle event: $event with context: $data") },
                 isLoading = false
@@ -42,12 +42,12 @@ object ComposableSingletons {
                 dialogData = DialogData(
                     title = "Title",
                     text = "This is <b>bold</b> and <i>italic</i> text with <u>underline</u>. <b><i><u>All styles together.</u></i></b>",
-                    positiveButtonText = "Primary",
-                    onPositiveButtonClicked = { },
-                    negativeButtonText = "Secondary",
-                    onNegativeButtonClicked = { },
+                    primaryButtonText = "Primary",
+                    primaryButtonAction = { },
+                    secondaryButtonText = "Secondary",
+                    secondaryButtonAction = { },
                     largeTitle = "Large Title",
-                    icon = R.drawable.big_icons_light_biometrie_aktivieren,
+                    titlePicture = R.drawable.big_icons_light_biometrie_aktivieren,
                     customIcon = R.drawable.big_icons_light_biometrie_aktivieren,
                     customLabel = "Toggle",
                     dynamicTitle = "Dynamic Title",

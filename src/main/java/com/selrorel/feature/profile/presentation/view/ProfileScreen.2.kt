@@ -86,7 +86,7 @@ fun ProfileScreen(
 
     // Resolved during composition because stringResource cannot be called from the coroutine that
     // shows the snackbar.
-    val snackbarMessage = stringResource(R.string.ProfileScreen_Snackbar_NoPendingApprovals_Message)
+    val snackbarMessage = stringResource(R.string.ProfileScreen_NoPendingApprovalsText)
     val showSnackbar: suspend (String) -> Unit = { message -> snackbarHostState.showSnackbar(message = message) }
 
     // Clicks are passed to the model, and navigation happens only through the uiEvents handled

@@ -92,8 +92,8 @@ fun InsuranceCard(
                             end = end
                         )
                         .bigTestTag(
-                            testTag = profile.name.fullInsurantTitle.toString(),
-                            fieldType = "text"
+                            identifier = profile.name.fullInsurantTitle.toString(),
+                            element = "text"
                         ),
                     fontSize = insuranceValueFontSize,
                     maxLines = 1,
@@ -113,8 +113,8 @@ fun InsuranceCard(
                             end = end
                         )
                         .bigTestTag(
-                            testTag = profile.identifier.healthInsuranceNumber.toString(),
-                            fieldType = "text"
+                            identifier = profile.identifier.healthInsuranceNumber.toString(),
+                            element = "text"
                         ),
                     fontSize = insuranceValueFontSize,
                     lineHeight = (maxHeight * 0.9f).value.sp,

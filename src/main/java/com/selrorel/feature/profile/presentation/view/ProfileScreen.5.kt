@@ -68,7 +68,6 @@ fun InsuranceCardDetails(
                 text = kvnr,
                 modifier = Modifier.weight(1f),
                 color = MeineBigTheme.colors.backgroundGraphic_text,
-                selectable = true,
             )
             // The content description is the action's label, so screen readers announce the copy
             // action rather than the icon.

@@ -106,8 +106,8 @@ private fun ProfileScreenPreview() {
     // Shows ProfileScreen inside the nav bar frame for NavigationProfile.ProfileScreen, fed with
     // mock nav bar items.
     NavBarPreview(
-        route = NavigationProfile.ProfileScreen,
+        currentRoute = NavigationProfile.ProfileScreen,
         navBarItems = PreviewDefaultsRouteMocks.navBarItems,
-        screenContent = { ProfileScreen() },
+        content = { ProfileScreen() },
     )
 }

@@ -50,7 +50,7 @@ class ProfileScreenViewModel @Inject constructor(
                 contact = Contact(),
                 identifier = Identifier()
             ),
-            versionName = versionName
+            appVersion = versionName
         )
     )
     val uiState = _uiState.asStateFlow()
@@ -73,7 +73,7 @@ class ProfileScreenViewModel @Inject constructor(
         // later status change. This includes changes made by activation or removal elsewhere.
         viewModelScope.launch {
             bitIamFeatureApi.isBiometryActive().collect { biometricStatus ->
-                _uiState.update { it.copy(biometricStatus = biometricStatus) }
+                _uiState.update { it.copy(isBiometryActive = biometricStatus) }
             }
         }
         // The three loads run as separate coroutines, and their results may arrive in any order.
@@ -120,7 +120,7 @@ class ProfileScreenViewModel @Inject constructor(
                 is ResultWrapper.Success -> {
                     val bitIamEmail = result.value
                     _uiState.update {
-                        it.copy(bitIamEmail = bitIamEmail)
+                        it.copy(verificationEmail = bitIamEmail)
                     }
                 }
                 is ResultWrapper.Failure -> {
@@ -151,7 +151,7 @@ class ProfileScreenViewModel @Inject constructor(
         viewModelScope.launch {
             _uiEvent.send(
                 ProfileScreenUiEvent.CopyKvnrToClipboard(
-                    text = uiState.value.profile.identifier.healthInsuranceNumber ?: ""
+                    kvnr = uiState.value.profile.identifier.healthInsuranceNumber ?: ""
                 )
             )
         }
@@ -176,11 +176,11 @@ class ProfileScreenViewModel @Inject constructor(
     fun onLogoutConfirmClick() {
         viewModelScope.launch {
             _uiLoadingState.update {
-                it.copy(isLogoutLoading = true)
+                it.copy(logout = true)
             }
             applicationEventBus.sendEvent(SessionEvent.Logout)
             _uiLoadingState.update {
-                it.copy(isLogoutLoading = false)
+                it.copy(logout = false)
             }
         }
     }
@@ -277,7 +277,7 @@ class ProfileScreenViewModel @Inject constructor(
      */
     fun onChangePasswordClick() {
         viewModelScope.launch {
-            _uiLoadingState.update { it.copy(isChangePasswordLoading = true) }
+            _uiLoadingState.update { it.copy(changePassword = true) }
             when (val uri = bitIamFeatureApi.getChangePasswordUri()) {
                 is ResultWrapper.Success -> {
                     _uiEvent.send(
@@ -290,20 +290,20 @@ class ProfileScreenViewModel @Inject constructor(
                     _uiEvent.send(ProfileScreenUiEvent.ShowTechnicalErrorDialog)
                 }
             }
-            _uiLoadingState.update { it.copy(isChangePasswordLoading = false) }
+            _uiLoadingState.update { it.copy(changePassword = false) }
         }
     }
 
     fun onChangeVerificationEmailClick() {
         viewModelScope.launch {
-            _uiLoadingState.update { it.copy(isChangeVerificationEmailLoading = true) }
+            _uiLoadingState.update { it.copy(changeVerificationEmail = true) }
             when (val uri = bitIamFeatureApi.getChangeEmailUri()) {
                 is ResultWrapper.Success -> {
                     // Only this custom tab is opened with cancellable = true. The other URI flows
                     // use the default.
                     val params = ProfileScreenUiEvent.OpenCustomTabWithUri(
                         uri = uri.value,
-                        cancellable = true
+                        isEmailChange = true
                     )
                     _uiEvent.send(params)
 
@@ -312,13 +312,13 @@ class ProfileScreenViewModel @Inject constructor(
                     _uiEvent.send(ProfileScreenUiEvent.ShowTechnicalErrorDialog)
                 }
             }
-            _uiLoadingState.update { it.copy(isChangeVerificationEmailLoading = false) }
+            _uiLoadingState.update { it.copy(changeVerificationEmail = false) }
         }
     }
 
     fun onDeleteAccountClick() {
         viewModelScope.launch {
-            _uiLoadingState.update { it.copy(isDeleteAccountLoading = true) }
+            _uiLoadingState.update { it.copy(deleteAccount = true) }
             when (val uri = bitIamFeatureApi.getDeleteAccountUri()) {
                 is ResultWrapper.Success -> {
                     _uiEvent.send(
@@ -331,13 +331,13 @@ class ProfileScreenViewModel @Inject constructor(
                     _uiEvent.send(ProfileScreenUiEvent.ShowTechnicalErrorDialog)
                 }
             }
-            _uiLoadingState.update { it.copy(isDeleteAccountLoading = false) }
+            _uiLoadingState.update { it.copy(deleteAccount = false) }
         }
     }
 
     fun onManageDevicesClick() {
         viewModelScope.launch {
-            _uiLoadingState.update { it.copy(isManageDevicesLoading = true) }
+            _uiLoadingState.update { it.copy(manageDevices = true) }
             when (val uri = bitIamFeatureApi.getManageDevicesUri()) {
                 is ResultWrapper.Success -> {
                     _uiEvent.send(
@@ -350,13 +350,13 @@ class ProfileScreenViewModel @Inject constructor(
                     _uiEvent.send(ProfileScreenUiEvent.ShowTechnicalErrorDialog)
                 }
             }
-            _uiLoadingState.update { it.copy(isManageDevicesLoading = false) }
+            _uiLoadingState.update { it.copy(manageDevices = false) }
         }
     }
 
     fun onApproveAdditionalDeviceClick() {
         viewModelScope.launch {
-            _uiLoadingState.update { it.copy(isApproveAdditionalDeviceLoading = true) }
+            _uiLoadingState.update { it.copy(approveAdditionalDevice = true) }
             when (val uri = bitIamFeatureApi.getApproveAdditionalDeviceUri()) {
                 is ResultWrapper.Success -> {
                     _uiEvent.send(
@@ -369,7 +369,7 @@ class ProfileScreenViewModel @Inject constructor(
                     _uiEvent.send(ProfileScreenUiEvent.ShowTechnicalErrorDialog)
                 }
             }
-            _uiLoadingState.update { it.copy(isApproveAdditionalDeviceLoading = false) }
+            _uiLoadingState.update { it.copy(approveAdditionalDevice = false) }
         }
     }
 
@@ -379,7 +379,7 @@ class ProfileScreenViewModel @Inject constructor(
      */
     fun onApproveExternalStepUpClick() {
         viewModelScope.launch {
-            _uiLoadingState.update { it.copy(isCheckForPendingLoginApprovalsLoading = true) }
+            _uiLoadingState.update { it.copy(externalApproval = true) }
             when (bitIamFeatureApi.checkForPendingLoginApprovals()) {
                 PendingApprovalType.EXTERNAL_APPROVAL -> {
                     _uiEvent.send(ProfileScreenUiEvent.NavigateToApproveExternalStepUp)
@@ -391,7 +391,7 @@ class ProfileScreenViewModel @Inject constructor(
                     _uiEvent.send(ProfileScreenUiEvent.ShowTechnicalErrorDialog)
                 }
             }
-            _uiLoadingState.update { it.copy(isCheckForPendingLoginApprovalsLoading = false) }
+            _uiLoadingState.update { it.copy(externalApproval = false) }
         }
     }
 

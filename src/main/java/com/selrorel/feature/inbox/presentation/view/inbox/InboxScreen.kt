@@ -214,8 +214,8 @@ internal fun InboxScreenUi(
         DialogData(
             title = stringResource(id = R.string.InboxViewModel_BackendRequestErrorDialogTitle),
             text = stringResource(id = R.string.InboxViewModel_BackendRequestErrorDialogText),
-            buttonTitle = stringResource(id = R.string.DialogViewModel_OkButtonText),
-            onButtonClick =
+            primaryButtonText = stringResource(id = R.string.DialogViewModel_OkButtonText),
+            primaryButtonAction =
             remember(setShowBackendRequestErrorDialog, navigateTo) {
                 {
                     // The flag is cleared first so the dialog is gone from state, then the user is
@@ -226,12 +226,12 @@ internal fun InboxScreenUi(
             },
             trackingData =
             TrackingHelper.createScreenViewEvent(
-                pageType = "native",
-                pageAction = "pop-up",
+                viewSource = "native",
+                viewType = "pop-up",
                 // ktlint-disable-next-line max-line-length
-                pageName = "Error - ${stringResource(id = R.string.InboxViewModel_BackendRequestErrorDialogTitle)}",
-                pageCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
-                pageCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
+                screenName = "Error - ${stringResource(id = R.string.InboxViewModel_BackendRequestErrorDialogTitle)}",
+                screenCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
+                screenCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
             ),
         )
 
@@ -239,8 +239,8 @@ internal fun InboxScreenUi(
         DialogData(
             title = stringResource(id = R.string.InboxViewModel_DocumentNotOpenedDialogTitle),
             text = stringResource(id = R.string.InboxViewModel_DocumentNotOpenedDialogText),
-            buttonTitle = stringResource(id = R.string.InboxViewModel_DocumentNotOpenedDialogPositiveButton),
-            onButtonClick =
+            primaryButtonText = stringResource(id = R.string.InboxViewModel_DocumentNotOpenedDialogPositiveButton),
+            primaryButtonAction =
             remember(setShowDownloadFailedDialog) {
                 {
                     // Dismissing only clears the flag. The user stays on the inbox and the next
@@ -250,12 +250,12 @@ internal fun InboxScreenUi(
             },
             trackingData =
             TrackingHelper.createScreenViewEvent(
-                pageType = "native",
-                pageAction = "pop-up",
+                viewSource = "native",
+                viewType = "pop-up",
                 // ktlint-disable-next-line max-line-length
-                pageName = "Error - ${stringResource(id = R.string.InboxViewModel_DocumentNotOpenedDialogTitle)}",
-                pageCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
-                pageCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
+                screenName = "Error - ${stringResource(id = R.string.InboxViewModel_DocumentNotOpenedDialogTitle)}",
+                screenCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
+                screenCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
             ),
         )
 
@@ -263,23 +263,23 @@ internal fun InboxScreenUi(
         DialogData(
             title = stringResource(id = R.string.TimeoutDialog_Title),
             text = stringResource(id = R.string.TimeoutDialog_Text),
-            buttonTitle = stringResource(id = R.string.TimeoutDialog_PrimaryButton),
-            onButtonClick = remember(navigateTo) { { navigateTo(NavigationInbox.Inbox) } },
-            secondButtonTitle = stringResource(id = R.string.TimeoutDialog_SecondaryButton),
-            secondOnButtonClick = remember(navigateTo) { { navigateTo(NavigationModules.DashboardModule) } },
+            primaryButtonText = stringResource(id = R.string.TimeoutDialog_PrimaryButton),
+            primaryButtonAction = remember(navigateTo) { { navigateTo(NavigationInbox.Inbox) } },
+            secondaryButtonText = stringResource(id = R.string.TimeoutDialog_SecondaryButton),
+            secondaryButtonAction = remember(navigateTo) { { navigateTo(NavigationModules.DashboardModule) } },
             trackingData =
                 TrackingHelper.createScreenViewEvent(
-                    pageType = "native",
-                    pageAction = "pop-up",
-                    pageName = "Error - ${stringResource(id = R.string.TimeoutDialog_Title)}",
-                    pageCat1 = stringResource(id = R.string.TrackingManager_GenericDialogCat1),
-                    pageCat2 = stringResource(id = R.string.TrackingManager_GenericDialogCat2),
+                    viewSource = "native",
+                    viewType = "pop-up",
+                    screenName = "Error - ${stringResource(id = R.string.TimeoutDialog_Title)}",
+                    screenCat1 = stringResource(id = R.string.TrackingManager_GenericDialogCat1),
+                    screenCat2 = stringResource(id = R.string.TrackingManager_GenericDialogCat2),
                 ),
         )
 
     TopBarView(
         title = stringResource(id = R.string.InboxViewModel_ToolbarTitle),
-        onBackButtonClick = topBarBackButtonAction,
+        backButtonAction = topBarBackButtonAction,
     ) {
         Box(
             modifier =
@@ -593,8 +593,8 @@ private fun EmptyView(
 @Composable
 private fun InboxScreenPreview() {
     NavBarPreview(
-        navigationTarget = NavigationInbox.Inbox,
-        availableNavBarItems = AvailableNavBarItems.navBarItems,
+        currentRoute = NavigationInbox.Inbox,
+        navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         // The preview covers only the active empty inbox.
         EmptyView(isInLandscapeMode = false)

@@ -57,9 +57,9 @@ public class InboxViewModel @Inject constructor(
      * finished, or was cleared by ON_STOP, gets no error dialog from the 20-second timeout.
      */
     private val loadTimer: LoadTimer = LoadTimer(
-        durationMs = 20000,
-        tickMs = 20000,
-        function = {
+        millisInFuture = 20000,
+        countDownInterval = 20000,
+        invokeOnFinish = {
             if (uiState.value.isLoading) {
                 _uiState.update { currentState ->
                     currentState.copy(showBackendRequestErrorDialog = true, isLoading = false)
@@ -350,10 +350,10 @@ public class InboxViewModel @Inject constructor(
         if (!screenHasBeenTracked.contains(screenName) && !uiState.value.isLoading) {
             try {
                 val properties = TrackingHelper.createScreenViewEvent(
-                    screenType = "native",
-                    screenClass = "screen",
+                    viewSource = "native",
+                    viewType = "screen",
                     screenName = screenName,
-                    channel = "Posteingang"
+                    screenCat1 = "Posteingang"
                 )
 
                 trackingManager.trackEvent("page.display", properties)
@@ -370,10 +370,10 @@ public class InboxViewModel @Inject constructor(
     public fun trackShowPdf() {
         try {
             val properties = TrackingHelper.createScreenViewEvent(
-                screenType = "native",
-                screenClass = "screen",
+                viewSource = "native",
+                viewType = "screen",
                 screenName = "PDF - Viewer",
-                channel = "Sonstiges"
+                screenCat1 = "Sonstiges"
             )
 
             trackingManager.trackEvent("page.display", properties)

@@ -48,7 +48,7 @@ fun InboxConsentScreen(
 
     val firstStart = rememberSaveable { mutableStateOf(true) }
     val lifecycleOwner = LocalLifecycleOwner.current
-    ViewModelLifecycle(lifecycleOwner = lifecycleOwner, viewModelObserver = viewModel.lifecycleObserver)
+    ViewModelLifecycle(lifecycleOwner = lifecycleOwner, lifecycleObserver = viewModel.lifecycleObserver)
     DisposableEffect(lifecycleOwner) {
         // The observer is created inside the effect so it is removed again on dispose. Because the
         // effect is keyed on lifecycleOwner, a new owner gets a new observer and the old one is
@@ -94,8 +94,8 @@ fun InboxConsentScreen(
     val backendRequestErrorDialogData = DialogData(
         title = backendRequestErrorDialogTitle,
         text = backendRequestErrorDialogText,
-        positiveButtonText = backendRequestErrorDialogButtonText,
-        positiveButtonAction = { backAction() },
+        primaryButtonText = backendRequestErrorDialogButtonText,
+        primaryButtonAction = { backAction() },
         testTag = "${SCREEN_TEST_ID}-BackendRequestError"
     )
 
@@ -113,23 +113,23 @@ fun InboxConsentScreen(
         stringResource(R.string.InboxViewModel_OptInDialog1BackButtonText)
     // Each dialog carries its own screen-view tracking event, told apart by details1.
     val optInDialogTrackingData = TrackingHelper.createScreenViewEvent(
-        tool = "native",
-        type = "pop-up",
-        details1 = "Inbox - Opt-in Prompt - 1",
-        details2 = "Posteingang",
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "Inbox - Opt-in Prompt - 1",
+        screenCat1 = "Posteingang",
     )
     val optInDialogData = DialogData(
         title = optInDialogTitle,
         text = optInDialogText,
-        positiveButtonText = optInDialogNextButtonText,
-        positiveButtonAction = { viewModel.goToOptInChoiceDialog() },
+        primaryButtonText = optInDialogNextButtonText,
+        primaryButtonAction = { viewModel.goToOptInChoiceDialog() },
         showPositiveButtonIcon = true,
         showNegativeButtonIcon = true,
-        negativeButtonText = optInDialogBackButtonText,
-        negativeButtonAction = { backAction() },
+        secondaryButtonText = optInDialogBackButtonText,
+        secondaryButtonAction = { backAction() },
         trackingData = optInDialogTrackingData,
-        title_description = optInDialogTitleDescription,
-        text_description = optInDialogTextDescription,
+        titleDescription = optInDialogTitleDescription,
+        textDescription = optInDialogTextDescription,
         testTag = "${SCREEN_TEST_ID}-NoBiometryEnrollmentLegacy"
     )
 
@@ -149,23 +149,23 @@ fun InboxConsentScreen(
     val optInChoiceDialogBackButtonText =
         stringResource(R.string.InboxViewModel_OptInDialog1BackButtonText)
     val optInChoiceDialogTrackingData = TrackingHelper.createScreenViewEvent(
-        tool = "native",
-        type = "pop-up",
-        details1 = "Inbox - Opt-in Prompt - 2",
-        details2 = "Posteingang",
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "Inbox - Opt-in Prompt - 2",
+        screenCat1 = "Posteingang",
     )
     val optInChoiceDialogData = DialogData(
         title = optInChoiceDialogTitle,
         text = optInChoiceDialogText,
-        positiveButtonText = optInChoiceDialogPositivButton,
-        positiveButtonAction = { viewModel.checkEmail() },
-        negativeButtonText = optInChoiceDialogBackButtonText,
-        negativeButtonAction = { viewModel.goBackToOptInDialog() },
+        primaryButtonText = optInChoiceDialogPositivButton,
+        primaryButtonAction = { viewModel.checkEmail() },
+        secondaryButtonText = optInChoiceDialogBackButtonText,
+        secondaryButtonAction = { viewModel.goBackToOptInDialog() },
         positiveButtonText_2 = optInChoiceDialogNegativButton,
         positiveButtonAction_2 = { viewModel.choosePostOption(isEmailAddressAvailable = false, startAtEmailCheck = startAtEmailCheck) },
         trackingData = optInChoiceDialogTrackingData,
-        title_description = optInChoiceDialogTitleDescription,
-        text_description = optInChoiceDialogTextDescription,
+        titleDescription = optInChoiceDialogTitleDescription,
+        textDescription = optInChoiceDialogTextDescription,
         testTag = "${SCREEN_TEST_ID}-NoBiometryEnrollmentLegacy",
     )
 
@@ -179,18 +179,18 @@ fun InboxConsentScreen(
     val noEmailDialogBackButtonText =
         stringResource(R.string.InboxViewModel_OptInDialog1BackButtonText)
     val noEmailDialogTrackingData = TrackingHelper.createScreenViewEvent(
-        tool = "native",
-        type = "pop-up",
-        details1 = "Inbox - Missing E-Mail",
-        details2 = "Posteingang",
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "Inbox - Missing E-Mail",
+        screenCat1 = "Posteingang",
     )
     val noEmailDialogData = DialogData(
         title = noEmailDialogTitle,
         text = noEmailDialogText,
-        positiveButtonText = noEmailDialogButtonText,
-        positiveButtonAction = { navigateToContactForm() },
-        negativeButtonText = noEmailDialogBackButtonText,
-        negativeButtonAction = {
+        primaryButtonText = noEmailDialogButtonText,
+        primaryButtonAction = { navigateToContactForm() },
+        secondaryButtonText = noEmailDialogBackButtonText,
+        secondaryButtonAction = {
             if(startAtEmailCheck) {
                 viewModel.setShowNoEmailDialog(false)
                 backAction()
@@ -221,22 +221,22 @@ fun InboxConsentScreen(
     // A missing email is shown as an empty string.
     val email = viewModel.uiState.value.email ?: ""
     val checkEmailDialogTrackingData = TrackingHelper.createScreenViewEvent(
-        tool = "native",
-        type = "pop-up",
-        details1 = "Inbox - E-Mail Confirmation",
-        details2 = "Posteingang",
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "Inbox - E-Mail Confirmation",
+        screenCat1 = "Posteingang",
     )
     val checkEmailDialogData = DialogData(
         title = checkEmailDialogTitle,
         text = checkEmailDialogText,
-        icon = R.drawable.big_blue_info_kreis,
+        titlePicture = R.drawable.big_blue_info_kreis,
         isIconTinted = false,
         emailText = checkEmailDialogEmailText,
         email = email,
-        positiveButtonText = checkEmailDialogPositivButtonText,
-        positiveButtonAction = { viewModel.choosePostOption(isEmailAddressAvailable = true, startAtEmailCheck = startAtEmailCheck) },
-        negativeButtonText = checkEmailDialogBackButtonText,
-        negativeButtonAction = {
+        primaryButtonText = checkEmailDialogPositivButtonText,
+        primaryButtonAction = { viewModel.choosePostOption(isEmailAddressAvailable = true, startAtEmailCheck = startAtEmailCheck) },
+        secondaryButtonText = checkEmailDialogBackButtonText,
+        secondaryButtonAction = {
             if(startAtEmailCheck) {
                 viewModel.setShowCheckEmailDialog(false)
                 backAction()
@@ -248,7 +248,7 @@ fun InboxConsentScreen(
         positiveButtonText_2 = checkEmailDialogNegativButtonText,
         positiveButtonAction_2 = navigateToContactForm,
         trackingData = checkEmailDialogTrackingData,
-        text_description = checkEmailDialogTextDescription,
+        textDescription = checkEmailDialogTextDescription,
         testTag = "${SCREEN_TEST_ID}-NoBiometryEnrollmentLegacy",
     )
 
@@ -261,33 +261,33 @@ fun InboxConsentScreen(
     if (state.value.showErrorDialog) {
         CustomDialog(
             data = backendRequestErrorDialogData,
-            handleLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
+            onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
         )
     }
     else if (state.value.showOptInDialog) {
         CustomDialog(
             data = optInDialogData,
-            handleLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
+            onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
         )
     }
     else if (state.value.showOptInChoiceDialog) {
         CustomDialog(
             data = optInChoiceDialogData,
-            handleLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
+            onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
             isVisible = state.value.showOptInChoiceDialog
         )
     }
     else if (state.value.showNoEmailDialog) {
         CustomDialog(
             data = noEmailDialogData,
-            handleLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
+            onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
             isVisible = state.value.showNoEmailDialog
         )
     }
     else if (state.value.showCheckEmailDialog) {
         CustomDialog(
             data = checkEmailDialogData,
-            handleLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
+            onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
             isVisible = state.value.showCheckEmailDialog
         )
     }

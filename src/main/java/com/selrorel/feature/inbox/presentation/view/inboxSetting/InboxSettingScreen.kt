@@ -134,7 +134,7 @@ fun InboxSettingScreenUi(
     TopBarView(
         stringResource(R.string.InboxSettingsViewModel_Title),
         modifier = modifier,
-        topBarBackButtonAction = topBarBackButtonAction
+        backButtonAction = topBarBackButtonAction
     ) {
         Box(
             modifier = Modifier
@@ -252,11 +252,11 @@ fun InboxSettingScreenUi(
             data = DialogData(
                 title = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogTitle),
                 text = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogText),
-                buttonText = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogButtonText),
+                primaryButtonText = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogButtonText),
                 confirmationCheckboxAction = {
                     dismissErrorDialog()
                 },
-                trackingParams = TrackingHelper.createScreenViewEvent(
+                trackingData = TrackingHelper.createScreenViewEvent(
                     "native",
                     "pop-up",
                     "Inbox - Verbindung fehlgeschlagen",
@@ -264,7 +264,7 @@ fun InboxSettingScreenUi(
                 ),
                 testTag = "$SCREEN_TEST_ID-BackendRequestErrorDialog"
             ),
-            openDialog = isErrorDialogVisible.value,
+            isVisible = isErrorDialogVisible.value,
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -274,8 +274,8 @@ fun InboxSettingScreenUi(
 @Composable
 private fun InboxSettingScreenPreview() {
     NavBarPreview(
-        selectedBottomNavigationRoute = NavigationInbox.InboxSetting,
-        bottomNavigationItems = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationInbox.InboxSetting,
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // Uses the default hiltViewModel arguments, so the preview goes through the full screen
         // rather than InboxSettingScreenUi.

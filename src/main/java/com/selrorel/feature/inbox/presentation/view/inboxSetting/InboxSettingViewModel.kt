@@ -113,12 +113,12 @@ class InboxSettingViewModel @Inject constructor(
     private fun trackScreenView() {
         try {
             val data = TrackingHelper.createScreenViewEvent(
-                channel = "native",
-                pageType = "screen",
-                screen = "Settings - Mail Delivery",
-                target = "Mein Profil",
-                source = "Einstellungen",
-                section = "Posteingang"
+                viewSource = "native",
+                viewType = "screen",
+                screenName = "Settings - Mail Delivery",
+                screenCat1 = "Mein Profil",
+                screenCat2 = "Einstellungen",
+                screenCat3 = "Posteingang"
             )
             trackingManager.trackEvent("page.display", data)
         } catch (e: Exception) {

@@ -24,12 +24,12 @@ fun AppProtocolDialog(
     val buttonText = stringResource(R.string.FeedbackScreen_AppProtocolDialog_Close)
     // Screen-view payload handed to the dialog for tracking; it is rebuilt on every recomposition.
     val trackingData = TrackingHelper.createScreenViewEvent(
-        channel = "native",
-        type = "pop-up",
-        name = "App Protocol -  details",
-        hierarchy1 = "Mein Profil",
-        hierarchy2 = "Einstellungen",
-        hierarchy3 = "Feedback"
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "App Protocol -  details",
+        screenCat1 = "Mein Profil",
+        screenCat2 = "Einstellungen",
+        screenCat3 = "Feedback"
     )
 
     // Accessibility and test tags use resource entry names rather than translated text, so they

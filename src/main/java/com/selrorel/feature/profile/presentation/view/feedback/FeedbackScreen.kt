@@ -76,7 +76,7 @@ fun FeedbackScreen(
     // model receives lifecycle events.
     ViewModelLifecycle(
         lifecycleOwner = LocalLifecycleOwner.current,
-        viewModelLifecycleObserver = viewModel.lifecycleObserver
+        lifecycleObserver = viewModel.lifecycleObserver
     )
     // The view model only emits one-shot events. Each event sets a flag here, and only the
     // matching close or dismiss callback below clears it again.
@@ -228,7 +228,7 @@ internal fun FeedbackScreenUi(
 ) {
     TopBarView(
         title = stringResource(R.string.FeedbackScreen_Title),
-        leftBarButtonAction = topBarBackButtonAction,
+        backButtonAction = topBarBackButtonAction,
         titleDescription = stringResource(R.string.FeedbackScreen_TitleDescription)
     ) {
         val scrollState = rememberScrollState()
@@ -397,8 +397,8 @@ private fun AppProtocol(
                     }
                 },
                 modifier = Modifier.bigTestTag(
-                    resourceEntryName = resourceEntryName(R.string.FeedbackScreen_AppProtocolInfo),
-                    testTag = "button"
+                    identifier = resourceEntryName(R.string.FeedbackScreen_AppProtocolInfo),
+                    element = "button"
                 )
             ) {
             }
@@ -577,7 +577,7 @@ private fun mapAppAreaToResourceKeyId(appArea: FeedbackFormData.AppArea?): Int {
 @Composable
 private fun FeedbackScreenPreview() {
     NavBarPreview(
-        navigationTarget = NavigationProfile.Feedback,
+        currentRoute = NavigationProfile.Feedback,
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
     }

@@ -25,12 +25,12 @@ fun FeedbackSuccessfulDialog(
     // Uses the same channel and type as the protocol pop-up, but its third hierarchy level is "App
     // Feedback", not "Feedback".
     val trackingData = TrackingHelper.createScreenViewEvent(
-        channel = "native",
-        type = "pop-up",
-        name = "App Feedback - Success",
-        hierarchy1 = "Mein Profil",
-        hierarchy2 = "Einstellungen",
-        hierarchy3 = "App Feedback"
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "App Feedback - Success",
+        screenCat1 = "Mein Profil",
+        screenCat2 = "Einstellungen",
+        screenCat3 = "App Feedback"
     )
 
     // Outside taps are not set to dismiss this dialog. The test tag uses the resource entry name,

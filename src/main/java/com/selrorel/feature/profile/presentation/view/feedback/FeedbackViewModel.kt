@@ -36,9 +36,9 @@ class FeedbackViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(
         FeedbackUiState(
             deviceInformation = FeedbackDeviceInformationState(
-                deviceModel = buildWrapper.getDeviceName(),
+                deviceModel = buildWrapper.deviceName,
                 appVersion = versionName,
-                osVersionPlatform = "Android ${buildWrapper.getAndroidVersion()}"
+                osVersionPlatform = "Android ${buildWrapper.androidVersion}"
             )
         )
     )
@@ -85,9 +85,9 @@ class FeedbackViewModel @Inject constructor(
             // request is running.
             _uiState.update {
                 it.copy(
-                    isFormValid = false,
-                    isSubmitting = true,
-                    hasError = false
+                    submitButtonEnabled = false,
+                    submitButtonLoading = true,
+                    screenEnabled = false
                 )
             }
             // Device fields are read from the state built at construction. The REPORT_ERROR
@@ -95,11 +95,11 @@ class FeedbackViewModel @Inject constructor(
             // feedbackType.
             val body = FeedbackFormData(
                 appVersion = uiState.value.deviceInformation.appVersion,
-                operatingSystemType = uiState.value.deviceInformation.osVersionPlatform,
+                operatingSystemAndVersion = uiState.value.deviceInformation.osVersionPlatform,
                 deviceModel = uiState.value.deviceInformation.deviceModel,
                 feedbackType = uiState.value.feedbackType ?: FeedbackType.REPORT_ERROR,
                 appArea = uiState.value.appArea,
-                reason = uiState.value.feedbackText
+                userInput = uiState.value.feedbackText
             )
             val response = sendFeedbackUseCase(body)
             when {
@@ -108,9 +108,9 @@ class FeedbackViewModel @Inject constructor(
                 response.isFailure -> {
                     _uiState.update {
                         it.copy(
-                            isFormValid = true,
-                            isSubmitting = false,
-                            hasError = true
+                            submitButtonEnabled = true,
+                            submitButtonLoading = false,
+                            screenEnabled = true
                         )
                     }
                     _uiEvent.send(FeedbackUiEvent.ShowErrorDialog)
@@ -156,8 +156,8 @@ class FeedbackViewModel @Inject constructor(
     private fun handleButtonStates() {
         _uiState.update {
             it.copy(
-                isReportError = uiState.value.feedbackType == FeedbackType.REPORT_ERROR,
-                isFormValid = isFormValid()
+                appProtocolVisible = uiState.value.feedbackType == FeedbackType.REPORT_ERROR,
+                submitButtonEnabled = isFormValid()
             )
         }
     }
@@ -178,10 +178,10 @@ class FeedbackViewModel @Inject constructor(
                 feedbackType = null,
                 appArea = null,
                 feedbackText = "",
-                isReportError = false,
-                isFormValid = false,
-                isSubmitting = false,
-                hasError = true
+                appProtocolVisible = false,
+                submitButtonEnabled = false,
+                submitButtonLoading = false,
+                screenEnabled = true
             )
         }
     }
@@ -193,12 +193,12 @@ class FeedbackViewModel @Inject constructor(
         // region Tracking
         try {
             val trackingData = TrackingHelper.createScreenViewEvent(
-                event = "native",
-                type = "screen",
-                pageName = "App Feedback",
-                path1 = "Mein Profil",
-                path2 = "Einstellungen",
-                path3 = "Feedback"
+                viewSource = "native",
+                viewType = "screen",
+                screenName = "App Feedback",
+                screenCat1 = "Mein Profil",
+                screenCat2 = "Einstellungen",
+                screenCat3 = "Feedback"
             )
             trackingManager.trackEvent("page.display", trackingData)
         } catch (e: Exception) {

@@ -93,7 +93,7 @@ fun LegalNoticeScreenUi(
 
     TopBarView(
         title = stringResource(R.string.LegalNoticeViewModel_LegalNoticeTitle),
-        onBackButtonTap = topBarBackButtonAction,
+        backButtonAction = topBarBackButtonAction,
     ) {
         Box(
             modifier =

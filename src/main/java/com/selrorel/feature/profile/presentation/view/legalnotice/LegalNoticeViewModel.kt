@@ -24,12 +24,12 @@ class LegalNoticeViewModel
                 // Every field is a constant, so each call sends the same event.
                 val properties =
                     TrackingHelper.createScreenViewEvent(
-                        page_windowType = "native",
-                        page_type = "screen",
-                        page_name = "Settings - Imprint",
-                        page_contentGroup = "Mein Profil",
-                        page_onSiteSearch_searchPage = "Einstellungen",
-                        page_onSiteSearch_searchTerm = "Impressum",
+                        viewSource = "native",
+                        viewType = "screen",
+                        screenName = "Settings - Imprint",
+                        screenCat1 = "Mein Profil",
+                        screenCat2 = "Einstellungen",
+                        screenCat3 = "Impressum",
                     )
                 trackingManager.trackEvent("page.display", properties)
             } catch (e: Exception) {

@@ -44,12 +44,12 @@ class SoftwareLicensesViewModel @Inject constructor(
         // view model creation.
         try {
             val attributes = TrackingHelper.createScreenViewEvent(
-                platform = "native",
-                eventType = "screen",
-                screenTitle = "Settings - Imprint - Software",
-                currentLevel1Section = "Mein Profil",
-                currentLevel2Section = "Einstellungen",
-                currentLevel3Section = "Impressum"
+                viewSource = "native",
+                viewType = "screen",
+                screenName = "Settings - Imprint - Software",
+                screenCat1 = "Mein Profil",
+                screenCat2 = "Einstellungen",
+                screenCat3 = "Impressum"
             )
             trackingManager.trackEvent("page.display", attributes)
         } catch (e: Exception) {

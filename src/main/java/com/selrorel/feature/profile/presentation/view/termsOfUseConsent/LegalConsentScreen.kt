@@ -106,8 +106,8 @@ fun LegalConsentScreen(
 @Composable
 private fun LegalConsentScreenUiPreview() {
     NavBarPreview(
-        currentScreen = NavigationBitIam.BitIam2FaApprovalScreen,
-        screenItems = AvailableNavBarItems.navBarItems,
+        currentRoute = NavigationBitIam.BitIam2FaApprovalScreen,
+        navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         LegalConsentScreenUi(
             isLoginWithAnotherUser = false,

@@ -79,7 +79,7 @@ fun UsageStatisticsScreenUi(
     TopBarView(
         title = stringResource(id = R.string.UsageStatistics_Title),
         modifier = modifier,
-        topBarBackButtonAction = topBarBackButtonAction,
+        backButtonAction = topBarBackButtonAction,
         content = {
             Column(
                 modifier = Modifier
@@ -154,9 +154,9 @@ fun UsageStatisticsScreenUi(
 @Composable
 private fun UsageStatisticsScreenUiPreview() {
     NavBarPreview(
-        navigationProfile = NavigationProfile.UsageStatistics,
+        currentRoute = NavigationProfile.UsageStatistics,
         navBarItems = AvailableNavBarItems.navBarItems,
-        screenToRender = {
+        content = {
             UsageStatisticsScreenUi(
                 uiState = UsageStatisticsScreenUiState(),
                 topBarBackButtonAction = {},
