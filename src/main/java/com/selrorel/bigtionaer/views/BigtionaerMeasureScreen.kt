@@ -62,8 +62,8 @@ import com.selrorel.common.ui.components.indicators.ScrollIndicator
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.BigTextRegular
-import com.selrorel.common.ui.theme.HindMedium
+import com.selrorel.common.ui.theme.bigTextRegular
+import com.selrorel.common.ui.theme.hindMedium
 import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.handleUniqueTestId
 import com.selrorel.common.ui.util.ViewModelLifecycle
@@ -301,7 +301,7 @@ private fun Content(
                         text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_BookedMeasuresTitle),
                         fontSize = 20.sp,
                         lineHeight = 24.sp,
-                        style = HindMedium.labelMedium,
+                        style = hindMedium.labelMedium,
                         color = MeineBigTheme.colors.card.primary_content,
                     )
                 }
@@ -325,7 +325,7 @@ private fun Content(
                         text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_OpenMeasuresTitle),
                         fontSize = 20.sp,
                         lineHeight = 24.sp,
-                        style = HindMedium.labelMedium,
+                        style = hindMedium.labelMedium,
                         color = MeineBigTheme.colors.card.primary_content,
                     )
                 }
@@ -381,7 +381,7 @@ private fun Content(
                     text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitPreventionCourseText),
                     fontSize = 20.sp,
                     lineHeight = 24.sp,
-                    style = HindMedium.labelMedium,
+                    style = hindMedium.labelMedium,
                     color = MeineBigTheme.colors.card.primary_content,
                 )
 
@@ -449,7 +449,7 @@ private fun MeasureItemsScreen(
                         .weight(1f),
                     text = "${measure.amount}€",
                     fontSize = 20.sp,
-                    style = HindMedium.labelMedium,
+                    style = hindMedium.labelMedium,
                     color = MeineBigTheme.colors.card.primary_content,
                 )
 
@@ -467,7 +467,7 @@ private fun MeasureItemsScreen(
                             .padding(top = 4.dp),
                         text = DateTimeUtil.parseUTCStringToddMMyyyy(dateReported).format(df),
                         fontSize = 15.sp,
-                        style = BigTextRegular.titleMedium,
+                        style = bigTextRegular.titleMedium,
                         color = MeineBigTheme.colors.card.primary_text,
                         textAlign = TextAlign.End
                     )
@@ -487,7 +487,7 @@ private fun MeasureItemsScreen(
                     },
                     text = measure.name,
                     fontSize = 16.sp,
-                    style = BigTextRegular.titleMedium,
+                    style = bigTextRegular.titleMedium,
                     color = MeineBigTheme.colors.card.primary_text,
                 )
             }

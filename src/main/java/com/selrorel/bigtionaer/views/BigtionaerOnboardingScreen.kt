@@ -140,7 +140,7 @@ fun BigtionaerOnboardingScreenUi(
             pages,
             screenTestId = SCREEN_TEST_ID,
             context = LocalContext.current,
-            navigateForward = navigateForward,
+            closeOnboarding = navigateForward,
         )
     }
 }

@@ -75,8 +75,8 @@ fun PaymentSummaryScreen(
     // give the same result when repeated with the same arguments.
     viewModel.initBonusInformation(
         bonusYear = bonusYear,
-        paymentAmount = paymentAmount,
-        selectedPaymentId = selectedPaymentId,
+        bonusAmount = paymentAmount,
+        selectedPayment = selectedPaymentId,
         catalogId = catalogId
     )
     val state = viewModel.uiState
@@ -337,7 +337,7 @@ fun PaymentSummaryScreenUi(
                     }
                     paymentCards.forEach { radioCardData ->
                         RadioButtonCard(
-                            data = radioCardData,
+                            radioButtonItem = radioCardData,
                         )
                     }
                     Spacer(modifier = Modifier.height(32.dp))
@@ -347,10 +347,10 @@ fun PaymentSummaryScreenUi(
                     val isActive = uiState.isPaymentTypePayback.value || uiState.isPaymentTypeBank.value
                     val onButtonClicked = remember(savePaymentMethodChanges) { { savePaymentMethodChanges() } }
                     ButtonPrimary(
-                        textId = R.string.PaymentSummaryViewModel_ButtonTitle,
+                        resourceId = R.string.PaymentSummaryViewModel_ButtonTitle,
                         onClick = onButtonClicked,
                         modifier = buttonModifier,
-                        active = isActive
+                        enabled = isActive
                     )
                     Spacer(modifier = Modifier.height(32.dp))
                 }

@@ -232,11 +232,11 @@ fun DashboardViewScreenUi(
                 // The grid picks square or row tile sizes from the two reference tiles and hands
                 // the resulting dimensions to topItemsContent.
                 DynamicTileGrid(
-                    referenceTileRow = rowReferenceTile,
-                    referenceTileSquare = referenceTile,
-                    contentPadding = AppDimensions.regularContentPadding,
-                    shiftTilesForLandscape = 2,
-                    topItemsContent = { tileDimensions, tileHeight, _, isSingleCellInRowAtPortrait, isSingleCellInRowAtLandscape ->
+                    alternateMainContent = rowReferenceTile,
+                    mainContent = referenceTile,
+                    gridSpacing = AppDimensions.regularContentPadding,
+                    numberOfColumns = 2,
+                    dependentContent = { tileDimensions, tileHeight, _, isSingleCellInRowAtPortrait, isSingleCellInRowAtLandscape ->
                         {
                             // Spanning maxLineSpan keeps each header item on its own full row
                             // whatever column count the grid picks.
@@ -256,11 +256,11 @@ fun DashboardViewScreenUi(
                             }
                             item(span = { GridItemSpan(maxLineSpan) }) {
                                 BigtionaerTile(
-                                    bigTionaerClickEvent = { checkSectionBeforeNavigation("bigtionaer") },
-                                    bgOverlayBrush = Modifier,
-                                    shouldBeTileSmall = isSingleCellInRowAtPortrait || isSingleCellInRowAtLandscape,
-                                    tileSquareHeight = tileHeight,
-                                    testIdSuffix =  "$SCREEN_TEST_ID-Bigtionaer"
+                                    onClick = { checkSectionBeforeNavigation("bigtionaer") },
+                                    modifier = Modifier,
+                                    isMaxFontScaleLayout = isSingleCellInRowAtPortrait || isSingleCellInRowAtLandscape,
+                                    fixedHeight = tileHeight,
+                                    testTag =  "$SCREEN_TEST_ID-Bigtionaer"
                                 )
                             }
                             // Tiles fill the grid in list order after the full-width header rows.
@@ -271,9 +271,8 @@ fun DashboardViewScreenUi(
 
                                 Tile(
                                     tileData = tile,
-                                    tileRowMode = TileRowMode.IN_LANDSCAPE,
-                                    isTypeScale = true,
-                                    tileSquareHeight = if (!isSingleCellInRowAtPortrait) {
+                                    isDisplayedAsRow = TileRowMode.IN_LANDSCAPE,
+                                    fixedHeight = if (!isSingleCellInRowAtPortrait) {
                                         tileDimensions.height
                                     } else {
                                         (tileDimensions.height + PORTRAIT_SINGLE_COLUMN_HEIGHT_DP)
@@ -284,7 +283,8 @@ fun DashboardViewScreenUi(
                             item(span = { GridItemSpan(maxLineSpan) }) {
                                 // The footer logo spans the full row, so it always sits below the
                                 // last tile.
-                                BIGLogo(
+                                BigLogo(
+                                    screenTestId = SCREEN_TEST_ID,
                                     modifier = Modifier
                                         .testTag(handleUniqueTestId("$SCREEN_TEST_ID-BIGLogo")
                                         )
@@ -311,9 +311,8 @@ private fun LazyGridItemScope.BitIamDebugTile(navigateToBitIamDebugScreen: () ->
             onClick = navigateToBitIamDebugScreen,
             testTag = null
         ),
-        tileRowMode = TileRowMode.IN_LANDSCAPE,
-        isTypeScale = true,
-        tileSquareHeight = tileDimensions.height
+        isDisplayedAsRow = TileRowMode.IN_LANDSCAPE,
+        fixedHeight = tileDimensions.height
     )
 }
 
@@ -408,7 +407,7 @@ private fun getTileDataList(
             description = stringResource(R.string.Dashboard_Tiles_Epa_Title_Description),
             onClick = { onEpaTileClick() },
             testTag = resourceEntryName(R.string.Dashboard_Tiles_Epa_Title),
-            isTypeScale = true
+            isExternalLink = true
         ),
 
         TileData(
@@ -417,7 +416,7 @@ private fun getTileDataList(
             description = stringResource(R.string.Dashboard_Tiles_Website_Title_Description),
             onClick = { openBIGPageInBrowser() },
             testTag = resourceEntryName(R.string.Dashboard_Tiles_Website_Title),
-            isTypeScale = true
+            isExternalLink = true
         )
     )
 

@@ -54,8 +54,8 @@ import com.selrorel.common.ui.components.pagination.PaginationViewModel
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.BigTextRegular
-import com.selrorel.common.ui.theme.HindMedium
+import com.selrorel.common.ui.theme.bigTextRegular
+import com.selrorel.common.ui.theme.hindMedium
 import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.handleUniqueTestId
 import com.selrorel.common.ui.util.ViewModelLifecycle
@@ -264,7 +264,7 @@ fun ContentBeforeItems() {
         color = MeineBigTheme.colors.card.primary_text,
         fontSize = 15.sp,
         lineHeight = 24.sp,
-        style = BigTextRegular.titleMedium,
+        style = bigTextRegular.titleMedium,
         textAlign = TextAlign.Start,
         overflow = TextOverflow.Visible
     )
@@ -300,7 +300,7 @@ private fun EmptyView(
         Text(
             text = stringResource(R.string.InquiriesViewModel_EmptyInquiryTitle),
             color = MeineBigTheme.colors.card.primary_headline,
-            style = HindMedium.titleLarge,
+            style = hindMedium.titleLarge,
             textAlign = TextAlign.Start,
             modifier = Modifier
                 .padding(16.dp)
@@ -314,7 +314,7 @@ private fun EmptyView(
         Text(
             text = stringResource(R.string.InquiriesViewModel_EmptyInquiryText),
             color = MeineBigTheme.colors.card.primary_text,
-            style = BigTextRegular.titleMedium,
+            style = bigTextRegular.titleMedium,
             textAlign = TextAlign.Start,
             modifier = Modifier
                 .padding(16.dp)

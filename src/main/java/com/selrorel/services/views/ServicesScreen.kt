@@ -95,7 +95,7 @@ internal fun ServicesScreenUi(
     uiState: ServicesState,
     checkSectionBeforeNavigation: (String) -> Unit,
     topBarBackButtonAction: () -> Unit,
-    onLifecycleEvent: ((Lifecycle.Event, MutableMap<String, String>) -> Unit)? = null
+    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null
 ) {
     // Lifecycle for VM
     ViewModelLifecycle(
@@ -299,15 +299,15 @@ private fun ServiceCardItems(
         items.forEach { card ->
             Card {
                 CardData(
-                    headerTitle = card.title,
-                    sections = listOf(
+                    title = card.title,
+                    sectionDataList = listOf(
                         CardSectionData(
                             null,
-                            description = card.description,
-                            testTag = "description"
+                            text = card.description,
+                            subTestTag = "description"
                         )
                     ),
-                    cardAction = card.action,
+                    onCardClick = card.action,
                     testTag = card.testTag
                 )
             }

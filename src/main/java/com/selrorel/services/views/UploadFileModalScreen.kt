@@ -35,7 +35,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  */
 @Composable
 fun UploadFileModalView(
-    pickPictureLauncher: ManagedActivityResultLauncher<String, Uri>,
+    pickPictureLauncher: ManagedActivityResultLauncher<String, Uri?>,
     onCloseDialog: () -> Unit,
     modifier: Modifier = Modifier,
     testTag: String = "UploadFileModalScreen",

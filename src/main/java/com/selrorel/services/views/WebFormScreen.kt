@@ -91,7 +91,7 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 						// factory has already returned the WebView.
 						scope.launch {
 							val uri = "https://app.test.example" + serviceUrl
-							val accessToken = formsViewModel.getAccessToken()
+							val accessToken = formsViewModel.getAccessToken() ?: ""
 							val zitadelToken = formsViewModel.getZitadelToken()
 							webViewHolder.loadUrl(uri, accessToken, zitadelToken)
 						}
@@ -152,7 +152,6 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 		text = stringResource(R.string.FormsViewModel_LeaveFormText),
 		title = stringResource(R.string.FormsViewModel_LeaveFormTitle),
 		testTag = "$SCREEN_TEST_ID-LeaveForm",
-		dynamicDialog = true,
 		dismissable = false,
 		trackingData = TrackingHelper.createScreenViewEvent("native", "pop-up", stringResource(R.string.FormsViewModel_LeaveFormTitle), title)
 	)
@@ -195,7 +194,7 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 			}
 			isActive.value = false
 		}
-		UploadFileModalView(launcher, { isActive.value = false }, testIdPrefix = "$SCREEN_TEST_ID-UploadFileModal")
+		UploadFileModalView(launcher, { isActive.value = false }, testTag = "$SCREEN_TEST_ID-UploadFileModal")
 		
 	}
 
@@ -231,7 +230,7 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 	}
 
 	val triggerReview = formsViewModel.triggerCheckShowAppStoreReviewDialog.value
-	AppStoreReviewDialog(dismissFunction = { formsViewModel.triggerCheckShowAppStoreReviewDialog.value = false }, showAppStoreReviewPopupScreen = triggerReview, onAnySelectionAction = { formsViewModel.navigateUpAndSetReloadFlag() })
+	AppStoreReviewDialog(onTriggerCheckShowAppStoreReviewDialog = { formsViewModel.triggerCheckShowAppStoreReviewDialog.value = false }, triggerCheckShowAppStoreReviewDialog = triggerReview, continueAction = { formsViewModel.navigateUpAndSetReloadFlag() })
 }
 
 /**

@@ -76,8 +76,8 @@ class SickNoteDetailsViewModel @Inject constructor(
         try {
             trackingManager.let {
                 it.trackEvent(
-                    event = "page.display",
-                    parameters =
+                    name = "page.display",
+                    properties =
                         TrackingHelper.createScreenViewEvent(
                             viewSource = "native",
                             viewType = "screen",
@@ -140,8 +140,8 @@ class SickNoteDetailsViewModel @Inject constructor(
         try {
             trackingManager.let {
                 it.trackEvent(
-                    event = "page.display",
-                    parameters =
+                    name = "page.display",
+                    properties =
                         TrackingHelper.createScreenViewEvent(
                             viewSource = "native",
                             viewType = "screen",

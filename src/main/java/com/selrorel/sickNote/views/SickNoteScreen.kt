@@ -138,13 +138,13 @@ internal fun SickNoteScreenUi(
             // The title shows the start date and the headline shows the end date. isBig is true
             // only for an exact, case-sensitive match of notificationType with "eAU".
             SickNoteCardData(
-                titleText = startDate,
-                headlineText = endDate,
-                subHeadline = sickNote.diagnosis.firstOrNull()?.diagnosisText.orEmpty(),
-                isBig = sickNote.notificationType == "eAU",
+                startDate = startDate,
+                endDate = endDate,
+                reason = sickNote.diagnosis.firstOrNull()?.diagnosisText.orEmpty(),
+                isESickNote = sickNote.notificationType == "eAU",
                 action = { navigateToSickNoteDetails(sickNote) },
-                start = sickNote.diagnosisDate,
-                end = sickNote.sickNoteEnd,
+                startDateContentDescription = sickNote.diagnosisDate,
+                endDateContentDescription = sickNote.sickNoteEnd,
             ).let { cardData ->
                 sickNoteList.add(cardData)
             }
@@ -244,20 +244,19 @@ private fun SickNotesListView(
     previousPage: () -> Unit,
     initItems: (items: List<Any>, paginationDistanceFromEnd: Int) -> Unit,
 ) {
-    // The footer is left empty, and a fixed spacer after the list supplies the bottom padding
-    // instead.
+    // Each item is drawn by sickNoteCardLambda; a fixed spacer after the list supplies the bottom
+    // padding.
     PaginationScreen(
         paginationData =
             PaginationData(
-                headerBlock = {
+                contentBeforeItems = {
                     ContentBeforeItems(
                         uiState = uiState,
                         currentYear = currentYear,
                         changeSelectedYearSickNotes = changeSelectedYearSickNotes,
                     )
                 },
-                footerBlock = {
-                },
+                itemContent = sickNoteCardLambda,
                 items = items,
             ),
         paginationState = paginationState,
@@ -318,7 +317,7 @@ private fun ContentBeforeItems(
             // years here. Tapping a chip only reports the year, and the view model decides which
             // flag is set.
             YearFilterSelectionCard(
-                radioCardData =
+                radioButtonItem =
                     RadioCardData(
                         title = currentYear.toString(),
                         isSelected = uiState.isFirstYearSelected,
@@ -326,7 +325,7 @@ private fun ContentBeforeItems(
                     ),
             )
             YearFilterSelectionCard(
-                radioCardData =
+                radioButtonItem =
                     RadioCardData(
                         title = (currentYear - 1).toString(),
                         isSelected = uiState.isSecondYearSelected,
@@ -334,7 +333,7 @@ private fun ContentBeforeItems(
                     ),
             )
             YearFilterSelectionCard(
-                radioCardData =
+                radioButtonItem =
                     RadioCardData(
                         title = (currentYear - 2).toString(),
                         isSelected = uiState.isThirdYearSelected,
@@ -342,7 +341,7 @@ private fun ContentBeforeItems(
                     ),
             )
             YearFilterSelectionCard(
-                radioCardData =
+                radioButtonItem =
                     RadioCardData(
                         title = (currentYear - 3).toString(),
                         isSelected = uiState.isFourthYearSelected,

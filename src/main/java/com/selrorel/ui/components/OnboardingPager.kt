@@ -237,10 +237,10 @@ fun OnboardingPager(
                                 // rendered at all.
                                 if (pages[position].enumerationType != EnumerationType.NONE) {
                                     com.selrorel.common.ui.components.text.TextList(
-                                        list = remainingLines,
-                                        identifier = "$screenTestId-descriptionText",
+                                        strings = remainingLines,
+                                        testTag = "$screenTestId-descriptionText",
                                         enumerationType = pages[position].enumerationType,
-                                        bodyStyle = bigTextRegular.titleMedium.copy(
+                                        style = bigTextRegular.titleMedium.copy(
                                             color = MeineBigTheme.colors.backgroundFlat_text
                                         )
                                     )
@@ -271,23 +271,22 @@ fun OnboardingPager(
             ) {
                 if (isInLandscapeMode) {
                     // Back appears only after the first page. Landscape uses
-                    // animateToPreviousPage, while portrait uses scrollToPreviousPage with
+                    // animateToPreviousPage, while portrait uses resetScrollAndGoToPreviousPage with
                     // scrollState.
                     if (pagerState.currentPage > 0) ButtonInline(
-                        textResId = R.string.FtuOnBoardingViewModel_BackButtonText,
+                        resourceId = R.string.FtuOnBoardingViewModel_BackButtonText,
                         onClick = {
                             coroutineScope.launch {
                                 animateToPreviousPage(
-                                    pager = pagerState,
-                                    currentPage = pagerState.currentPage,
-                                    pageSize = pages[pagerState.currentPage].pageSize
+                                    pagerState = pagerState,
+                                    pages = pages
                                 )
                             }
                         },
                         modifier = Modifier.fillMaxWidth(0.2f),
                     )
                     else ButtonInline(
-                        textResId = R.string.FtuOnBoardingViewModel_BackButtonText,
+                        resourceId = R.string.FtuOnBoardingViewModel_BackButtonText,
                         onClick = {},
                         modifier = Modifier
                             .fillMaxWidth(0.2f)
@@ -305,14 +304,13 @@ fun OnboardingPager(
                     // In portrait there is no placeholder, so on the first page SpaceEvenly
                     // centres the Next button alone.
                     if (pagerState.currentPage > 0) ButtonInline(
-                        textResId = R.string.FtuOnBoardingViewModel_BackButtonText,
+                        resourceId = R.string.FtuOnBoardingViewModel_BackButtonText,
                         onClick = {
                             coroutineScope.launch {
-                                scrollToPreviousPage(
+                                resetScrollAndGoToPreviousPage(
                                     scrollState = scrollState,
-                                    currentPage = pagerState.currentPage,
-                                    pageSize = pages[pagerState.currentPage].pageSize,
-                                    pagerState = pagerState
+                                    pagerState = pagerState,
+                                    pages = pages
                                 )
                             }
                         },
@@ -332,16 +330,13 @@ fun OnboardingPager(
                         modifier = modifier,
                         onClick = {
                             coroutineScope.launch {
-                                // Closing goes through finishOnboarding with the onboarding fade
-                                // timings, not through closeOnboarding directly.
-                                finishOnboarding(
-                                    close = closeOnboarding,
-                                    fadeInTime = FadeTime.OnboardingFadeInTimeMillis,
-                                    fadeOutTime = FadeTime.OnboardingFadeOutTimeMillis
+                                // Closing goes through invokeCloseOnboarding.
+                                invokeCloseOnboarding(
+                                    closeOnboarding = closeOnboarding
                                 )
                             }
                         },
-                        testTag = resourceEntryName(R.string.FtuOnBoardingViewModel_NextButtonText),
+                        testIdentifier = resourceEntryName(R.string.FtuOnBoardingViewModel_NextButtonText),
                     )
                 else {
                     com.selrorel.common.ui.components.buttons.ButtonPrimary(
@@ -349,16 +344,14 @@ fun OnboardingPager(
                         modifier = modifier,
                         onClick = {
                             coroutineScope.launch {
-                                scrollToNextPage(
+                                scrollToStartAndGoToNextPage(
                                     scrollState = scrollState,
-                                    currentPage = pagerState.currentPage,
-                                    isLastPage = pagerState.currentPage == pages.size - 1,
                                     pagerState = pagerState,
-                                    pageSize = pages[pagerState.currentPage].pageSize
+                                    pages = pages
                                 )
                             }
                         },
-                        testTag = resourceEntryName(R.string.FtuOnBoardingViewModel_NextButtonText)
+                        testIdentifier = resourceEntryName(R.string.FtuOnBoardingViewModel_NextButtonText)
                     )
                 }
             }

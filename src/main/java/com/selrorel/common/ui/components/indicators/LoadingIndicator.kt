@@ -8,8 +8,7 @@ object LoadingIndicator {
     /**
      * Outside a LoadingIndicator this returns the default state, which no indicator watches.
      */
-    val isLoading: MutableState<Boolean>
-        @Composable
-        get() = LocalIsLoading.current
+    @Composable
+    fun isLoading(): MutableState<Boolean> = LocalIsLoading.current
 
 }

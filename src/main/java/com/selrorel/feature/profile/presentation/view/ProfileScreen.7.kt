@@ -28,20 +28,20 @@ fun ContactCard(
     ) {
         TextHeading(
             type = TextHeadingType.H5,
-            resId = R.string.ProfileScreen_ContactBIGCard_Title,
+            text = R.string.ProfileScreen_ContactBIGCard_Title,
         )
 
-        VerticalSpacer(height = 16.dp)
+        VerticalSpacer(dp = 16.dp)
 
         CardSection(
-            textResId = R.string.ProfileScreen_ContactBIGCard_WriteMessageLabel,
+            headingResId = R.string.ProfileScreen_ContactBIGCard_WriteMessageLabel,
             onClick = onWriteMessageClick,
         )
 
         // Only the final section passes isLastSection = true. If a section is appended below this
         // one, the flag moves to the new last entry and this one drops it.
         CardSection(
-            textResId = R.string.ProfileScreen_ContactBIGCard_FeedbackLabel,
+            headingResId = R.string.ProfileScreen_ContactBIGCard_FeedbackLabel,
             isLastSection = true,
             onClick = onFeedbackClick,
         )
@@ -65,35 +65,35 @@ fun LegalCard(
     ) {
         TextHeading(
             type = TextHeadingType.H5,
-            resId = R.string.ProfileScreen_LegalsCard_Title,
+            text = R.string.ProfileScreen_LegalsCard_Title,
         )
 
-        VerticalSpacer(height = 16.dp)
+        VerticalSpacer(dp = 16.dp)
 
         CardSection(
-            textResId = R.string.ProfileScreen_LegalsCard_DataPrivacyLabel,
+            headingResId = R.string.ProfileScreen_LegalsCard_DataPrivacyLabel,
             onClick = onDataPrivacyClick,
         )
 
         CardSection(
-            textResId = R.string.ProfileScreen_LegalsCard_TermsOfUseLabel,
+            headingResId = R.string.ProfileScreen_LegalsCard_TermsOfUseLabel,
             onClick = onTermsOfUseClick,
         )
 
         CardSection(
-            textResId = R.string.ProfileScreen_LegalsCard_StatisticsLabel,
+            headingResId = R.string.ProfileScreen_LegalsCard_StatisticsLabel,
             onClick = onStatisticsClick,
         )
 
         CardSection(
-            textResId = R.string.ProfileScreen_LegalsCard_LicensesLabel,
+            headingResId = R.string.ProfileScreen_LegalsCard_LicensesLabel,
             onClick = onLicenseClick,
         )
 
         // The same rule as in ContactCard applies here: the imprint entry is last, so it alone
         // carries isLastSection = true.
         CardSection(
-            textResId = R.string.ProfileScreen_LegalsCard_ImprintLabel,
+            headingResId = R.string.ProfileScreen_LegalsCard_ImprintLabel,
             isLastSection = true,
             onClick = onImprintClick,
         )

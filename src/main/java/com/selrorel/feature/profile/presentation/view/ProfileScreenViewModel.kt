@@ -72,9 +72,7 @@ class ProfileScreenViewModel @Inject constructor(
         // Collects for the whole life of viewModelScope, so the biometry switch follows every
         // later status change. This includes changes made by activation or removal elsewhere.
         viewModelScope.launch {
-            bitIamFeatureApi.isBiometryActive().collect { biometricStatus ->
-                _uiState.update { it.copy(isBiometryActive = biometricStatus) }
-            }
+            bitIamFeatureApi.isBiometryActive().collect(BiometryStatusCollector(this@ProfileScreenViewModel))
         }
         // The three loads run as separate coroutines, and their results may arrive in any order.
         // Each update touches only its own field, so the order does not matter.

@@ -60,8 +60,8 @@ import com.selrorel.common.ui.components.pagination.PaginationViewModel
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.BigTextRegular
-import com.selrorel.common.ui.theme.HindMedium
+import com.selrorel.common.ui.theme.bigTextRegular
+import com.selrorel.common.ui.theme.hindMedium
 import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.ViewModelLifecycle
 import com.selrorel.common.ui.util.handleUniqueTestId
@@ -302,12 +302,12 @@ internal fun InboxScreenUi(
                 if (uiState.isLoadingTimeout) {
                     CustomDialog(
                         data = loadingTimeoutDialogData,
-                        trackScreenView = customDialogViewModel::trackScreenView,
+                        onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
                     )
                 } else if (uiState.showBackendRequestErrorDialog) {
                     CustomDialog(
                         data = backendRequestErrorDialogData,
-                        trackScreenView = customDialogViewModel::trackScreenView,
+                        onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
                     )
                 } else if (uiState.showOptInDialog) {
                     InboxConsentScreen(
@@ -318,7 +318,7 @@ internal fun InboxScreenUi(
                 } else if (uiState.showDownloadFailedDialog) {
                     CustomDialog(
                         data = downloadFailedDialogData,
-                        trackScreenView = customDialogViewModel::trackScreenView,
+                        onLifecycleEvent = customDialogViewModel::handleLifecycleEvent,
                     )
                 } else if (uiState.isInboxViewActive) {
                     // The empty or non-empty choice is based on inboxCount, not on the size of the
@@ -384,17 +384,17 @@ private fun NotEmptyView(
     showInboxActive: Boolean,
 ) {
     PaginationScreen(
-        data =
+        paginationData =
             PaginationData(
-                content = {
+                contentBeforeItems = {
                     if (!showInboxActive) {
                         ContentBeforeItems(navigationAction)
                     }
                 },
-                contentAfterItems = {},
+                itemContent = { InboxCardItem(it) },
                 items = items,
             ),
-        state = state,
+        paginationState = state,
         nextPage = nextPage,
         previousPage = previousPage,
         initItems = initItems,
@@ -440,7 +440,7 @@ private fun ContentBeforeItems(navigationAction: () -> Unit = {}) {
                 fontSize = 20.sp,
                 lineHeight = 24.sp,
                 textAlign = TextAlign.Start,
-                style = HindMedium.titleMedium,
+                style = hindMedium.titleMedium,
             )
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -455,7 +455,7 @@ private fun ContentBeforeItems(navigationAction: () -> Unit = {}) {
             lineHeight = 24.sp,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Visible,
-            style = BigTextRegular.titleMedium,
+            style = bigTextRegular.titleMedium,
         )
         Spacer(modifier = Modifier.height(16.dp))
         val onButtonClick = remember(navigationAction) {
@@ -465,7 +465,7 @@ private fun ContentBeforeItems(navigationAction: () -> Unit = {}) {
         }
         ButtonPrimary(
             onClick = onButtonClick,
-            titleId = R.string.InboxViewModel_NextButtonText,
+            resourceId = R.string.InboxViewModel_NextButtonText,
         )
         Spacer(modifier = Modifier.height(32.dp))
         // This align overrides the column's centered alignment for this text only.
@@ -556,7 +556,7 @@ private fun EmptyView(
                         },
                 color = MeineBigTheme.colors.card.primary_headline,
                 textAlign = TextAlign.Center,
-                style = HindMedium.titleMedium,
+                style = hindMedium.titleMedium,
             )
             Text(
                 text = infoText,
@@ -569,7 +569,7 @@ private fun EmptyView(
                         },
                 color = MeineBigTheme.colors.card.primary_text,
                 textAlign = emptyViewTextAlign,
-                style = BigTextRegular.titleMedium,
+                style = bigTextRegular.titleMedium,
             )
             // Only the deactivated variant has a button. The default no-op navigationAction is
             // therefore enough for the active variant.
@@ -581,7 +581,7 @@ private fun EmptyView(
                 }
                 ButtonPrimary(
                     onClick = onButtonClick,
-                    titleId = R.string.InboxViewModel_NextButtonText,
+                    resourceId = R.string.InboxViewModel_NextButtonText,
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }

@@ -111,7 +111,7 @@ fun InboxConsentScreen(
         stringResource(R.string.InboxViewModel_OptInDialog1NextButtonText)
     val optInDialogBackButtonText =
         stringResource(R.string.InboxViewModel_OptInDialog1BackButtonText)
-    // Each dialog carries its own screen-view tracking event, told apart by details1.
+    // Each dialog carries its own screen-view tracking event, told apart by screenName.
     val optInDialogTrackingData = TrackingHelper.createScreenViewEvent(
         viewSource = "native",
         viewType = "pop-up",
@@ -123,8 +123,6 @@ fun InboxConsentScreen(
         text = optInDialogText,
         primaryButtonText = optInDialogNextButtonText,
         primaryButtonAction = { viewModel.goToOptInChoiceDialog() },
-        showPositiveButtonIcon = true,
-        showNegativeButtonIcon = true,
         secondaryButtonText = optInDialogBackButtonText,
         secondaryButtonAction = { backAction() },
         trackingData = optInDialogTrackingData,
@@ -161,8 +159,8 @@ fun InboxConsentScreen(
         primaryButtonAction = { viewModel.checkEmail() },
         secondaryButtonText = optInChoiceDialogBackButtonText,
         secondaryButtonAction = { viewModel.goBackToOptInDialog() },
-        positiveButtonText_2 = optInChoiceDialogNegativButton,
-        positiveButtonAction_2 = { viewModel.choosePostOption(isEmailAddressAvailable = false, startAtEmailCheck = startAtEmailCheck) },
+        tertiaryButtonText = optInChoiceDialogNegativButton,
+        tertiaryButtonAction = { viewModel.choosePostOption(isDigital = false, startAtEmailCheck = startAtEmailCheck) },
         trackingData = optInChoiceDialogTrackingData,
         titleDescription = optInChoiceDialogTitleDescription,
         textDescription = optInChoiceDialogTextDescription,
@@ -230,11 +228,11 @@ fun InboxConsentScreen(
         title = checkEmailDialogTitle,
         text = checkEmailDialogText,
         titlePicture = R.drawable.big_blue_info_kreis,
-        isIconTinted = false,
-        emailText = checkEmailDialogEmailText,
-        email = email,
+        needTitlePictureFilter = false,
+        dynamicTitle = checkEmailDialogEmailText,
+        dynamicText = email,
         primaryButtonText = checkEmailDialogPositivButtonText,
-        primaryButtonAction = { viewModel.choosePostOption(isEmailAddressAvailable = true, startAtEmailCheck = startAtEmailCheck) },
+        primaryButtonAction = { viewModel.choosePostOption(isDigital = true, startAtEmailCheck = startAtEmailCheck) },
         secondaryButtonText = checkEmailDialogBackButtonText,
         secondaryButtonAction = {
             if(startAtEmailCheck) {
@@ -245,8 +243,8 @@ fun InboxConsentScreen(
                 viewModel.goBackToOptInChoiceDialog()
             }
         },
-        positiveButtonText_2 = checkEmailDialogNegativButtonText,
-        positiveButtonAction_2 = navigateToContactForm,
+        tertiaryButtonText = checkEmailDialogNegativButtonText,
+        tertiaryButtonAction = navigateToContactForm,
         trackingData = checkEmailDialogTrackingData,
         textDescription = checkEmailDialogTextDescription,
         testTag = "${SCREEN_TEST_ID}-NoBiometryEnrollmentLegacy",

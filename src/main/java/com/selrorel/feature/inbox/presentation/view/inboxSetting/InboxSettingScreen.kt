@@ -85,7 +85,7 @@ fun InboxSettingScreen(
         dismissErrorDialog = {
             viewModel.dismissErrorDialog()
         },
-        setShouldCheckEmail = { value ->
+        onShouldCheckEmailChange = { value ->
             viewModel.setShouldCheckEmail(value)
         },
         setDigitalStatus = { value ->
@@ -204,10 +204,10 @@ fun InboxSettingScreenUi(
                         // and checked is bound to uiState.isDigital, so the switch only moves once
                         // the state changes.
                         Switch(
-                            onCheckedChange = onToggleValueChange,
+                            onToggle = onToggleValueChange,
                             testTag = handleUniqueTestId("$SCREEN_TEST_ID-toggle"),
-                            checked = uiState.isDigital,
-                            enabled = true
+                            switchState = uiState.isDigital,
+                            isEnabled = true
                         )
                     }
                     // Shows the inbox method text from uiState as is, directly under the toggle.
@@ -232,15 +232,15 @@ fun InboxSettingScreenUi(
     // Always composed, not wrapped in a condition; what it shows is driven by the shouldCheckEmail
     // flag passed in below.
     InboxConsentScreen(
-        {},
-        confirmationCheckboxAction = {
+        backAction = {},
+        afterConsentUpdateAction = {
             setShouldCheckEmail(false)
             setDigitalStatus(!uiState.isDigital)
             setCurrentInboxMethodByIsDigital()
         },
-        scansExist = true,
+        startAtEmailCheck = true,
         shouldCheckEmail = uiState.shouldCheckEmail,
-        setShouldCheckEmail = { value ->
+        onShouldCheckEmailChange = { value ->
             setShouldCheckEmail(value)
         },
         navigateToContactForm = navigateToContactForm,
@@ -253,7 +253,7 @@ fun InboxSettingScreenUi(
                 title = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogTitle),
                 text = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogText),
                 primaryButtonText = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogButtonText),
-                confirmationCheckboxAction = {
+                primaryButtonAction = {
                     dismissErrorDialog()
                 },
                 trackingData = TrackingHelper.createScreenViewEvent(

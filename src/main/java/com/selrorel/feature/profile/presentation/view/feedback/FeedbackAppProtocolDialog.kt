@@ -36,13 +36,13 @@ fun AppProtocolDialog(
     // stay the same in every locale. This dialog is also set to dismiss on an outside tap.
     SimpleCustomDialog(
         iconResId = icon,
-        headerTitle = title,
+        title = title,
         message = text,
         buttonText = buttonText,
         visible = showDialog,
         onCloseClick = onAppProtocolDialogCloseClick,
         onLifecycleEvent = onLifecycleEvent,
-        contentDescriptionTag = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Title),
+        contentDescriptionTitle = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Title),
         contentDescriptionMessage = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Text),
         contentDescriptionCancelButton = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Close),
         testTagTitle = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Title),

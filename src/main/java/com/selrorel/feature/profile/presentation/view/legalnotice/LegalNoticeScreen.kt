@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -120,15 +120,12 @@ fun LegalNoticeScreenUi(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    // linksClickable is true, so links in the HTML resource can be tapped.
                     Text(
                             text =
-                                htmlToAnnotatedString(
-                                    html =
-                                        stringResource(
-                                            R.string.LegalNoticeViewModel_LegalNoticeText
-                                        ),
-                                    linksClickable = true,
+                                stringResource(
+                                    R.string.LegalNoticeViewModel_LegalNoticeText
+                                ).htmlToAnnotatedString(
+                                    useOpenSans = true,
                                 ),
                             modifier =
                                 Modifier
@@ -141,12 +138,11 @@ fun LegalNoticeScreenUi(
                                     ) {
                                         // The tag is built from SCREEN_TEST_ID plus "-text" and
                                         // passed through handleUniqueTestId before it is set.
-                                        setTestTag(
+                                        testTag =
                                             handleUniqueTestId(
                                                 SCREEN_TEST_ID +
                                                     "-text",
                                             )
-                                        )
                                     },
                             color = MeineBigTheme.colors.card.primary_text,
                             fontSize = 15.sp,
@@ -159,9 +155,9 @@ fun LegalNoticeScreenUi(
                     // TextChapters gets the same SCREEN_TEST_ID base, so its tags share this
                     // screen's prefix.
                     TextChapters(
-                        chapters = chapters,
-                        descriptions = descriptions,
-                        TEST_ID = SCREEN_TEST_ID,
+                        textList = chapters,
+                        descriptionList = descriptions,
+                        testId = SCREEN_TEST_ID,
                     )
                     // The bottom padding above is 0.dp, so this spacer supplies the gap below the
                     // last chapter. Because it sits inside the scrolling column, the gap scrolls

@@ -106,13 +106,13 @@ fun SoftwareLicensesScreenUi(topBarBackButtonAction: () -> Unit, modifier: Modif
                             type = TextHeadingType.H2,
                             text = R.string.SoftwareLicensesScreen_Commercial_Header,
                         )
-                        VerticalSpacer(height = 8.dp)
+                        VerticalSpacer(dp = 8.dp)
                         TextBody(
-                            text = R.string.SoftwareLicensesScreen_Commercial_Description,
+                            resourceId = R.string.SoftwareLicensesScreen_Commercial_Description,
                         )
                         // Separates the commercial notice from the open-source heading that
                         // introduces the library list.
-                        VerticalSpacer(height = 32.dp)
+                        VerticalSpacer(dp = 32.dp)
                         TextHeading(
                             type = TextHeadingType.H2,
                             text = R.string.SoftwareLicensesScreen_OpenSource_Header,

@@ -90,11 +90,11 @@ fun LegalConsentScreen(
     // Dismissing clears the error first, then navigates to the welcome screen, so any error shown
     // here also ends the consent flow.
     ErrorDialog(
-        onDismissRequest = {
+        onCloseClick = {
             errorState.value = null
             navigateToWelcomeScreen()
         },
-        isVisible = errorState.value != null,
+        showDialog = errorState.value != null,
     )
 }
 
@@ -148,7 +148,7 @@ fun LegalConsentScreenUi(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .background(color = MeineBigTheme.colors.backgroundFlat)
+            .background(color = MeineBigTheme.colors.backgroundFlat_background)
             .verticalScroll(rememberScrollState())
             .padding(
                 horizontal = AppDimensions.regularContentPadding,
@@ -165,19 +165,19 @@ fun LegalConsentScreenUi(
         ) {
             VerticalSpacer(48.dp)
             CustomImage(
-                imageRes = R.drawable.datenschutzbestimmung,
+                imageId = R.drawable.datenschutzbestimmung,
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally),
             )
             VerticalSpacer(48.dp)
             TextHeading(
                 text = R.string.LegalConsentScreen_Header,
-                typeOfHeader = TextHeadingType.H4,
+                type = TextHeadingType.H4,
                 textAlign = TextAlign.Center,
             )
             VerticalSpacer(8.dp)
             TextBody(
-                text = R.string.LegalConsentScreen_Description,
-                a11yLabel = R.string.LegalConsentScreen_Description_A11y,
+                resourceId = R.string.LegalConsentScreen_Description,
+                a11yId = R.string.LegalConsentScreen_Description_A11y,
             )
             VerticalSpacer(32.dp)
             // The row's accessibility label reuses the agreement text. The inline link below has
@@ -185,19 +185,18 @@ fun LegalConsentScreenUi(
             CheckBoxRow(
                 checked = termsOfUseChecked,
                 onCheckedChange = onTermsOfUseCheckedChange,
-                a11yLabel = stringResource(id = R.string.LegalConsentScreen_AgreeTermsOfUse),
-                title = {
+                a11yText = stringResource(id = R.string.LegalConsentScreen_AgreeTermsOfUse),
+                content = {
                     Column {
                         TextBody(
-                            text = R.string.LegalConsentScreen_AgreeTermsOfUse,
-                            applyTextWrap = true,
+                            resourceId = R.string.LegalConsentScreen_AgreeTermsOfUse,
                         )
                         // This link only calls onTermsOfUseLinkClick and does not change the
                         // checkbox state.
                         ButtonInline(
-                            text = R.string.LegalConsentScreen_AgreeTermsOfUseLink,
+                            resourceId = R.string.LegalConsentScreen_AgreeTermsOfUseLink,
                             onClick = onTermsOfUseLinkClick,
-                            a11yLabel = stringResource(id = R.string.LegalConsentScreen_AgreeTermsOfUseLink_A11y),
+                            a11yText = stringResource(id = R.string.LegalConsentScreen_AgreeTermsOfUseLink_A11y),
                         )
                     }
                 },
@@ -206,19 +205,18 @@ fun LegalConsentScreenUi(
             CheckBoxRow(
                 checked = privacyPolicyChecked,
                 onCheckedChange = onPrivacyPolicyCheckedChange,
-                a11yLabel = stringResource(id = R.string.LegalConsentScreen_PrivacyPolicy),
-                title = {
+                a11yText = stringResource(id = R.string.LegalConsentScreen_PrivacyPolicy),
+                content = {
                     Column {
                         TextBody(
-                            text = R.string.LegalConsentScreen_PrivacyPolicy,
-                            applyTextWrap = true,
+                            resourceId = R.string.LegalConsentScreen_PrivacyPolicy,
                         )
                         // This link only calls onPrivacyPolicyLinkClick and does not change the
                         // checkbox state.
                         ButtonInline(
-                            text = R.string.LegalConsentScreen_PrivacyPolicyLink,
+                            resourceId = R.string.LegalConsentScreen_PrivacyPolicyLink,
                             onClick = onPrivacyPolicyLinkClick,
-                            a11yLabel = stringResource(id = R.string.LegalConsentScreen_PrivacyPolicyLink_A11y),
+                            a11yText = stringResource(id = R.string.LegalConsentScreen_PrivacyPolicyLink_A11y),
                         )
                     }
                 },
@@ -226,14 +224,14 @@ fun LegalConsentScreenUi(
         }
         VerticalSpacer(32.dp)
         ButtonPrimary(
-            text = R.string.LegalConsentScreen_ConfirmationButton,
+            resourceId = R.string.LegalConsentScreen_ConfirmationButton,
             onClick = if (isLoginWithAnotherUser) {
                 onLoginWithOtherUserOverWelcomeScreenWebLoginClick
             } else {
                 onConfirmationButtonClick
             },
             enabled = isConfirmationButtonEnabled,
-            loading = isConfirmationLoading,
+            isLoading = isConfirmationLoading,
         )
         VerticalSpacer(24.dp)
     }

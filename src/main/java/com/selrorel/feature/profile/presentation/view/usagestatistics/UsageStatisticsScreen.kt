@@ -94,7 +94,7 @@ fun UsageStatisticsScreenUi(
                 horizontalAlignment = Alignment.Start
             ) {
                 TextBody(
-                    id = R.string.UsageStatistics_Description,
+                    resourceId = R.string.UsageStatistics_Description,
                 )
 
                 Spacer(modifier = Modifier.height(32.dp))
@@ -118,7 +118,7 @@ fun UsageStatisticsScreenUi(
                     ) {
                         TextHeading(
                             modifier = Modifier.weight(1f),
-                            id = R.string.UsageStatistics_Toggle_Description,
+                            text = R.string.UsageStatistics_Toggle_Description,
                             type = TextHeadingType.H6,
                             color = MeineBigTheme.colors.backgroundFlat_text
                         )
@@ -126,17 +126,17 @@ fun UsageStatisticsScreenUi(
                         // The click passes no new value; the view model flips the state, and the
                         // switch only shows what comes back in uiState.
                         Switch(
-                            checked = toggleValue,
-                            onClick = onToggleValueChange,
-                            testId = "$SCREEN_TEST_ID-toggle".handleUniqueTestId(),
-                            enabled = true,
+                            switchState = toggleValue,
+                            onToggle = onToggleValueChange,
+                            testTag = "$SCREEN_TEST_ID-toggle".handleUniqueTestId(),
+                            isEnabled = true,
                         )
                     }
 
                     // Reads the same toggleValue as the switch, so the status line and the switch
                     // always agree.
                     TextHeading(
-                        id = if (toggleValue) {
+                        text = if (toggleValue) {
                             R.string.UsageStatistics_Toggle_active
                         } else {
                             R.string.UsageStatistics_Toggle_deactivated
