@@ -110,7 +110,7 @@ fun BigtionaerMeasureScreen(
     // the dialog flag would also write back older values for every other field.
     val doNotShowDownloadFailedDialog = remember(viewModel, state) {
         {
-            viewModel.setUiState(state.copy(showDownloadFailedDialog = false))
+            viewModel.uiState = state.copy(showDownloadFailedDialog = false)
         }
     }
     val backNavigationAction = remember(viewModel) { { viewModel.backNavigationAction() } }
@@ -279,8 +279,8 @@ private fun Content(
             Spacer(modifier = Modifier.height(AppDimensions.regularContentPadding.times(2f)))
 
             ButtonSecondary(
-                title = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadMeasureSheetButton,
-                onClickListener = remember(downloadMeasureSheet) { { downloadMeasureSheet() } },
+                resourceId = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadMeasureSheetButton,
+                onClick = remember(downloadMeasureSheet) { { downloadMeasureSheet() } },
             )
 
             Spacer(modifier = Modifier.height(5.dp))
@@ -336,8 +336,8 @@ private fun Content(
 
                 // Submit Measure Button
                 ButtonPrimary(
-                    title = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitMeasureButton,
-                    onClickListener = remember(invalidateBigtionaerCache, navigateToWebForm) { {
+                    resourceId = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitMeasureButton,
+                    onClick = remember(invalidateBigtionaerCache, navigateToWebForm) { {
                         // Both submit buttons invalidate the cache first and then open their web
                         // form, each with its own service key.
                         invalidateBigtionaerCache()
@@ -387,8 +387,8 @@ private fun Content(
 
                 BlueInfoButton(
                     modifier = Modifier.padding(top = infoIconSpacing),
-                    dialogData = infoData,
-                    testIdentifier = "$SCREEN_TEST_ID-Info-Button",
+                    infoDialogData = infoData,
+                    testTag = "$SCREEN_TEST_ID-Info-Button",
                     onLifecycleEvent = onLifecycleEvent,
                 )
             }
@@ -397,8 +397,8 @@ private fun Content(
 
             // Submit Prevention Course Button
             ButtonPrimary(
-                title = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitPreventionCourseButton,
-                onClickListener = remember(invalidateBigtionaerCache, navigateToWebForm) {{
+                resourceId = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitPreventionCourseButton,
+                onClick = remember(invalidateBigtionaerCache, navigateToWebForm) {{
                     invalidateBigtionaerCache()
                     navigateToWebForm(ServiceKey.Praevention)
                 }},

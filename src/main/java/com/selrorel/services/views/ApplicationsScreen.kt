@@ -69,31 +69,31 @@ fun ApplicationsScreenUi(
     // LocalConfiguration changes on rotation, so this check is re-read and the layout recomposes.
     val isLandscape = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
-    // The list order is the grid order. Each testID is built as "ApplicationsScreen-" plus the
+    // The list order is the grid order. Each testTag is built as "ApplicationsScreen-" plus the
     // type, for example "ApplicationsScreen-REFUND".
     val tiles = listOf(
         TileData(
             title = stringResource(id = R.string.ApplicationsViewModel_Refund),
-            iconId = R.drawable.big_icons_5pt_erstattungen,
+            drawableId = R.drawable.big_icons_5pt_erstattungen,
             onClick = { applicationsNavigationRoot.invoke(ApplicationTypeDto.REFUND) },
-            testID = "${SCREEN_TEST_ID}-REFUND"
+            testTag = "${SCREEN_TEST_ID}-REFUND"
         ),
         TileData(
             title = stringResource(id = R.string.ApplicationsViewModel_Services),
-            iconId = R.drawable.big_icons_5pt_leistungen,
+            drawableId = R.drawable.big_icons_5pt_leistungen,
             onClick = { applicationsNavigationRoot.invoke(ApplicationTypeDto.BENEFIT) },
-            testID = "${SCREEN_TEST_ID}-BENEFIT"
+            testTag = "${SCREEN_TEST_ID}-BENEFIT"
         ),
         TileData(
             title = stringResource(id = R.string.ApplicationsViewModel_Certificate),
-            iconId = R.drawable.big_icons_5pt_bescheinigung,
+            drawableId = R.drawable.big_icons_5pt_bescheinigung,
             onClick = { applicationsNavigationRoot.invoke(ApplicationTypeDto.CERTIFICATE) },
-            testID = "${SCREEN_TEST_ID}-CERTIFICATE"
+            testTag = "${SCREEN_TEST_ID}-CERTIFICATE"
         ),
         TileData(
             title = stringResource(id = R.string.ApplicationsViewModel_Explanation),
-            iconId = R.drawable.big_light_projekt,
-            testID = "${SCREEN_TEST_ID}-EXPLANATION",
+            drawableId = R.drawable.big_light_projekt,
+            testTag = "${SCREEN_TEST_ID}-EXPLANATION",
             onClick = { applicationsNavigationRoot.invoke(ApplicationTypeDto.EXPLANATION) }
         )
     )
@@ -134,10 +134,10 @@ fun ApplicationsScreenUi(
             ) {
 
                 DynamicTileGrid(
-                    rowMode = rowReferenceTile,
-                    padding = AppDimensions.regularContentPadding,
-                    span = 2,
-                    content = { tileSize, tilePadding, tileSpacing, twoRows, landScape ->
+                    alternateMainContent = rowReferenceTile,
+                    gridSpacing = AppDimensions.regularContentPadding,
+                    numberOfColumns = 2,
+                    dependentContent = { tileSize, tilePadding, tileSpacing, twoRows, landScape ->
                         {
                             // This empty item spans the whole row, so it takes up a row of its own
                             // without content and the tiles below always begin at the start of a
@@ -159,10 +159,10 @@ fun ApplicationsScreenUi(
                                 count = tiles.size,
                             ) { index ->
                                 Tile(
-                                    data = tiles[index],
-                                    rowMode = TileRowMode.IN_LANDSCAPE,
-                                    maxWidth = true,
-                                    maxHeight = if (landScape) null else tileSize.height
+                                    tileData = tiles[index],
+                                    isDisplayedAsRow = TileRowMode.IN_LANDSCAPE,
+                                    modifier = Modifier.fillMaxWidth(),
+                                    fixedHeight = if (landScape) null else tileSize.height
                                 )
                             }
                             // This empty full-width row after the tiles always stays on its own
@@ -188,11 +188,10 @@ private fun ApplicationsScreenPreview() {
     NavBarPreview(
         currentRoute = NavigationApplications.Applications,
         navBarItems = AvailableNavBarItems.navBarItems,
-        content = { paddingValues ->
+        content = {
             ApplicationsScreenUi(
                 lifecycleObserver = LifecycleEventObserver { _, _ -> },
                 applicationsNavigationRoot = {},
-                modifier = Modifier.padding(paddingValues)
             )
         }
     )

@@ -66,7 +66,7 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 	}
 	
 	if (formsViewModel.hasInternetAccess.value) {
-		webViewHolder.webViewClient = FormsWebViewClient(formsViewModel, context, scope)
+		webViewHolder.setWebViewClient(FormsWebViewClient(formsViewModel, context, scope))
 		TopBarView(
 			title,
 			backButtonAction = {formsViewModel.topBarBackButtonAction()},

@@ -46,7 +46,7 @@ fun DisplayDiagnoseSection(
     val buttonText = stringResource(R.string.Button_InfoButton_DialogClose)
 
     // The event describes the transit-doctor pop-up. It is handed to the dialog through
-    // eventTrackingMap rather than sent here.
+    // trackingData rather than sent here.
     val event = TrackingHelper.createScreenViewEvent(
         viewSource = "native",
         viewType = "pop-up",
@@ -58,10 +58,10 @@ fun DisplayDiagnoseSection(
     // This is built on every composition, but it is only used by the transit-doctor bullet below.
     val dialogData = DialogData(
         title = infoDialogTitle,
-        content = infoDialogContent,
+        text = infoDialogContent,
         primaryButtonText = buttonText,
         trackingData = event,
-        labelContent = labelContent
+        textDescription = labelContent
     )
     // display diagnosis related info
     val diagnoseTitleConcatenator =
@@ -101,29 +101,26 @@ fun DisplayDiagnoseSection(
         )
 
         TextWithBulletPoint(
-            textContent = sickNote.typeOfCertificate,
+            text = sickNote.typeOfCertificate,
             testTag = "SickNoteDetailsScreen-SickNoteTypeOfCertificateText",
             onLifecycleEvent = onLifecycleEvent,
-            showBulletPoint = true
         )
         if (sickNote.workOrOtherAccident) {
             TextWithBulletPoint(
-                textContent = stringResource(R.string.SickNoteDetailsViewModel_WorkOrOtherAccidentText),
+                text = stringResource(R.string.SickNoteDetailsViewModel_WorkOrOtherAccidentText),
                 testTag = "SickNoteDetailsScreen-SickNoteWorkOrOtherAccidentText",
                 onLifecycleEvent = onLifecycleEvent,
-                showBulletPoint = true
             )
         }
         // This is the only bullet that carries dialogData and an info-button test tag, so only
         // this row gets the info dialog.
         if (sickNote.transitDoctorAssigned) {
             TextWithBulletPoint(
-                textContent = stringResource(R.string.SickNoteDetailsViewModel_TransitDoctorAssignedText),
+                text = stringResource(R.string.SickNoteDetailsViewModel_TransitDoctorAssignedText),
                 testTag = "SickNoteDetailsScreen-SickNoteTransitDoctorAssignedText",
                 dialogData = dialogData,
-                infoBtnTestTag = "SickNoteDetailsScreen-TransitDoctorAssigned-Info-Button",
+                infoDialogTestTag = "SickNoteDetailsScreen-TransitDoctorAssigned-Info-Button",
                 onLifecycleEvent = onLifecycleEvent,
-                showBulletPoint = true
             )
         }
     }

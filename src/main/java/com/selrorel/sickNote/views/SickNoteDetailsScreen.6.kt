@@ -63,8 +63,7 @@ fun DisplayDiagnoseAdditionSection(
     if (sickNoteOtherAccident) {
         TextWithBulletPoint(
             text = stringResource(id = R.string.SickNoteDetailsViewModel_OtherAccidentText),
-            testTagText = "SickNoteDetailsScreen-SickNoteOtherAccidentText",
-            displayBlockFin = true,
+            testTag = "SickNoteDetailsScreen-SickNoteOtherAccidentText",
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -73,10 +72,9 @@ fun DisplayDiagnoseAdditionSection(
     if (sickNoteSuffering) {
         TextWithBulletPoint(
             text = stringResource(id = R.string.SickNoteDetailsViewModel_SufferingText),
-            testTagText = "SickNoteDetailsScreen-SickNoteSufferingText",
-            displayBlockFin = true,
+            testTag = "SickNoteDetailsScreen-SickNoteSufferingText",
             dialogData = sufferingInfoDialog,
-            testTagButton = "SickNoteDetailsScreen-Suffering-Info-Button",
+            infoDialogTestTag = "SickNoteDetailsScreen-Suffering-Info-Button",
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -140,20 +138,18 @@ fun DisplayNecessaryMeasuresSection(
     if (sickNoteMedicalRehabilitation) {
         TextWithBulletPoint(
             text = stringResource(id = R.string.SickNoteDetailsViewModel_MedicalRehabilitationText),
-            testTagText = "SickNoteDetailsScreen-SickNoteMedicalRehabilitationText",
-            displayBlockFin = true,
+            testTag = "SickNoteDetailsScreen-SickNoteMedicalRehabilitationText",
             dialogData = medicalRehabilitationInfoDialog,
-            testTagButton = "SickNoteDetailsScreen-MedicalRehabilitation-Info-Button",
+            infoDialogTestTag = "SickNoteDetailsScreen-MedicalRehabilitation-Info-Button",
             onLifecycleEvent = onLifecycleEvent
         )
     }
     if (sickNoteGradualRehabilitation) {
         TextWithBulletPoint(
             text = stringResource(id = R.string.SickNoteDetailsViewModel_GradualRehabilitationText),
-            testTagText = "SickNoteDetailsScreen-SickNoteGradualRehabilitationText",
-            displayBlockFin = true,
+            testTag = "SickNoteDetailsScreen-SickNoteGradualRehabilitationText",
             dialogData = gradualRehabilitationInfoDialog,
-            testTagButton = "SickNoteDetailsScreen-GradualRehabilitation-Info-Button",
+            infoDialogTestTag = "SickNoteDetailsScreen-GradualRehabilitation-Info-Button",
             onLifecycleEvent = onLifecycleEvent
         )
     }

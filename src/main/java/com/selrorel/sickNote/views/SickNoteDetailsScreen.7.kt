@@ -46,7 +46,6 @@ fun DisplaySicknessBenefitCaseSection(
         title = finalCertificateInfoDialogTitleText,
         text = finalCertificateInfoDialogContentText,
         primaryButtonText = finalCertificateInfoDialogActionText,
-        robotoFontInTextView = true,
         trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
@@ -70,20 +69,18 @@ fun DisplaySicknessBenefitCaseSection(
     if (sickNoteSicknessMoney) {
         TextWithBulletPoint(
             text = stringResource(R.string.SickNoteDetailsViewModel_SicknessMoneyText),
-            tag = "SickNoteDetailsScreen-SickNoteSicknessMoneyText",
-            description = stringResource(R.string.SickNoteDetailsViewModel_SicknessMoneyTextDescription),
-            onEvents = onLifecycleEvent,
-            showBulletPoint = true
+            testTag = "SickNoteDetailsScreen-SickNoteSicknessMoneyText",
+            textDescription = stringResource(R.string.SickNoteDetailsViewModel_SicknessMoneyTextDescription),
+            onLifecycleEvent = onLifecycleEvent,
         )
     }
     if (sickNoteFinalCertificate) {
         TextWithBulletPoint(
             text = stringResource(R.string.SickNoteDetailsViewModel_FinalCertificateText),
-            tag = "SickNoteDetailsScreen-SickNoteFinalCertificateText",
-            infoDialogData = finalCertificateInfoDialogData,
-            infoButtonTestTag = "SickNoteDetailsScreen-FinalCertificate-Info-Button",
-            onEvents = onLifecycleEvent,
-            showBulletPoint = true
+            testTag = "SickNoteDetailsScreen-SickNoteFinalCertificateText",
+            dialogData = finalCertificateInfoDialogData,
+            infoDialogTestTag = "SickNoteDetailsScreen-FinalCertificate-Info-Button",
+            onLifecycleEvent = onLifecycleEvent,
         )
     }
 }

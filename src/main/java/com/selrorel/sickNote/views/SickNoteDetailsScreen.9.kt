@@ -34,15 +34,16 @@ import com.selrorel.common.ui.theme.bigTextRegular
 import com.selrorel.common.ui.util.TalkBackHelper
 import com.selrorel.common.ui.util.handleUniqueTestId
 import java.time.LocalDate
+import com.selrorel.sickNote.viewModels.SickNoteDetailsViewState
 
 @Composable
 fun TextWithBulletPoint(
     text: String,
     testTag: String,
     textDescription: String? = null,
-    infoDialogData: DialogData? = null,
+    dialogData: DialogData? = null,
     infoDialogTestTag: String? = null,
-    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>?) -> Unit)? = null,
+    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null,
     isCommonPrimaryButtonStyle: Boolean = false
 ) {
     // Tracks whether the text wraps, so the bullet can stick to the first line
@@ -65,7 +66,7 @@ fun TextWithBulletPoint(
                 Modifier.padding(horizontal = 9.dp).align(Alignment.Top)
             else
                 Modifier.padding(horizontal = 9.dp)),
-            color = MeineBigTheme.colors.card.primaryContent,
+            color = MeineBigTheme.colors.card.primary_content,
             style = bigTextRegular.titleMedium
         )
         // Descendants are not merged. The contentDescription is set only when textDescription is
@@ -81,7 +82,7 @@ fun TextWithBulletPoint(
         Text(
             modifier = localModifier.weight(1f),
             text = text,
-            color = MeineBigTheme.colors.card.primaryText,
+            color = MeineBigTheme.colors.card.primary_text,
             fontSize = 15.sp,
             textAlign = TextAlign.Start,
             lineHeight = AppDimensions.regularLineHeight,
@@ -93,11 +94,11 @@ fun TextWithBulletPoint(
         )
         // The info button appears only when both the dialog data and its test tag are given.
         // Either one alone shows nothing.
-        if (infoDialogData != null && infoDialogTestTag != null) {
+        if (dialogData != null && infoDialogTestTag != null) {
             Spacer(Modifier.width(AppDimensions.regularContentPadding))
             BlueInfoButton(
-                dialogData = infoDialogData,
-                infoButtonTestTag = infoDialogTestTag,
+                infoDialogData = dialogData,
+                testTag = infoDialogTestTag,
                 onLifecycleEvent = onLifecycleEvent,
                 isCommonPrimaryButtonStyle = isCommonPrimaryButtonStyle
             )
@@ -152,6 +153,6 @@ private fun SickNoteDetailScreenPreview() {
         NavigationProfile.LegalNotice,
         AvailableNavBarItems.navBarItems
     ) {
-        sickNoteDetailScreenPreview(note)
+        SickNoteDetailsScreenUi(SickNoteDetailsViewState(), { _, _ -> }, {}, note, {}, {})
     }
 }

@@ -108,6 +108,6 @@ private fun ProfileScreenPreview() {
     NavBarPreview(
         currentRoute = NavigationProfile.ProfileScreen,
         navBarItems = PreviewDefaultsRouteMocks.navBarItems,
-        content = { ProfileScreen() },
+        content = ComposableSingletons.ProfileScreenKt.profileScreenPreview,
     )
 }

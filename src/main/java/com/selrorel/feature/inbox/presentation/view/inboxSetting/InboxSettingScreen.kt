@@ -85,7 +85,7 @@ fun InboxSettingScreen(
         dismissErrorDialog = {
             viewModel.dismissErrorDialog()
         },
-        onShouldCheckEmailChange = { value ->
+        setShouldCheckEmail = { value ->
             viewModel.setShouldCheckEmail(value)
         },
         setDigitalStatus = { value ->

@@ -155,15 +155,15 @@ fun FeedbackScreen(
                 it.name to mapFeedbackTypeToResourceKeyId(it)
             }
             BottomSheetList(
-                dialogTitle = stringResource(id = R.string.FeedbackScreen_FeedbackType_Title),
+                title = stringResource(id = R.string.FeedbackScreen_FeedbackType_Title),
                 items = feedbackTypes,
-                itemKeys = feedbackTypeKeys,
-                onDismiss = { selectedItem ->
+                testResourceIdsForList = feedbackTypeKeys,
+                onItemSelect = { selectedItem ->
                     viewModel.onFeedbackTypeSelected(FeedbackFormData.FeedbackType.valueOf(selectedItem))
                     showFeedbackTypeBottomSheet.value = false
                 },
-                selected = uiState.feedbackType?.name,
-                resourceEntryName = resourceEntryName(R.string.FeedbackScreen_FeedbackType_Title)
+                currentSelection = uiState.feedbackType?.name,
+                testTitleResourceName = resourceEntryName(R.string.FeedbackScreen_FeedbackType_Title)
             )
         }
     }
@@ -193,15 +193,15 @@ fun FeedbackScreen(
                 it.name to mapAppAreaToResourceKeyId(it)
             }
             BottomSheetList(
-                dialogTitle = stringResource(id = R.string.FeedbackScreen_AppSection_Title),
+                title = stringResource(id = R.string.FeedbackScreen_AppSection_Title),
                 items = appAreas,
-                itemKeys = appAreaKeys,
-                onDismiss = { selectedItem ->
+                testResourceIdsForList = appAreaKeys,
+                onItemSelect = { selectedItem ->
                     viewModel.onAppAreaSelected(FeedbackFormData.AppArea.valueOf(selectedItem))
                     showAppAreaBottomSheet.value = false
                 },
-                selected = uiState.appArea?.name,
-                resourceEntryName = resourceEntryName(R.string.FeedbackScreen_AppSection_Title)
+                currentSelection = uiState.appArea?.name,
+                testTitleResourceName = resourceEntryName(R.string.FeedbackScreen_AppSection_Title)
             )
         }
     }
