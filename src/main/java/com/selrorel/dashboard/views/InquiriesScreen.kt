@@ -97,7 +97,7 @@ fun InquiriesScreen(
 
 @Composable
 fun InquiriesScreenUi(
-    observer: LifecycleEventObserver?,
+    observer: LifecycleEventObserver,
     state: InquiriesState,
     navigateTo: (NavigationTarget) -> Unit,
     onBack: () -> Unit,
@@ -119,8 +119,8 @@ fun InquiriesScreenUi(
         else -> false
     }
 
-    // Hands the view model's observer to the current lifecycle owner. The preview passes null
-    // here.
+    // Hands the view model's observer to the current lifecycle owner. The preview passes a no-op
+    // observer here.
     ViewModelLifecycle(LocalLifecycleOwner.current, observer)
 
     TopBarView(
@@ -229,19 +229,19 @@ private fun NotEmptyView(
 
         // Each card gets exactly one default section.
         InquiriesCardData(
-            title = inquiry.inquiryName,
-            subTitle = inquiryStatus,
-            subSubTitle = inquiry.dateCreated,
-            status = inquiry.status,
-            cardSectionData = listOf(CardSectionData())
+            title = inquiry.inquiryName.orEmpty(),
+            description = inquiryStatus,
+            date = inquiry.dateCreated,
+            statusNum = inquiry.status,
+            sectionDataList = listOf(CardSectionData())
         )
     }
 
     PaginationScreen(
         paginationData = PaginationData(
-            labelBeforeCards = inquiriesBeforeItems,
-            labelNoCardsCompose = noInquiriesLabel,
-            data = paginationItems
+            contentBeforeItems = inquiriesBeforeItems,
+            itemContent = ComposableSingletonsInquiriesScreen.inquiryCardItem,
+            items = paginationItems
         ),
         paginationState = state,
         nextPage = nextPage,

@@ -34,7 +34,7 @@ fun DisplayDiagnoseAdditionSection(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_SufferingInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_SufferingInfoDialogContentText),
         primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
-        block = true,
+        primaryButtonFillWidth = true,
         trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
@@ -97,7 +97,7 @@ fun DisplayNecessaryMeasuresSection(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_MedicalRehabilitationInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_MedicalRehabilitationInfoDialogContentText),
         primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
-        block = true,
+        primaryButtonFillWidth = true,
         trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
@@ -110,7 +110,7 @@ fun DisplayNecessaryMeasuresSection(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_GradualRehabilitationInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_GradualRehabilitationInfoDialogContentText),
         primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
-        block = true,
+        primaryButtonFillWidth = true,
         trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
