@@ -97,7 +97,7 @@ fun InquiriesScreen(
 
 @Composable
 fun InquiriesScreenUi(
-    observer: LifecycleEventObserver,
+    observer: LifecycleEventObserver?,
     state: InquiriesState,
     navigateTo: (NavigationTarget) -> Unit,
     onBack: () -> Unit,
@@ -119,9 +119,9 @@ fun InquiriesScreenUi(
         else -> false
     }
 
-    // Hands the view model's observer to the current lifecycle owner. The preview passes a no-op
-    // observer here.
-    ViewModelLifecycle(LocalLifecycleOwner.current, observer)
+    // Hands the view model's observer to the current lifecycle owner. The preview passes null
+    // here.
+    observer?.let { ViewModelLifecycle(LocalLifecycleOwner.current, it) }
 
     TopBarView(
         title = stringResource(R.string.InquiriesViewModel_ToolbarTitle),
