@@ -11,12 +11,12 @@ public fun PaymentSummaryScreenContent() {
     PaymentSummaryScreenUi(
         uiState = PaymentSummaryUiState(),
         lifecycleObserver = LifecycleEventObserver { _, _ -> },
-        onBackClick = { },
-        onNavigate = { },
-        onProceedClick = { },
-        onDismissConflictDialog = { },
-        onAcceptConflictDialog = { _ -> },
-        onCancelConflictDialog = { _ -> },
-        onNavigationHandled = { }
+        topBarBackButtonAction = { },
+        navigateTo = { },
+        changePaymentValueSelection = { },
+        changePaybackValueSelection = { },
+        setShowBackendRequestErrorDialog = { _ -> },
+        setShowBackendRequestSuccessDialog = { _ -> },
+        savePaymentMethodChanges = { }
     )
 }

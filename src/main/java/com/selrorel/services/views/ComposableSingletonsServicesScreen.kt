@@ -14,11 +14,11 @@ object ComposableSingletonsServicesScreen {
             // Preview with one sample BENEFIT list item, a no-op observer and no-op click
             // callbacks.
             ServicesScreenUi(
-                type = ApplicationType.BENEFIT,
-                lifecycleEventObserver = LifecycleEventObserver { _, _ -> },
-                servicesState = ServicesState(listOf(ServiceListItem("Arbeitsunfähigkeit / Krankmeldung", "", "Damit Ihr Anspruch auf Krankengeld bearbeitet werden kann, senden Sie uns bitte innerhalb der ersten Woche Ihre Arbeitsunfähigkeitsbescheinigung zu."))),
-                    onClickServiceListItem = {},
-                    onDocumentClick = {}
+                serviceKey = ApplicationType.BENEFIT,
+                lifecycleObserver = LifecycleEventObserver { _, _ -> },
+                uiState = ServicesState(listOf(ServiceListItem("Arbeitsunfähigkeit / Krankmeldung", "", "Damit Ihr Anspruch auf Krankengeld bearbeitet werden kann, senden Sie uns bitte innerhalb der ersten Woche Ihre Arbeitsunfähigkeitsbescheinigung zu."))),
+                    checkSectionBeforeNavigation = {},
+                    topBarBackButtonAction = {}
             )
         }
 }

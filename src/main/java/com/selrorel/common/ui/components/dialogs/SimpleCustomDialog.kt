@@ -53,7 +53,7 @@ fun SimpleCustomDialog(
     buttonText: String,
     visible: Boolean,
     onCloseClick: () -> Unit,
-    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>?) -> Unit)? = null,
+    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null,
     contentDescriptionTitle: String? = null,
     contentDescriptionMessage: String? = null,
     contentDescriptionCancelButton: String? = null,

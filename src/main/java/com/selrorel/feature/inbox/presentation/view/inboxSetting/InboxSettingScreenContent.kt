@@ -9,13 +9,13 @@ fun InboxSettingScreenContent() {
     // lifecycle event changes anything.
     InboxSettingScreenUi(
         uiState = InboxSettingUiState(),
-        observer = LifecycleEventObserver { _, _ -> },
-        onBackClick = {},
-        onCancelClick = {},
-        onSaveClick = {},
-        onDigitalCheckedChange = {},
-        onEmailCheckedChange = {},
-        onDismissErrorDialog = {},
-        onRetryClick = {}
+        lifecycleObserver = LifecycleEventObserver { _, _ -> },
+        topBarBackButtonAction = {},
+        onToggleValueChange = {},
+        dismissErrorDialog = {},
+        setShouldCheckEmail = {},
+        setDigitalStatus = {},
+        setCurrentInboxMethodByIsDigital = {},
+        navigateToContactForm = {}
     )
 }

@@ -16,7 +16,7 @@ import com.selrorel.common.ui.util.resourceEntryName
 fun AppProtocolDialog(
     showDialog: Boolean,
     onAppProtocolDialogCloseClick: () -> Unit,
-    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>?) -> Unit)?
+    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)?
 ) {
     val icon = R.drawable.big_blue_info_kreis
     val title = stringResource(R.string.FeedbackScreen_AppProtocolDialog_Title)

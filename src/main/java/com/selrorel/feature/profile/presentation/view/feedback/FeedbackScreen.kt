@@ -19,6 +19,7 @@ import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -57,6 +58,7 @@ import com.selrorel.common.ui.util.extensions.bigTestTag
 import com.selrorel.common.ui.util.resourceEntryName
 import com.selrorel.feature.profile.domain.model.feedback.FeedbackFormData
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FeedbackScreen(
     navigateToContact: () -> Unit,
@@ -229,7 +231,7 @@ internal fun FeedbackScreenUi(
     TopBarView(
         title = stringResource(R.string.FeedbackScreen_Title),
         backButtonAction = topBarBackButtonAction,
-        titleDescription = stringResource(R.string.FeedbackScreen_TitleDescription)
+        contentDescription = stringResource(R.string.FeedbackScreen_TitleDescription)
     ) {
         val scrollState = rememberScrollState()
         OnFeedbackSuccessDialogClosedScrollToBeginning(showFeedbackSuccessDialog, scrollState)
@@ -270,9 +272,9 @@ internal fun FeedbackScreenUi(
             AppProtocolDialog(showAppProtocolDialog, onAppProtocolDialogCloseClick, onLifecycleEvent)
             FeedbackSuccessfulDialog(showFeedbackSuccessDialog, onFeedbackSuccessDialogClose, onLifecycleEvent)
             ErrorDialog(
-                onDismiss = onCloseErrorDialogClick,
+                onCloseClick = onCloseErrorDialogClick,
                 title = stringResource(id = R.string.GeneralConnectionErrorTitle),
-                message = stringResource(id = R.string.GeneralConnectionErrorText),
+                text = stringResource(id = R.string.GeneralConnectionErrorText),
                 showDialog = showErrorDialog,
                 onLifecycleEvent = onLifecycleEvent
             )
@@ -311,10 +313,10 @@ private fun ColumnScope.SubmitFeedbackButton(
     ButtonPrimary(
         text = stringResource(R.string.FeedbackScreen_SubmitFeedback),
         onClick = onSubmitFeedbackClick,
-        resourceEntryName = submitWidgetResourceEntryName,
+        testIdentifier = submitWidgetResourceEntryName,
         modifier = Modifier.align(Alignment.CenterHorizontally),
         enabled = state.submitButtonEnabled,
-        showLoadingIndicator = showLoadingIndicator
+        isLoading = showLoadingIndicator
     )
 }
 
@@ -364,7 +366,6 @@ private fun ListItemWithQuotationMark(
         TextBody(
             text = "\u2022",
             modifier = Modifier.padding(end = 4.dp),
-            applyLineThroughEffect = true
         )
         TextBody(
             text = if (argument != null) {
@@ -372,7 +373,7 @@ private fun ListItemWithQuotationMark(
             } else {
                 stringResource(resourceId)
             },
-            textResourceId = resourceId
+            testResourceId = resourceId
         )
     }
 }
@@ -476,7 +477,7 @@ private fun ParagraphThankYou(
     Column {
         TextBody(
             R.string.FeedbackScreen_ThankYouText,
-            textResourceId = R.string.FeedbackScreen_ThankYouTextDescription
+            a11yId = R.string.FeedbackScreen_ThankYouTextDescription
         )
         ButtonInline(R.string.FeedbackScreen_Link_To_Contact, onNavigateToContactClick)
     }

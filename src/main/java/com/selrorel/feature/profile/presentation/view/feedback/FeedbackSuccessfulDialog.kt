@@ -16,7 +16,7 @@ import com.selrorel.common.ui.util.resourceEntryName
 fun FeedbackSuccessfulDialog(
     showDialog: Boolean,
     onFeedbackSuccessDialogClose: () -> Unit = {},
-    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>?) -> Unit)?
+    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)?
 ) {
     val icon = R.drawable.big_light_alltagstipps_green
     val title = stringResource(R.string.FeedbackScreen_SuccessDialog_Title)

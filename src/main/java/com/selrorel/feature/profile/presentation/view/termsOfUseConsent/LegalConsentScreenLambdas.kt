@@ -9,15 +9,15 @@ import androidx.compose.runtime.Composable
 val legalConsentScreenLambda: @Composable () -> Unit = {
     LegalConsentScreenUi(
         isConfirmationButtonEnabled = false,
-        isPrivacyPolicyChecked = true,
-        isTermsOfUseChecked = false,
-        onConfirmClick = {},
-        onPrivacyPolicyCheckedChanged = {},
-        onTermsOfUseCheckedChanged = {},
-        isLegalDocumentsVisible = false,
-        isLegalDocumentsSeen = false,
-        onPrivacyPolicyClick = {},
-        onTermsOfUseClick = {},
-        onLegalConsentTopBarBackClick = {},
+        privacyPolicyChecked = true,
+        termsOfUseChecked = false,
+        onConfirmationButtonClick = {},
+        onPrivacyPolicyCheckedChange = {},
+        onTermsOfUseCheckedChange = {},
+        isLoginWithAnotherUser = false,
+        isConfirmationLoading = false,
+        onPrivacyPolicyLinkClick = {},
+        onTermsOfUseLinkClick = {},
+        onLoginWithOtherUserOverWelcomeScreenWebLoginClick = {},
     )
 }
