@@ -9,33 +9,33 @@ import kotlin.sequences.sequenceOf
  * Four preview states: resolved without bonus data, resolved with a 145 bonus, joined and won for
  * 2025, and unresolved.
  */
-private class BigtionaerPreviewParameterProvider : PreviewParameterProvider<BigtionaerViewState> {
+internal class BigtionaerPreviewParameterProvider : PreviewParameterProvider<BigtionaerViewState> {
     override val values: Sequence<BigtionaerViewState> =
         sequenceOf(
             BigtionaerViewState(
                 isLoading = false,
-                isBigtionaerResolved = true,
-                hasBonusCatalogData = false,
-                bonusAmount = 0
+                hasBigtionaerRole = true,
+                isPaymentAllowed = false,
+                paymentCurrentAmount = 0
             ),
             BigtionaerViewState(
                 isLoading = false,
-                isBigtionaerResolved = true,
-                hasBonusCatalogData = true,
-                bonusAmount = 145
+                hasBigtionaerRole = true,
+                isPaymentAllowed = true,
+                paymentCurrentAmount = 145
             ),
             BigtionaerViewState(
                 isLoading = false,
-                isBigtionaerResolved = true,
-                hasJoinedBigtionar = true,
-                isWon = true,
-                hasBonusCatalogData = true,
-                bonusAmount = 145,
-                bonusYear = 2025
+                hasBigtionaerRole = true,
+                isButtonActive = true,
+                paymentEditActivated = true,
+                isPaymentAllowed = true,
+                paymentCurrentAmount = 145,
+                currentBonusYear = 2025
             ),
             BigtionaerViewState(
                 isLoading = false,
-                isBigtionaerResolved = false,
+                hasBigtionaerRole = false,
             )
         )
 }

@@ -140,8 +140,8 @@ private fun BigtionaerScreenUi(
         // Primary opens the module again, secondary leaves to the dashboard. The tracking action
         // name is built from the localized dialog title.
         val noURLTimeoutDialog = DialogData(
-            titleId = stringResource(R.string.TimeoutDialog_Title),
-            textId = stringResource(R.string.TimeoutDialog_Text),
+            title = stringResource(R.string.TimeoutDialog_Title),
+            text = stringResource(R.string.TimeoutDialog_Text),
             primaryButtonText = stringResource(R.string.TimeoutDialog_PrimaryButton),
             primaryButtonAction = {
                 navigateTo(NavigationModules.BigtionaerModule)
@@ -234,7 +234,7 @@ private fun BigtionaerScreenUi(
     val yourBonusDialog = DialogData(
         infoButtonTitle,
         infoButtonText,
-        accessibilityText = infoButtonDescriptionText,
+        textDescription = infoButtonDescriptionText,
         testTag = "$SCREEN_TEST_ID-BonusInformation",
         trackingData = TrackingHelper.createScreenViewEvent(
             "native",
@@ -252,8 +252,8 @@ private fun BigtionaerScreenUi(
     )
     // Text for the actions card info button. It uses the same year string as the bonus dialog.
     val dialog = DialogData(
-        titleId = actionAmountTitle,
-        textId = infoButtonText2,
+        title = actionAmountTitle,
+        text = infoButtonText2,
         testTag = "$SCREEN_TEST_ID-ProofInformation",
         trackingData = TrackingHelper.createScreenViewEvent(
             "native",
@@ -275,7 +275,7 @@ private fun BigtionaerScreenUi(
     val plusBonusDialog = DialogData(
         plusBonusInfoButtonTitle,
         plusBonusInfoButtonText,
-        accessibilityText = plusBonusInfoButtonDescriptionText,
+        textDescription = plusBonusInfoButtonDescriptionText,
         testTag = "$SCREEN_TEST_ID-PlusBonusInformation",
         trackingData = TrackingHelper.createScreenViewEvent(
             "native",
@@ -342,10 +342,9 @@ private fun BigtionaerScreenUi(
                     verticalArrangement = Arrangement.Top
                 ) {
                     ButtonSecondary(
-                        buttonTitleID = R.string.BigtionaerViewModel_ActivateBigtionaer,
-                        accessibilityText = stringResource(R.string.BigtionaerViewModel_ActivateBigtionaerDescription),
-                        isRounded = true,
-                        action = openBIGtionaerPageInBrowser
+                        resourceId = R.string.BigtionaerViewModel_ActivateBigtionaer,
+                        a11yText = stringResource(R.string.BigtionaerViewModel_ActivateBigtionaerDescription),
+                        onClick = openBIGtionaerPageInBrowser
                     )
                 }
             } else {
@@ -410,8 +409,8 @@ private fun BigtionaerScreenUi(
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             WhiteInfoButton(
-                                data = yourBonusDialog,
-                                testId = "$SCREEN_TEST_ID-CreditBalanceInformation",
+                                infoDialogData = yourBonusDialog,
+                                testTag = "$SCREEN_TEST_ID-CreditBalanceInformation",
                                 onLifecycleEvent = onLifecycleEvent
                             )
 
@@ -441,12 +440,12 @@ private fun BigtionaerScreenUi(
                                         testTag =
                                             handleUniqueTestId("$SCREEN_TEST_ID-BonusValueWithEuro")
                                     },
-                                style = bigtionäerActionTextStyle.copy(
+                                fontStyle = bigtionäerActionTextStyle.copy(
                                     color = MeineBigTheme.colors.backgroundGraphic_text,
                                     fontSize = 120.sp
                                 ),
-                                tag = "$SCREEN_TEST_ID-BonusValue",
-                                offsetY = (-6).dp
+                                testTag = "$SCREEN_TEST_ID-BonusValue",
+                                verticalOffset = (-6).dp
                             )
                             Spacer(modifier = Modifier.width(6.dp))
                             // Empty semantics keep the euro label from being announced on its own;
@@ -455,12 +454,11 @@ private fun BigtionaerScreenUi(
                                 text = stringResource(R.string.BigtionaerViewModel_BonusEuro),
                                 modifier = Modifier
                                     .clearAndSetSemantics { },
-                                style = bigtionäerActionTextStyle.copy(
+                                fontStyle = bigtionäerActionTextStyle.copy(
                                     color = MeineBigTheme.colors.backgroundGraphic_text,
                                     fontSize = 72.sp
                                 ),
-                                tag = "$SCREEN_TEST_ID-BonusEuro",
-                                offsetX = (-4).dp
+                                testTag = "$SCREEN_TEST_ID-BonusEuro",
                             )
                         }
                     }
@@ -479,14 +477,13 @@ private fun BigtionaerScreenUi(
                     if (!uiState.isPlusBonus) {
                         if (uiState.isPaymentAllowed) {
                             ButtonSecondary(
-                                buttonTitleID = if (uiState.paymentEditActivated) R.string.BigtionaerViewModel_PaymentEditButton else R.string.BigtionaerViewModel_PaymentButton,
-                                isRounded = true,
-                                action = {
+                                resourceId = if (uiState.paymentEditActivated) R.string.BigtionaerViewModel_PaymentEditButton else R.string.BigtionaerViewModel_PaymentButton,
+                                onClick = {
                                     navigateTo(
                                         NavigationBigtionaer.PaymentSummary(
                                             bonusYear = uiState.currentBonusYear,
-                                            amount = uiState.paymentCurrentAmount,
-                                            selectedAccountId = uiState.selectedPaymentId,
+                                            paymentAmount = uiState.paymentCurrentAmount,
+                                            selectedPaymentId = uiState.selectedPaymentId,
                                             catalogId = uiState.catalogId
                                         )
                                     )
@@ -498,14 +495,14 @@ private fun BigtionaerScreenUi(
                     } else {
                         Spacer(modifier = Modifier.height(40.dp))
                         SegmentedButton(
-                            buttonOneText = stringResource(R.string.BigtionaerViewModel_BigtionaerSegmentedButton),
-                            buttonTwoText = stringResource(R.string.BigtionaerViewModel_PlusBonusSegmentedButton),
-                            buttonOneAccessibilityDescription = stringResource(R.string.BigtionaerViewModel_BigtionaerSegmentedButtonContentDescription),
-                            testId = "$SCREEN_TEST_ID-SegmentedButtonBar",
-                            buttonOneAction = {
+                            textLeftButton = stringResource(R.string.BigtionaerViewModel_BigtionaerSegmentedButton),
+                            textRightButton = stringResource(R.string.BigtionaerViewModel_PlusBonusSegmentedButton),
+                            contentDescriptionLeftButton = stringResource(R.string.BigtionaerViewModel_BigtionaerSegmentedButtonContentDescription),
+                            testTag = "$SCREEN_TEST_ID-SegmentedButtonBar",
+                            onClickLeftButton = {
                                 showPlusBonusScreen(false)
                             },
-                            buttonTwoAction = {
+                            onClickRightButton = {
                                 showPlusBonusScreen(true)
                             }
                         )
@@ -588,8 +585,8 @@ private fun BigtionaerScreenUi(
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                             WhiteInfoButton(
-                                data = plusBonusDialog,
-                                testId = "$SCREEN_TEST_ID-PlusBonusInformation",
+                                infoDialogData = plusBonusDialog,
+                                testTag = "$SCREEN_TEST_ID-PlusBonusInformation",
                                 onLifecycleEvent = onLifecycleEvent
                             )
                         }
@@ -597,8 +594,8 @@ private fun BigtionaerScreenUi(
                         // Opens the plus-bonus upload form. Unlike the actions upload, it does not
                         // clear the cache first.
                         ButtonPrimary(
-                            buttonTitleID = R.string.BigtionaerViewModel_SubmitInvoice_Button,
-                            action = {
+                            resourceId = R.string.BigtionaerViewModel_SubmitInvoice_Button,
+                            onClick = {
                                 navigateToWebForm(ServiceKey.PlusBonusUpload)
                             }
                         )
@@ -606,19 +603,19 @@ private fun BigtionaerScreenUi(
                     } else {
                         ButtonCard(
                             titleText = stringResource(R.string.BigtionaerViewModel_YourActions),
-                            subtitleText = stringResource(R.string.BigtionaerViewModel_ViewActions),
-                            testIDButtonPrimary = resourceEntryName(R.string.BigtionaerViewModel_UploadAction),
-                            testIDButtonSecondary = resourceEntryName(R.string.BigtionaerViewModel_ViewActions),
-                            accessibilityText = stringResource(R.string.BigtionaerViewModel_UploadAction),
-                            primaryButtonAction = {
+                            secondaryButtonText = stringResource(R.string.BigtionaerViewModel_ViewActions),
+                            primaryIdentifier = resourceEntryName(R.string.BigtionaerViewModel_UploadAction),
+                            secondaryIdentifier = resourceEntryName(R.string.BigtionaerViewModel_ViewActions),
+                            primaryButtonText = stringResource(R.string.BigtionaerViewModel_UploadAction),
+                            onPrimaryButtonClick = {
                                 invalidateBigtionaerCache()
                                 navigateToWebForm(ServiceKey.MeasureBooking)
                             },
-                            secondaryButtonAction = {
+                            onSecondaryButtonClick = {
                                 navigateTo.invoke(NavigationBigtionaer.BigtionaerMeasureScreen(uiState.catalogId))
                             },
-                            infoButtonData = dialog,
-                            testId = "$SCREEN_TEST_ID-Proofs-Card",
+                            infoButtonDialogData = dialog,
+                            testTag = "$SCREEN_TEST_ID-Proofs-Card",
                             onLifecycleEvent = onLifecycleEvent,
                         )
                     }
