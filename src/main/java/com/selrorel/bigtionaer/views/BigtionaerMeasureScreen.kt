@@ -62,8 +62,8 @@ import com.selrorel.common.ui.components.indicators.ScrollIndicator
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.BigTextRegular
-import com.selrorel.common.ui.theme.HindMedium
+import com.selrorel.common.ui.theme.bigTextRegular
+import com.selrorel.common.ui.theme.hindMedium
 import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.handleUniqueTestId
 import com.selrorel.common.ui.util.ViewModelLifecycle
@@ -110,7 +110,7 @@ fun BigtionaerMeasureScreen(
     // the dialog flag would also write back older values for every other field.
     val doNotShowDownloadFailedDialog = remember(viewModel, state) {
         {
-            viewModel.setUiState(state.copy(showDownloadFailedDialog = false))
+            viewModel.uiState = state.copy(showDownloadFailedDialog = false)
         }
     }
     val backNavigationAction = remember(viewModel) { { viewModel.backNavigationAction() } }
@@ -146,7 +146,7 @@ private fun BigtionearMeasureScreenUi(
     invalidateBigtionaerCache: () -> Unit,
     onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null,
 ) {
-    ViewModelLifecycle(lifecycleOwner = LocalLifecycleOwner.current, observer = lifecycleObserver)
+    ViewModelLifecycle(lifecycleOwner = LocalLifecycleOwner.current, lifecycleObserver = lifecycleObserver)
     // This local flag is separate from uiState.showDownloadFailedDialog. It only drives the slide
     // that swaps the empty placeholder for the content when onboarding was not done yet.
     var showDownloadFailedDialog by remember { mutableStateOf(false) }
@@ -157,8 +157,8 @@ private fun BigtionearMeasureScreenUi(
 
 
     TopBarView(
-        topBarTitle = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_ToolbarTitle),
-        onBackButtonClicked = topBarBackButtonAction,
+        title = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_ToolbarTitle),
+        backButtonAction = topBarBackButtonAction,
     ) {
         Box(
             modifier = Modifier
@@ -236,8 +236,8 @@ private fun Content(
     val dialogData = DialogData(
         title = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogTitle),
         text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogText),
-        buttonText = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogButton),
-        onButtonClick = remember(doNotShowDownloadFailedDialog) { { doNotShowDownloadFailedDialog() } },
+        primaryButtonText = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadErrorDialogButton),
+        primaryButtonAction = remember(doNotShowDownloadFailedDialog) { { doNotShowDownloadFailedDialog() } },
     )
 
     // The tracking values are literal strings, not resources, so they are the same in every
@@ -245,13 +245,13 @@ private fun Content(
     val infoData = DialogData(
         title = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_InfoDialogTitle),
         text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_InfoDialogText),
-        buttonText = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_InfoDialogButton),
-        screenViewEvent = TrackingHelper.createScreenViewEvent(
-            navigationTarget = "native",
-            level = "pop-up",
-            title = "BIGtion\u00e4r - prevention details",
-            moduleName = "BIGtion\u00e4r",
-            category = "Nachweise"
+        primaryButtonText = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_InfoDialogButton),
+        trackingData = TrackingHelper.createScreenViewEvent(
+            viewSource = "native",
+            viewType = "pop-up",
+            screenName = "BIGtion\u00e4r - prevention details",
+            screenCat1 = "BIGtion\u00e4r",
+            screenCat2 = "Nachweise"
         )
     )
 
@@ -259,7 +259,7 @@ private fun Content(
     // doNotShowDownloadFailedDialog.
     if (uiState.showDownloadFailedDialog) {
         CustomDialog(
-            dialogData = dialogData,
+            data = dialogData,
             onLifecycleEvent = onLifecycleEvent,
         )
     }
@@ -279,8 +279,8 @@ private fun Content(
             Spacer(modifier = Modifier.height(AppDimensions.regularContentPadding.times(2f)))
 
             ButtonSecondary(
-                title = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadMeasureSheetButton,
-                onClickListener = remember(downloadMeasureSheet) { { downloadMeasureSheet() } },
+                resourceId = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_DownloadMeasureSheetButton,
+                onClick = remember(downloadMeasureSheet) { { downloadMeasureSheet() } },
             )
 
             Spacer(modifier = Modifier.height(5.dp))
@@ -301,7 +301,7 @@ private fun Content(
                         text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_BookedMeasuresTitle),
                         fontSize = 20.sp,
                         lineHeight = 24.sp,
-                        style = HindMedium.labelMedium,
+                        style = hindMedium.labelMedium,
                         color = MeineBigTheme.colors.card.primary_content,
                     )
                 }
@@ -325,7 +325,7 @@ private fun Content(
                         text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_OpenMeasuresTitle),
                         fontSize = 20.sp,
                         lineHeight = 24.sp,
-                        style = HindMedium.labelMedium,
+                        style = hindMedium.labelMedium,
                         color = MeineBigTheme.colors.card.primary_content,
                     )
                 }
@@ -336,8 +336,8 @@ private fun Content(
 
                 // Submit Measure Button
                 ButtonPrimary(
-                    title = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitMeasureButton,
-                    onClickListener = remember(invalidateBigtionaerCache, navigateToWebForm) { {
+                    resourceId = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitMeasureButton,
+                    onClick = remember(invalidateBigtionaerCache, navigateToWebForm) { {
                         // Both submit buttons invalidate the cache first and then open their web
                         // form, each with its own service key.
                         invalidateBigtionaerCache()
@@ -381,14 +381,14 @@ private fun Content(
                     text = stringResource(id = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitPreventionCourseText),
                     fontSize = 20.sp,
                     lineHeight = 24.sp,
-                    style = HindMedium.labelMedium,
+                    style = hindMedium.labelMedium,
                     color = MeineBigTheme.colors.card.primary_content,
                 )
 
                 BlueInfoButton(
                     modifier = Modifier.padding(top = infoIconSpacing),
-                    dialogData = infoData,
-                    testIdentifier = "$SCREEN_TEST_ID-Info-Button",
+                    infoDialogData = infoData,
+                    testTag = "$SCREEN_TEST_ID-Info-Button",
                     onLifecycleEvent = onLifecycleEvent,
                 )
             }
@@ -397,8 +397,8 @@ private fun Content(
 
             // Submit Prevention Course Button
             ButtonPrimary(
-                title = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitPreventionCourseButton,
-                onClickListener = remember(invalidateBigtionaerCache, navigateToWebForm) {{
+                resourceId = com.selrorel.common.ui.R.string.BigtionaerMeasuresViewModel_SubmitPreventionCourseButton,
+                onClick = remember(invalidateBigtionaerCache, navigateToWebForm) {{
                     invalidateBigtionaerCache()
                     navigateToWebForm(ServiceKey.Praevention)
                 }},
@@ -449,7 +449,7 @@ private fun MeasureItemsScreen(
                         .weight(1f),
                     text = "${measure.amount}€",
                     fontSize = 20.sp,
-                    style = HindMedium.labelMedium,
+                    style = hindMedium.labelMedium,
                     color = MeineBigTheme.colors.card.primary_content,
                 )
 
@@ -467,7 +467,7 @@ private fun MeasureItemsScreen(
                             .padding(top = 4.dp),
                         text = DateTimeUtil.parseUTCStringToddMMyyyy(dateReported).format(df),
                         fontSize = 15.sp,
-                        style = BigTextRegular.titleMedium,
+                        style = bigTextRegular.titleMedium,
                         color = MeineBigTheme.colors.card.primary_text,
                         textAlign = TextAlign.End
                     )
@@ -487,7 +487,7 @@ private fun MeasureItemsScreen(
                     },
                     text = measure.name,
                     fontSize = 16.sp,
-                    style = BigTextRegular.titleMedium,
+                    style = bigTextRegular.titleMedium,
                     color = MeineBigTheme.colors.card.primary_text,
                 )
             }
@@ -515,7 +515,7 @@ private fun BigtionaerMeasureScreenPreview(
     @PreviewParameter(BigtionaerMeasuresPreviewParameterProvider::class) uiState: BigtionaerMeasuresViewState,
 ) {
     NavBarPreview(
-        currentNavigationModule = NavigationModules.BigtionaerModule,
+        currentRoute = NavigationModules.BigtionaerModule,
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BigtionearMeasureScreenUi(

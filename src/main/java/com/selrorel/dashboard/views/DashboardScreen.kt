@@ -139,7 +139,7 @@ fun DashboardViewScreenUi(
     // lifecycle events.
     ViewModelLifecycle(
         lifecycleOwner = LocalLifecycleOwner.current,
-        observer = observer
+        lifecycleObserver = observer
     )
     // Open invalid session error dialog
     val openInvalidSessionDialog = remember { mutableStateOf(false) }
@@ -158,13 +158,13 @@ fun DashboardViewScreenUi(
     val invalidSessionDialogData = DialogData(
         title = stringResource(R.string.DialogViewModel_SessionExpiredTitle),
         text = stringResource(R.string.DialogViewModel_SessionExpiredText),
-        buttonText1 = stringResource(R.string.DialogViewModel_OkButtonText),
-        onConfirmClicked = {
+        primaryButtonText = stringResource(R.string.DialogViewModel_OkButtonText),
+        primaryButtonAction = {
             openInvalidSessionDialog.value = false
             navigateTo(NavigationEntryPoint.EntryPoint)
         },
         testTag = "${SCREEN_TEST_ID}-SessionExpired",
-        customHandleLifecycle = invalidSessionTrackingEventMap
+        trackingData = invalidSessionTrackingEventMap
     )
 
     // Open No profile error dialog
@@ -180,10 +180,10 @@ fun DashboardViewScreenUi(
     val noProfileErrorDialogData = DialogData(
         title = stringResource(R.string.Dashboard_NoProfileErrorDialogTitle),
         text = stringResource(R.string.Dashboard_NoProfileError),
-        buttonText1 = stringResource(R.string.DashboardViewModel_NoProfileErrorButtonText),
-        onConfirmClicked = { noProfileErrorDialogButtonAction() },
+        primaryButtonText = stringResource(R.string.DashboardViewModel_NoProfileErrorButtonText),
+        primaryButtonAction = { noProfileErrorDialogButtonAction() },
         testTag = "${SCREEN_TEST_ID}-ProfileResponseFailed",
-        customHandleLifecycle = noProfileTrackingEventMap
+        trackingData = noProfileTrackingEventMap
         )
 
     // The flag is cleared before navigating so a recomposition that still sees the old true value
@@ -232,11 +232,11 @@ fun DashboardViewScreenUi(
                 // The grid picks square or row tile sizes from the two reference tiles and hands
                 // the resulting dimensions to topItemsContent.
                 DynamicTileGrid(
-                    referenceTileRow = rowReferenceTile,
-                    referenceTileSquare = referenceTile,
-                    contentPadding = AppDimensions.regularContentPadding,
-                    shiftTilesForLandscape = 2,
-                    topItemsContent = { tileDimensions, tileHeight, _, isSingleCellInRowAtPortrait, isSingleCellInRowAtLandscape ->
+                    alternateMainContent = rowReferenceTile,
+                    mainContent = referenceTile,
+                    gridSpacing = AppDimensions.regularContentPadding,
+                    numberOfColumns = 2,
+                    dependentContent = { tileDimensions, tileHeight, _, isSingleCellInRowAtPortrait, isSingleCellInRowAtLandscape ->
                         {
                             // Spanning maxLineSpan keeps each header item on its own full row
                             // whatever column count the grid picks.
@@ -256,11 +256,11 @@ fun DashboardViewScreenUi(
                             }
                             item(span = { GridItemSpan(maxLineSpan) }) {
                                 BigtionaerTile(
-                                    bigTionaerClickEvent = { checkSectionBeforeNavigation("bigtionaer") },
-                                    bgOverlayBrush = Modifier,
-                                    shouldBeTileSmall = isSingleCellInRowAtPortrait || isSingleCellInRowAtLandscape,
-                                    tileSquareHeight = tileHeight,
-                                    testIdSuffix =  "$SCREEN_TEST_ID-Bigtionaer"
+                                    onClick = { checkSectionBeforeNavigation("bigtionaer") },
+                                    modifier = Modifier,
+                                    isMaxFontScaleLayout = isSingleCellInRowAtPortrait || isSingleCellInRowAtLandscape,
+                                    fixedHeight = tileHeight,
+                                    testTag =  "$SCREEN_TEST_ID-Bigtionaer"
                                 )
                             }
                             // Tiles fill the grid in list order after the full-width header rows.
@@ -271,9 +271,8 @@ fun DashboardViewScreenUi(
 
                                 Tile(
                                     tileData = tile,
-                                    tileRowMode = TileRowMode.IN_LANDSCAPE,
-                                    isTypeScale = true,
-                                    tileSquareHeight = if (!isSingleCellInRowAtPortrait) {
+                                    isDisplayedAsRow = TileRowMode.IN_LANDSCAPE,
+                                    fixedHeight = if (!isSingleCellInRowAtPortrait) {
                                         tileDimensions.height
                                     } else {
                                         (tileDimensions.height + PORTRAIT_SINGLE_COLUMN_HEIGHT_DP)
@@ -284,7 +283,8 @@ fun DashboardViewScreenUi(
                             item(span = { GridItemSpan(maxLineSpan) }) {
                                 // The footer logo spans the full row, so it always sits below the
                                 // last tile.
-                                BIGLogo(
+                                BigLogo(
+                                    screenTestId = SCREEN_TEST_ID,
                                     modifier = Modifier
                                         .testTag(handleUniqueTestId("$SCREEN_TEST_ID-BIGLogo")
                                         )
@@ -311,9 +311,8 @@ private fun LazyGridItemScope.BitIamDebugTile(navigateToBitIamDebugScreen: () ->
             onClick = navigateToBitIamDebugScreen,
             testTag = null
         ),
-        tileRowMode = TileRowMode.IN_LANDSCAPE,
-        isTypeScale = true,
-        tileSquareHeight = tileDimensions.height
+        isDisplayedAsRow = TileRowMode.IN_LANDSCAPE,
+        fixedHeight = tileDimensions.height
     )
 }
 
@@ -330,17 +329,17 @@ private fun Dialog(
     // section lock. A lower one stays hidden while a higher one is active.
     if (openInvalidSessionDialog) {
         CustomDialog(
-            dialogData = invalidSessionDialogData,
+            data = invalidSessionDialogData,
             onLifecycleEvent = onLifecycleEvent
         )
     } else if (uiState.showProfileErrorDialog) {
         CustomDialog(
-            dialogData = noProfileErrorDialogData,
+            data = noProfileErrorDialogData,
             onLifecycleEvent = onLifecycleEvent
         )
     } else if (uiState.showSectionLockDialog) {
         CustomDialog(
-            dialogData = createSectionLockDialog.invoke(),
+            data = createSectionLockDialog.invoke(),
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -408,7 +407,7 @@ private fun getTileDataList(
             description = stringResource(R.string.Dashboard_Tiles_Epa_Title_Description),
             onClick = { onEpaTileClick() },
             testTag = resourceEntryName(R.string.Dashboard_Tiles_Epa_Title),
-            isTypeScale = true
+            isExternalLink = true
         ),
 
         TileData(
@@ -417,7 +416,7 @@ private fun getTileDataList(
             description = stringResource(R.string.Dashboard_Tiles_Website_Title_Description),
             onClick = { openBIGPageInBrowser() },
             testTag = resourceEntryName(R.string.Dashboard_Tiles_Website_Title),
-            isTypeScale = true
+            isExternalLink = true
         )
     )
 
@@ -429,7 +428,7 @@ private fun getTileDataList(
 private fun DashboardScreenPreview() {
     // The preview renders only the nav bar with Dashboard selected; the content slot is empty.
     NavBarPreview(
-        enabledItemId = NavigationDashboard.Dashboard,
+        currentRoute = NavigationDashboard.Dashboard,
         navBarItems = AvailableNavBarItems.navBarItems,
         content = {
         }

@@ -54,8 +54,8 @@ import com.selrorel.common.ui.components.pagination.PaginationViewModel
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.theme.AppDimensions
-import com.selrorel.common.ui.theme.BigTextRegular
-import com.selrorel.common.ui.theme.HindMedium
+import com.selrorel.common.ui.theme.bigTextRegular
+import com.selrorel.common.ui.theme.hindMedium
 import com.selrorel.common.ui.theme.MeineBigTheme
 import com.selrorel.common.ui.util.handleUniqueTestId
 import com.selrorel.common.ui.util.ViewModelLifecycle
@@ -121,11 +121,11 @@ fun InquiriesScreenUi(
 
     // Hands the view model's observer to the current lifecycle owner. The preview passes null
     // here.
-    ViewModelLifecycle(LocalLifecycleOwner.current, observer)
+    observer?.let { ViewModelLifecycle(LocalLifecycleOwner.current, it) }
 
     TopBarView(
         title = stringResource(R.string.InquiriesViewModel_ToolbarTitle),
-        backAction = onBack,
+        backButtonAction = onBack,
     ) {
 
         val isInquiriesViewEmpty = state.isInquiriesViewEmpty
@@ -145,23 +145,23 @@ fun InquiriesScreenUi(
             // the dashboard module. The dialog's tracking title reuses the localized dialog title.
             if (state.isLoadingTimeout) {
                 CustomDialog(
-                    dialogData = DialogData(
+                    data = DialogData(
                         title = stringResource(R.string.TimeoutDialog_Title),
-                        message = stringResource(R.string.TimeoutDialog_Text),
+                        text = stringResource(R.string.TimeoutDialog_Text),
                         primaryButtonText = stringResource(R.string.TimeoutDialog_PrimaryButton),
                         primaryButtonAction = { navigateTo(NavigationDashboard.Inquiries) },
                         secondaryButtonText = stringResource(R.string.TimeoutDialog_SecondaryButton),
                         secondaryButtonAction = { navigateTo(NavigationModules.DashboardModule) },
-                        customDialogIdName = "$SCREEN_TEST_ID-InquiriesLoadProblem",
-                        trackingEvent = TrackingHelper.createScreenViewEvent(
-                            screenName = "native",
-                            dialogType = "pop-up",
-                            title = "Error - ${stringResource(R.string.TimeoutDialog_Title)}",
-                            cat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
-                            cat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
+                        testTag = "$SCREEN_TEST_ID-InquiriesLoadProblem",
+                        trackingData = TrackingHelper.createScreenViewEvent(
+                            viewSource = "native",
+                            viewType = "pop-up",
+                            screenName = "Error - ${stringResource(R.string.TimeoutDialog_Title)}",
+                            screenCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
+                            screenCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
                         )
                     ),
-                    handleLifecycleEvent = handleLifecycle
+                    onLifecycleEvent = handleLifecycle
                 )
             }
             Column(
@@ -229,19 +229,19 @@ private fun NotEmptyView(
 
         // Each card gets exactly one default section.
         InquiriesCardData(
-            title = inquiry.inquiryName,
-            subTitle = inquiryStatus,
-            subSubTitle = inquiry.dateCreated,
-            status = inquiry.status,
-            cardSectionData = listOf(CardSectionData())
+            title = inquiry.inquiryName.orEmpty(),
+            description = inquiryStatus,
+            date = inquiry.dateCreated,
+            statusNum = inquiry.status,
+            sectionDataList = listOf(CardSectionData())
         )
     }
 
     PaginationScreen(
         paginationData = PaginationData(
-            labelBeforeCards = inquiriesBeforeItems,
-            labelNoCardsCompose = noInquiriesLabel,
-            data = paginationItems
+            contentBeforeItems = inquiriesBeforeItems,
+            itemContent = ComposableSingletonsInquiriesScreen.inquiryCardItem,
+            items = paginationItems
         ),
         paginationState = state,
         nextPage = nextPage,
@@ -264,7 +264,7 @@ fun ContentBeforeItems() {
         color = MeineBigTheme.colors.card.primary_text,
         fontSize = 15.sp,
         lineHeight = 24.sp,
-        style = BigTextRegular.titleMedium,
+        style = bigTextRegular.titleMedium,
         textAlign = TextAlign.Start,
         overflow = TextOverflow.Visible
     )
@@ -300,7 +300,7 @@ private fun EmptyView(
         Text(
             text = stringResource(R.string.InquiriesViewModel_EmptyInquiryTitle),
             color = MeineBigTheme.colors.card.primary_headline,
-            style = HindMedium.titleLarge,
+            style = hindMedium.titleLarge,
             textAlign = TextAlign.Start,
             modifier = Modifier
                 .padding(16.dp)
@@ -314,7 +314,7 @@ private fun EmptyView(
         Text(
             text = stringResource(R.string.InquiriesViewModel_EmptyInquiryText),
             color = MeineBigTheme.colors.card.primary_text,
-            style = BigTextRegular.titleMedium,
+            style = bigTextRegular.titleMedium,
             textAlign = TextAlign.Start,
             modifier = Modifier
                 .padding(16.dp)
@@ -330,7 +330,7 @@ private fun EmptyView(
 private fun InquiriesScreenPreview() {
     NavBarPreview(
         currentRoute = NavigationDashboard.Inquiries,
-        navBarContentLambda = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // Renders the default state with no lifecycle observer, no dialog lifecycle handling, and
         // no-op callbacks.

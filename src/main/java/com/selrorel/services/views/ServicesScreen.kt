@@ -95,12 +95,12 @@ internal fun ServicesScreenUi(
     uiState: ServicesState,
     checkSectionBeforeNavigation: (String) -> Unit,
     topBarBackButtonAction: () -> Unit,
-    onLifecycleEvent: ((Lifecycle.Event, MutableMap<String, String>) -> Unit)? = null
+    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)? = null
 ) {
     // Lifecycle for VM
     ViewModelLifecycle(
         lifecycleOwner = LocalLifecycleOwner.current,
-        lifecycleEventObserver = lifecycleObserver
+        lifecycleObserver = lifecycleObserver
     )
 
     // Rebuilt on each recomposition from uiState.categories, keeping their order. With no
@@ -170,7 +170,7 @@ internal fun ServicesScreenUi(
     }
 
     TopBarView(
-        pageTitle = servicesPageData.title,
+        title = servicesPageData.title,
         backButtonAction = topBarBackButtonAction
     ) {
         Box(
@@ -299,15 +299,15 @@ private fun ServiceCardItems(
         items.forEach { card ->
             Card {
                 CardData(
-                    headerTitle = card.title,
-                    sections = listOf(
+                    title = card.title,
+                    sectionDataList = listOf(
                         CardSectionData(
                             null,
-                            description = card.description,
-                            testTag = "description"
+                            text = card.description,
+                            subTestTag = "description"
                         )
                     ),
-                    cardAction = card.action,
+                    onCardClick = card.action,
                     testTag = card.testTag
                 )
             }
@@ -327,7 +327,7 @@ private const val SCREEN_TEST_ID = "ServicesScreen"
 private fun ServicesScreenPreview() {
     // The preview renders only the navigation bar, with empty content.
     NavBarPreview(
-        currentScreen = NavigationApplications.Services(),
+        currentRoute = NavigationApplications.Services(),
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
     }

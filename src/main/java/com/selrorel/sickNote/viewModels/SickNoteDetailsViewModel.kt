@@ -76,14 +76,14 @@ class SickNoteDetailsViewModel @Inject constructor(
         try {
             trackingManager.let {
                 it.trackEvent(
-                    event = "page.display",
-                    parameters =
+                    name = "page.display",
+                    properties =
                         TrackingHelper.createScreenViewEvent(
-                            extension_version = "native",
-                            screen_type = "screen",
-                            content_title = "Sick Notes Details",
-                            content_category_1 = "Krankmeldungen",
-                            content_category_2 = "Krankmeldung Details",
+                            viewSource = "native",
+                            viewType = "screen",
+                            screenName = "Sick Notes Details",
+                            screenCat1 = "Krankmeldungen",
+                            screenCat2 = "Krankmeldung Details",
                         ),
                 )
             }
@@ -140,14 +140,14 @@ class SickNoteDetailsViewModel @Inject constructor(
         try {
             trackingManager.let {
                 it.trackEvent(
-                    event = "page.display",
-                    parameters =
+                    name = "page.display",
+                    properties =
                         TrackingHelper.createScreenViewEvent(
-                            extension_version = "native",
-                            screen_type = "screen",
-                            content_title = "Sick Notes Detail PDF",
-                            content_category_1 = "Krankmeldungen",
-                            content_category_2 = "Krankmeldung Details",
+                            viewSource = "native",
+                            viewType = "screen",
+                            screenName = "Sick Notes Detail PDF",
+                            screenCat1 = "Krankmeldungen",
+                            screenCat2 = "Krankmeldung Details",
                         ),
                 )
             }

@@ -33,9 +33,9 @@ fun DisplayDiagnoseAdditionSection(
     val sufferingInfoDialog = DialogData(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_SufferingInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_SufferingInfoDialogContentText),
-        buttonTextConfirm = stringResource(R.string.Button_InfoButton_DialogClose),
-        block = true,
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
+        primaryButtonFillWidth = true,
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Sick Notes Details - Versorgungsleiden",
@@ -63,8 +63,7 @@ fun DisplayDiagnoseAdditionSection(
     if (sickNoteOtherAccident) {
         TextWithBulletPoint(
             text = stringResource(id = R.string.SickNoteDetailsViewModel_OtherAccidentText),
-            testTagText = "SickNoteDetailsScreen-SickNoteOtherAccidentText",
-            displayBlockFin = true,
+            testTag = "SickNoteDetailsScreen-SickNoteOtherAccidentText",
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -73,10 +72,9 @@ fun DisplayDiagnoseAdditionSection(
     if (sickNoteSuffering) {
         TextWithBulletPoint(
             text = stringResource(id = R.string.SickNoteDetailsViewModel_SufferingText),
-            testTagText = "SickNoteDetailsScreen-SickNoteSufferingText",
-            displayBlockFin = true,
+            testTag = "SickNoteDetailsScreen-SickNoteSufferingText",
             dialogData = sufferingInfoDialog,
-            testTagButton = "SickNoteDetailsScreen-Suffering-Info-Button",
+            infoDialogTestTag = "SickNoteDetailsScreen-Suffering-Info-Button",
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -98,9 +96,9 @@ fun DisplayNecessaryMeasuresSection(
     val medicalRehabilitationInfoDialog = DialogData(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_MedicalRehabilitationInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_MedicalRehabilitationInfoDialogContentText),
-        buttonTextConfirm = stringResource(R.string.Button_InfoButton_DialogClose),
-        block = true,
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
+        primaryButtonFillWidth = true,
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Sick Notes Details - Rehabilitation",
@@ -111,9 +109,9 @@ fun DisplayNecessaryMeasuresSection(
     val gradualRehabilitationInfoDialog = DialogData(
         title = stringResource(id = R.string.SickNoteDetailsViewModel_GradualRehabilitationInfoDialogTitleText),
         text = stringResource(R.string.SickNoteDetailsViewModel_GradualRehabilitationInfoDialogContentText),
-        buttonTextConfirm = stringResource(R.string.Button_InfoButton_DialogClose),
-        block = true,
-        trackingEvent = TrackingHelper.createScreenViewEvent(
+        primaryButtonText = stringResource(R.string.Button_InfoButton_DialogClose),
+        primaryButtonFillWidth = true,
+        trackingData = TrackingHelper.createScreenViewEvent(
             "native",
             "pop-up",
             "Sick Notes Details - Wiedereingliederung",
@@ -140,20 +138,18 @@ fun DisplayNecessaryMeasuresSection(
     if (sickNoteMedicalRehabilitation) {
         TextWithBulletPoint(
             text = stringResource(id = R.string.SickNoteDetailsViewModel_MedicalRehabilitationText),
-            testTagText = "SickNoteDetailsScreen-SickNoteMedicalRehabilitationText",
-            displayBlockFin = true,
+            testTag = "SickNoteDetailsScreen-SickNoteMedicalRehabilitationText",
             dialogData = medicalRehabilitationInfoDialog,
-            testTagButton = "SickNoteDetailsScreen-MedicalRehabilitation-Info-Button",
+            infoDialogTestTag = "SickNoteDetailsScreen-MedicalRehabilitation-Info-Button",
             onLifecycleEvent = onLifecycleEvent
         )
     }
     if (sickNoteGradualRehabilitation) {
         TextWithBulletPoint(
             text = stringResource(id = R.string.SickNoteDetailsViewModel_GradualRehabilitationText),
-            testTagText = "SickNoteDetailsScreen-SickNoteGradualRehabilitationText",
-            displayBlockFin = true,
+            testTag = "SickNoteDetailsScreen-SickNoteGradualRehabilitationText",
             dialogData = gradualRehabilitationInfoDialog,
-            testTagButton = "SickNoteDetailsScreen-GradualRehabilitation-Info-Button",
+            infoDialogTestTag = "SickNoteDetailsScreen-GradualRehabilitation-Info-Button",
             onLifecycleEvent = onLifecycleEvent
         )
     }

@@ -138,13 +138,13 @@ internal fun SickNoteScreenUi(
             // The title shows the start date and the headline shows the end date. isBig is true
             // only for an exact, case-sensitive match of notificationType with "eAU".
             SickNoteCardData(
-                titleText = startDate,
-                headlineText = endDate,
-                subHeadline = sickNote.diagnosis.firstOrNull()?.diagnosisText.orEmpty(),
-                isBig = sickNote.notificationType == "eAU",
+                startDate = startDate,
+                endDate = endDate,
+                reason = sickNote.diagnosis.firstOrNull()?.diagnosisText.orEmpty(),
+                isESickNote = sickNote.notificationType == "eAU",
                 action = { navigateToSickNoteDetails(sickNote) },
-                start = sickNote.diagnosisDate,
-                end = sickNote.sickNoteEnd,
+                startDateContentDescription = sickNote.diagnosisDate,
+                endDateContentDescription = sickNote.sickNoteEnd,
             ).let { cardData ->
                 sickNoteList.add(cardData)
             }
@@ -156,7 +156,7 @@ internal fun SickNoteScreenUi(
     updatePaginationItems(sickNoteList)
 
     TopBarView(
-        topBarTitleText = stringResource(id = R.string.SickNoteViewModel_ToolbarTitle),
+        title = stringResource(id = R.string.SickNoteViewModel_ToolbarTitle),
         backButtonAction = topBarBackButtonAction,
     ) {
         Box(
@@ -175,7 +175,7 @@ internal fun SickNoteScreenUi(
                 // leaves to the dashboard. The tracked screen name is "Error - " followed by the
                 // localized dialog title.
                 CustomDialog(
-                    dialogData =
+                    data =
                         DialogData(
                             title = stringResource(R.string.TimeoutDialog_Title),
                             text = stringResource(R.string.TimeoutDialog_Text),
@@ -185,13 +185,13 @@ internal fun SickNoteScreenUi(
                             secondaryButtonAction = {
                                 navigateTo(NavigationModules.DashboardModule)
                             },
-                            screenEventTrackerData =
+                            trackingData =
                                 TrackingHelper.createScreenViewEvent(
-                                    level2 = "native",
-                                    level3 = "pop-up",
+                                    viewSource = "native",
+                                    viewType = "pop-up",
                                     screenName = "Error - ${stringResource(R.string.TimeoutDialog_Title)}",
-                                    category1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
-                                    category2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
+                                    screenCat1 = stringResource(R.string.TrackingManager_GenericDialogCat1),
+                                    screenCat2 = stringResource(R.string.TrackingManager_GenericDialogCat2),
                                 ),
                             testTag = "$SCREEN_TEST_ID-SickNotesLoadProblem",
                         ),
@@ -244,20 +244,19 @@ private fun SickNotesListView(
     previousPage: () -> Unit,
     initItems: (items: List<Any>, paginationDistanceFromEnd: Int) -> Unit,
 ) {
-    // The footer is left empty, and a fixed spacer after the list supplies the bottom padding
-    // instead.
+    // Each item is drawn by sickNoteCardLambda; a fixed spacer after the list supplies the bottom
+    // padding.
     PaginationScreen(
         paginationData =
             PaginationData(
-                headerBlock = {
+                contentBeforeItems = {
                     ContentBeforeItems(
                         uiState = uiState,
                         currentYear = currentYear,
                         changeSelectedYearSickNotes = changeSelectedYearSickNotes,
                     )
                 },
-                footerBlock = {
-                },
+                itemContent = sickNoteCardLambda,
                 items = items,
             ),
         paginationState = paginationState,
@@ -318,7 +317,7 @@ private fun ContentBeforeItems(
             // years here. Tapping a chip only reports the year, and the view model decides which
             // flag is set.
             YearFilterSelectionCard(
-                radioCardData =
+                radioButtonItem =
                     RadioCardData(
                         title = currentYear.toString(),
                         isSelected = uiState.isFirstYearSelected,
@@ -326,7 +325,7 @@ private fun ContentBeforeItems(
                     ),
             )
             YearFilterSelectionCard(
-                radioCardData =
+                radioButtonItem =
                     RadioCardData(
                         title = (currentYear - 1).toString(),
                         isSelected = uiState.isSecondYearSelected,
@@ -334,7 +333,7 @@ private fun ContentBeforeItems(
                     ),
             )
             YearFilterSelectionCard(
-                radioCardData =
+                radioButtonItem =
                     RadioCardData(
                         title = (currentYear - 2).toString(),
                         isSelected = uiState.isThirdYearSelected,
@@ -342,7 +341,7 @@ private fun ContentBeforeItems(
                     ),
             )
             YearFilterSelectionCard(
-                radioCardData =
+                radioButtonItem =
                     RadioCardData(
                         title = (currentYear - 3).toString(),
                         isSelected = uiState.isFourthYearSelected,
@@ -391,7 +390,7 @@ private fun EmptySickNotesListView() {
 private fun SickNoteScreenPreview() {
     // The preview renders only the nav bar frame for the sick note target with empty content.
     NavBarPreview(
-        navTarget = NavigationSickNote.SickNote,
+        currentRoute = NavigationSickNote.SickNote,
         navBarItems = AvailableNavBarItems.navBarItems,
     ) {
     }

@@ -134,7 +134,7 @@ fun InboxSettingScreenUi(
     TopBarView(
         stringResource(R.string.InboxSettingsViewModel_Title),
         modifier = modifier,
-        topBarBackButtonAction = topBarBackButtonAction
+        backButtonAction = topBarBackButtonAction
     ) {
         Box(
             modifier = Modifier
@@ -204,10 +204,10 @@ fun InboxSettingScreenUi(
                         // and checked is bound to uiState.isDigital, so the switch only moves once
                         // the state changes.
                         Switch(
-                            onCheckedChange = onToggleValueChange,
+                            onToggle = onToggleValueChange,
                             testTag = handleUniqueTestId("$SCREEN_TEST_ID-toggle"),
-                            checked = uiState.isDigital,
-                            enabled = true
+                            switchState = uiState.isDigital,
+                            isEnabled = true
                         )
                     }
                     // Shows the inbox method text from uiState as is, directly under the toggle.
@@ -232,15 +232,15 @@ fun InboxSettingScreenUi(
     // Always composed, not wrapped in a condition; what it shows is driven by the shouldCheckEmail
     // flag passed in below.
     InboxConsentScreen(
-        {},
-        confirmationCheckboxAction = {
+        backAction = {},
+        afterConsentUpdateAction = {
             setShouldCheckEmail(false)
             setDigitalStatus(!uiState.isDigital)
             setCurrentInboxMethodByIsDigital()
         },
-        scansExist = true,
+        startAtEmailCheck = true,
         shouldCheckEmail = uiState.shouldCheckEmail,
-        setShouldCheckEmail = { value ->
+        onShouldCheckEmailChange = { value ->
             setShouldCheckEmail(value)
         },
         navigateToContactForm = navigateToContactForm,
@@ -252,11 +252,11 @@ fun InboxSettingScreenUi(
             data = DialogData(
                 title = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogTitle),
                 text = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogText),
-                buttonText = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogButtonText),
-                confirmationCheckboxAction = {
+                primaryButtonText = stringResource(R.string.InboxSettingsViewModel_FailedConnectionDialogButtonText),
+                primaryButtonAction = {
                     dismissErrorDialog()
                 },
-                trackingParams = TrackingHelper.createScreenViewEvent(
+                trackingData = TrackingHelper.createScreenViewEvent(
                     "native",
                     "pop-up",
                     "Inbox - Verbindung fehlgeschlagen",
@@ -264,7 +264,7 @@ fun InboxSettingScreenUi(
                 ),
                 testTag = "$SCREEN_TEST_ID-BackendRequestErrorDialog"
             ),
-            openDialog = isErrorDialogVisible.value,
+            isVisible = isErrorDialogVisible.value,
             onLifecycleEvent = onLifecycleEvent
         )
     }
@@ -274,8 +274,8 @@ fun InboxSettingScreenUi(
 @Composable
 private fun InboxSettingScreenPreview() {
     NavBarPreview(
-        selectedBottomNavigationRoute = NavigationInbox.InboxSetting,
-        bottomNavigationItems = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationInbox.InboxSetting,
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // Uses the default hiltViewModel arguments, so the preview goes through the full screen
         // rather than InboxSettingScreenUi.

@@ -16,7 +16,7 @@ import com.selrorel.common.ui.util.resourceEntryName
 fun AppProtocolDialog(
     showDialog: Boolean,
     onAppProtocolDialogCloseClick: () -> Unit,
-    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>?) -> Unit)?
+    onLifecycleEvent: ((Lifecycle.Event, Map<String, String>) -> Unit)?
 ) {
     val icon = R.drawable.big_blue_info_kreis
     val title = stringResource(R.string.FeedbackScreen_AppProtocolDialog_Title)
@@ -24,25 +24,25 @@ fun AppProtocolDialog(
     val buttonText = stringResource(R.string.FeedbackScreen_AppProtocolDialog_Close)
     // Screen-view payload handed to the dialog for tracking; it is rebuilt on every recomposition.
     val trackingData = TrackingHelper.createScreenViewEvent(
-        channel = "native",
-        type = "pop-up",
-        name = "App Protocol -  details",
-        hierarchy1 = "Mein Profil",
-        hierarchy2 = "Einstellungen",
-        hierarchy3 = "Feedback"
+        viewSource = "native",
+        viewType = "pop-up",
+        screenName = "App Protocol -  details",
+        screenCat1 = "Mein Profil",
+        screenCat2 = "Einstellungen",
+        screenCat3 = "Feedback"
     )
 
     // Accessibility and test tags use resource entry names rather than translated text, so they
     // stay the same in every locale. This dialog is also set to dismiss on an outside tap.
     SimpleCustomDialog(
         iconResId = icon,
-        headerTitle = title,
+        title = title,
         message = text,
         buttonText = buttonText,
         visible = showDialog,
         onCloseClick = onAppProtocolDialogCloseClick,
         onLifecycleEvent = onLifecycleEvent,
-        contentDescriptionTag = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Title),
+        contentDescriptionTitle = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Title),
         contentDescriptionMessage = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Text),
         contentDescriptionCancelButton = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Close),
         testTagTitle = resourceEntryName(R.string.FeedbackScreen_AppProtocolDialog_Title),
