@@ -74,8 +74,8 @@ fun SoftwareLicensesScreenUi(topBarBackButtonAction: () -> Unit, modifier: Modif
                 ),
             colors =
                 LibraryDefaults.libraryColors(
-                    backgroundColor = MeineBigTheme.colors.backgroundFlat_background,
-                    contentColor = MeineBigTheme.colors.backgroundFlat_text,
+                    libraryBackgroundColor = MeineBigTheme.colors.backgroundFlat_background,
+                    libraryContentColor = MeineBigTheme.colors.backgroundFlat_text,
                     versionChipColors =
                         LibraryDefaults.chipColors(
                             containerColor = Color.Transparent,
