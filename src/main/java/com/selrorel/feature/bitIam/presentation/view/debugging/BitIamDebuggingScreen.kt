@@ -374,7 +374,7 @@ private fun BitIamDebuggingScreenPreview() {
     // The content lambda is empty, so the preview shows only the nav bar frame for this route,
     // without the screen's buttons.
     NavBarPreview(
-        navigationTarget = NavigationBitIam.BitIamDebuggingScreen,
+        currentRoute = NavigationBitIam.BitIamDebuggingScreen,
         navBarItems = AvailableNavBarItems.NavBarItems,
     ) {
     }

@@ -101,7 +101,7 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
 ) {
     TopBarView(
         title = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_NavigationTitle),
-        onCloseClick = onNextClick,
+        onCancelClick = onNextClick,
         pageIndicator = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_NavigationTitle),
     ) {
         Column(
@@ -119,7 +119,7 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
             Spacer(Modifier.height(48.dp))
             CustomImage(
                 imageId = R.drawable.big_wartung,
-                isDecorative = true,
+                clearSemantics = true,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             )
             Spacer(Modifier.height(48.dp))
@@ -149,7 +149,7 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
 private fun BitIamHealthInsuranceCardInfoScreenUIPreview() {
     NavBarPreview(
         NavigationBitIam.BitIamHealthInsuranceCardInfoScreen,
-        navbarItems = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // Preview only: clicks do nothing and loading is off.
         BitIamHealthInsuranceCardInfoScreenUI(onNextClick = {}, isLoading = false)

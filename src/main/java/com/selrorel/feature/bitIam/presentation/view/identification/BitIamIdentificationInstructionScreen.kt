@@ -129,8 +129,8 @@ internal fun BitIamIdentificationInstructionScreenUI(
 
     TopBarView(
         title = stringResource(R.string.BitIamIdentificationInstructionScreen_NavigationTitle),
-        onBackButtonClicked = showCancelIdentificationDialog,
-        contentDescriptionStartIcon = stringResource(R.string.BitIamIdentificationInstructionScreen_NavigationTitle)
+        backButtonAction = showCancelIdentificationDialog,
+        contentDescription = stringResource(R.string.BitIamIdentificationInstructionScreen_NavigationTitle)
     ) {
         Column(
             modifier = Modifier
@@ -226,7 +226,7 @@ private fun IdentificationStepsTableRow(
         ) {
             CustomImage(
                 imageId = imageId,
-                decorative = true,
+                clearSemantics = true,
                 color = null
             )
         }
@@ -278,7 +278,7 @@ private fun CancelIdentificationDialog(
 @Composable
 private fun BitIamIdentificationInstructionScreenUIPreview() {
     NavBarPreview(
-        navigationTarget = NavigationBitIam.BitIamIdentificationInstructionScreen,
+        currentRoute = NavigationBitIam.BitIamIdentificationInstructionScreen,
         navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         BitIamIdentificationInstructionScreenUI(
@@ -292,7 +292,7 @@ private fun BitIamIdentificationInstructionScreenUIPreview() {
 @Composable
 private fun IdentificationStepsTablePreview() {
     NavBarPreview(
-        navigationTarget = NavigationBitIam.BitIamIdentificationInstructionScreen,
+        currentRoute = NavigationBitIam.BitIamIdentificationInstructionScreen,
         navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         IdentificationStepsTable()

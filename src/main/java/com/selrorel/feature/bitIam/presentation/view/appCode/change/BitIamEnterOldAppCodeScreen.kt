@@ -137,7 +137,7 @@ fun BitIamEnterOldAppCodeScreenUI(
         title = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
         backButtonAction = topBarBackButtonToProfileAction,
         contentDescription = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
-        showHeader = showHeader,
+        showTopBar = showHeader,
         bottomContent = {
             Column(
                 modifier =
@@ -216,9 +216,9 @@ private fun NumberFieldErrorMessage(message: String) {
     val errorMessage =
         listOf(
             NumberFieldMessage(
-                text = message,
-                iconResId = R.drawable.big_alert,
-                iconColor = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline,
+                message = message,
+                icon = R.drawable.big_alert,
+                color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline,
             ),
         )
     NumberFieldMessages(messages = errorMessage)
@@ -232,9 +232,9 @@ private fun NumberFieldErrorMessage(message: String) {
 @Composable
 private fun BitIamEnterOldAppCodeScreenUIPreview() {
     NavBarPreview(
-        selectedRoute = NavigationBitIam.BitIamEnterOldAppCodeScreen,
+        currentRoute = NavigationBitIam.BitIamEnterOldAppCodeScreen,
         navBarItems = AvailableNavBarItems.navBarItems,
-        screenToShow = {
+        content = {
             BitIamEnterOldAppCodeScreenUI(
                 errorMessage = null,
                 appCode = "",

@@ -104,9 +104,9 @@ private fun BitIamReEnterNewAppCodeScreenUI(
     TopBarView(
         title = stringResource(R.string.BitIamReEnterNewAppCodeScreen_Title),
         backButtonAction = onNavigateBack,
-        subtitle = stringResource(R.string.BitIamSetAppCodeScreen_Title),
+        contentDescription = stringResource(R.string.BitIamSetAppCodeScreen_Title),
         // The IME is only checked in landscape
-        showSubtitle = isPortrait || !WindowInsets.isImeVisible,
+        showTopBar = isPortrait || !WindowInsets.isImeVisible,
     ) {
         Column(
             modifier = Modifier

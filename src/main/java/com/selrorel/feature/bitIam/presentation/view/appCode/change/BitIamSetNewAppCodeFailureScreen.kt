@@ -115,7 +115,7 @@ internal fun BitIamSetNewAppCodeFailureScreenUI(
         Spacer(modifier = Modifier.height(48.dp))
 
         CustomImage(
-            resourceId = R.drawable.big_app_failure_icon,
+            imageId = R.drawable.big_app_failure_icon,
             contentDescription = resourceEntryName(R.string.BitIamSetNewAppCodeFailureScreen_Title),
          )
 
@@ -156,7 +156,7 @@ private fun BitIamSetNewAppCodeFailureScreenUIPreview() {
     // Renders the screen as a navigation destination inside the nav bar, not by calling the UI
     // composable directly.
     NavBarPreview(
-        startDestination = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeFailureScreen(
+        currentRoute = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeFailureScreen(
             remainingAttempts = 1
         ),
         navBarItems = AvailableNavBarItems.navBarItems,

@@ -103,9 +103,9 @@ private fun BitIamSetNewAppCodeScreenUI(
 
     TopBarView(
         stringResource(R.string.BitIamSetNewAppCodeScreen_Title),
-        onCancel =  onCancel,
+        onCancelClick =  onCancel,
         title = stringResource(R.string.BitIamSetNewAppCodeScreen_Title),
-        showNavigation = showTopBar
+        showTopBar = showTopBar
     ) {
         // Padding is applied after verticalScroll, so it sits inside the scrolled content and
         // moves with it.
@@ -166,7 +166,7 @@ private fun BitIamSetNewAppCodeScreenUI(
                 onClick = onNextClick,
                 handleTestId(
                     identifier = resourceEntryName(resourceId = R.string.BitIamAppCodeScreen_Next),
-                    additionalIdentifier = "button"
+                    element = "button"
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = nextEnabled,
@@ -185,18 +185,18 @@ fun getMessages(
     // three adds no message.
     return listOf(
         getDefaultNumberFieldMessage(
-            message = stringResource(R.string.BitIamSetNewAppCodeScreen_IdenticalDigitsError),
-            isValid = errors.contains(AppCodeError.IdenticalDigits).not(),
+            text = stringResource(R.string.BitIamSetNewAppCodeScreen_IdenticalDigitsError),
+            success = errors.contains(AppCodeError.IdenticalDigits).not(),
             showValidation = showValidation
         ),
         getDefaultNumberFieldMessage(
-            message = stringResource(R.string.BitIamSetNewAppCodeScreen_AscendingSequenceError),
-            isValid = errors.contains(AppCodeError.AscendingSequence).not(),
+            text = stringResource(R.string.BitIamSetNewAppCodeScreen_AscendingSequenceError),
+            success = errors.contains(AppCodeError.AscendingSequence).not(),
             showValidation = showValidation
         ),
         getDefaultNumberFieldMessage(
-            message = stringResource(R.string.BitIamSetNewAppCodeScreen_DescendingSequenceError),
-            isValid = errors.contains(AppCodeError.DescendingSequence).not(),
+            text = stringResource(R.string.BitIamSetNewAppCodeScreen_DescendingSequenceError),
+            success = errors.contains(AppCodeError.DescendingSequence).not(),
             showValidation = showValidation
         )
     )

@@ -66,7 +66,7 @@ internal fun BitIamSetNewAppCodeSuccessScreenUI(
         // The same 48dp gap above and below the image.
         Spacer(modifier = Modifier.height(48.dp))
         CustomImage(
-            resIdOutlined = R.drawable.big_light_alltagstipps_green,
+            imageId = R.drawable.big_light_alltagstipps_green,
             contentDescription = resourceEntryName(R.string.BitIamSetNewAppCodeSuccessScreen_Description)
         )
         Spacer(modifier = Modifier.height(48.dp))
@@ -101,7 +101,7 @@ private fun BitIamSetNewAppCodeSuccessScreenUIPreview() {
     // Shows the screen inside the nav bar with this route selected, matching how it appears in the
     // app.
     NavBarPreview(
-        selectedNavitem = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen,
+        currentRoute = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeSuccessScreen,
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIamSetNewAppCodeSuccessScreen(

@@ -178,7 +178,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
                         }
                         // The icon is marked decorative because the app label next to it already
                         // names the client.
-                        CustomImage(imageRes = icon, decorative = true, contentDescription = null)
+                        CustomImage(imageRes = icon, clearSemantics = true, contentDescription = null)
 
                         Column(
                             modifier = Modifier.padding(start = 12.dp)
