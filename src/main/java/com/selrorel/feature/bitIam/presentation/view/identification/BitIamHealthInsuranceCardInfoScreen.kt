@@ -102,7 +102,7 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
     TopBarView(
         title = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_NavigationTitle),
         onCancelClick = onNextClick,
-        pageIndicator = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_NavigationTitle),
+        contentDescription = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_NavigationTitle),
     ) {
         Column(
             modifier = Modifier

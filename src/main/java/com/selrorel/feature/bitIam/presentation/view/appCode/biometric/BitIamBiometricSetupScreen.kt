@@ -165,16 +165,15 @@ fun BitIamBiometricSetupScreenUI(
                 R.drawable.big_biometrie,
                 modifier =
                     Modifier.align(Alignment.CenterHorizontally),
-                isTinted = true,
                 color = MeineBigTheme.colors.backgroundFlat_icon,
             )
 
             Spacer(modifier = Modifier.height(48.dp))
 
             TextHeading(
-                text = TextHeadingType.H4,
+                type = TextHeadingType.H4,
                 text = R.string.BitIamBiometricSetupScreen_Header,
-                textColor = MeineBigTheme.colors.backgroundFlat_headline,
+                color = MeineBigTheme.colors.backgroundFlat_headline,
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -189,8 +188,8 @@ fun BitIamBiometricSetupScreenUI(
                 onClick = onUseBiometryClick,
                 testIdentifier =
                     handleTestId(
-                        element = resourceEntryName(R.string.BitIamBiometricSetupScreen_Button_Accept),
-                        elementType = "button",
+                        identifier = resourceEntryName(R.string.BitIamBiometricSetupScreen_Button_Accept),
+                        element = "button",
                     ),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !isNotUseBiometryButtonLoading,
@@ -204,8 +203,8 @@ fun BitIamBiometricSetupScreenUI(
                 onClick = onNotUseBiometryClick,
                 testIdentifier =
                     handleTestId(
-                        element = resourceEntryName(R.string.BitIamBiometricSetupScreen_Button_Cancel),
-                        elementType = "button",
+                        identifier = resourceEntryName(R.string.BitIamBiometricSetupScreen_Button_Cancel),
+                        element = "button",
                     ),
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !isUseBiometryButtonLoading,

@@ -136,13 +136,13 @@ internal fun BitIamSetNewAppCodeFailureScreenUI(
             onClick = onStartAgainClick,
             testIdentifier = handleTestId(
                 identifier = resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton),
-                identifier = "button",
+                element = "button",
             )
         )
 
         ButtonTertiary(
             modifier = Modifier.fillMaxWidth(),
-            textResource = R.string.BitIamSetNewAppCodeFailureScreen_ResetAccount,
+            resourceId = R.string.BitIamSetNewAppCodeFailureScreen_ResetAccount,
             onClick = onResetClick
         )
 

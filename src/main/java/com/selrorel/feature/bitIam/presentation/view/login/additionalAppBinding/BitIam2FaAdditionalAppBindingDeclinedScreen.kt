@@ -87,7 +87,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
         )
 
         TextHeading(
-            textHeadingType = TextHeadingType.H4,
+            type = TextHeadingType.H4,
             text = R.string.BitIamGrantingDeviceAuthorizationDeclinedScreen_Rejected_Header,
             modifier =
                 Modifier
@@ -128,7 +128,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
             modifier = Modifier.height(24.dp),
         )
         ButtonInline(
-            textId = R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Close,
+            resourceId = R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Close,
             onClick = navigateToAuthorizationRequired,
             modifier =
                 Modifier
@@ -148,7 +148,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
 @Composable
 private fun BitIam2FaAdditionalAppBindingDeclinedScreenUiPreview() {
     NavBarPreview(
-        selected = NavigationBitIam.BitIam2FaAdditionalAppBindingDeclinedScreen,
+        currentRoute = NavigationBitIam.BitIam2FaAdditionalAppBindingDeclinedScreen,
         navBarItems = AvailableNavBarItems.navBarItems,
         content = {
             BitIam2FaAdditionalAppBindingDeclinedScreenUi(
