@@ -92,7 +92,7 @@ fun BitIam2FaApprovalDeclinedScreenUi(
         Spacer(modifier = Modifier.height(8.dp))
 
         TextBody(
-            text = description
+            resourceId = description
         )
 
         VerticalSpacer(32.dp)

@@ -70,17 +70,17 @@ fun BitIam2FaApprovalExpiredScreenUi(
         // The content description is derived from descriptionResource, so it follows the same
         // client choice as the body text.
         CustomImage(
-            image = R.drawable.big_uhr,
+            imageId = R.drawable.big_uhr,
             contentDescription = resourceEntryName(descriptionResource),
             color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
         )
         Spacer(modifier = Modifier.height(48.dp))
         TextHeading(
-            heading = R.string.BitIamApprovalExpiredScreen_Title,
+            text = R.string.BitIamApprovalExpiredScreen_Title,
             type = TextHeadingType.H4
         )
         Spacer(modifier = Modifier.height(8.dp))
-        TextBody(text = descriptionResource)
+        TextBody(resourceId = descriptionResource)
         Spacer(modifier = Modifier.weight(1f))
         ButtonPrimary(resourceId = R.string.BitIamApprovalExpiredScreen_Button_Close, onClick = navigateBack)
     }
@@ -90,7 +90,7 @@ fun BitIam2FaApprovalExpiredScreenUi(
 @Composable
 private fun BitIam2FaApprovalExpiredScreenUiPreview() {
     NavBarPreview(
-        screens = NavigationBitIam.BitIam2FaApprovalScreen,
+        currentRoute = NavigationBitIam.BitIam2FaApprovalScreen,
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIam2FaApprovalExpiredScreen(

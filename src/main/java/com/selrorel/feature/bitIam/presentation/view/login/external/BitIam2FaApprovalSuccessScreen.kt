@@ -96,7 +96,7 @@ internal fun BitIam2FaApprovalSuccessScreenUi(
         Spacer(modifier = Modifier.weight(weight = 1f))
 
         ButtonPrimary(
-            resId = R.string.BitIamApprovalSuccessScreen_Button_Close,
+            resourceId = R.string.BitIamApprovalSuccessScreen_Button_Close,
             onClick = navigateBack
         )
     }
@@ -107,7 +107,7 @@ internal fun BitIam2FaApprovalSuccessScreenUi(
 private fun BitIam2FaApprovalSuccessScreenUiPreview() {
     // EVO_CLIENT shows the Evo description rather than the web one that ExternalClient otherwise
     // defaults to.
-    NavBarPreview(currentNavRoute = NavigationBitIam.BitIam2FaApprovalScreen, navBarItems = AvailableNavBarItems.navBarItems) {
+    NavBarPreview(currentRoute = NavigationBitIam.BitIam2FaApprovalScreen, navBarItems = AvailableNavBarItems.navBarItems) {
         BitIam2FaApprovalSuccessScreenUi(
             navigateBack = { },
             client = ExternalClient.EVO_CLIENT
