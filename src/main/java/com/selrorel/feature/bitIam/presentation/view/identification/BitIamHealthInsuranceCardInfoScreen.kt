@@ -101,8 +101,8 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
 ) {
     TopBarView(
         title = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_NavigationTitle),
-        onCloseClick = onNextClick,
-        pageIndicator = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_NavigationTitle),
+        onCancelClick = onNextClick,
+        contentDescription = stringResource(id = R.string.BitIamHealthInsuranceCardInfoScreen_NavigationTitle),
     ) {
         Column(
             modifier = Modifier
@@ -119,7 +119,7 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
             Spacer(Modifier.height(48.dp))
             CustomImage(
                 imageId = R.drawable.big_wartung,
-                isDecorative = true,
+                clearSemantics = true,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
             )
             Spacer(Modifier.height(48.dp))
@@ -149,7 +149,7 @@ private fun BitIamHealthInsuranceCardInfoScreenUI(
 private fun BitIamHealthInsuranceCardInfoScreenUIPreview() {
     NavBarPreview(
         NavigationBitIam.BitIamHealthInsuranceCardInfoScreen,
-        navbarItems = AvailableNavBarItems.navBarItems
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // Preview only: clicks do nothing and loading is off.
         BitIamHealthInsuranceCardInfoScreenUI(onNextClick = {}, isLoading = false)
