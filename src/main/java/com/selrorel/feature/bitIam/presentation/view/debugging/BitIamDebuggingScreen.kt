@@ -106,7 +106,7 @@ fun BitIamDebuggingScreen(
 
             is BitIamDebuggingScreenEvent.ShowNoLockActiveDialog -> showNoLockActiveDialog.value = true
 
-            is BitIamDebuggingScreenEvent.OpenCustomTabWithUri -> context.openCustomTabWithUri(event.uri)
+            is BitIamDebuggingScreenEvent.OpenCustomTabWithUri -> openCustomTabWithUri(context, event.uri)
 
             is BitIamDebuggingScreenEvent.ShowAlertDialog -> alertDialog.value = event
 
@@ -306,13 +306,13 @@ fun BitIamDebuggingScreen(
     }
 
     // Placed outside the Box so it is not part of the scrolling layout. Visibility is driven only
-    // by showNoLockActiveDialog, and only onDismiss resets it.
+    // by showNoLockActiveDialog, and only onCloseDialog resets it.
     NoLockActiveDialog(
-        showDialog = showNoLockActiveDialog.value,
-        screenName = SCREEN_TEST_ID,
-        onDismiss = { showNoLockActiveDialog.value = false },
-        onConfirm = onNavigateToSystemSecuritySettings,
-        onLifecycleEvent = onLifecycleEvent,
+        showNoLockActiveDialog = showNoLockActiveDialog.value,
+        screenTestId = SCREEN_TEST_ID,
+        onCloseDialog = { showNoLockActiveDialog.value = false },
+        onNavigateToSystemSecuritySettings = onNavigateToSystemSecuritySettings,
+        onLifecycleEvent = { event, data -> onLifecycleEvent(event, data.orEmpty()) },
     )
 
     // The flag comes from an event but the status code is read from the current uiState. If
@@ -375,7 +375,7 @@ private fun BitIamDebuggingScreenPreview() {
     // without the screen's buttons.
     NavBarPreview(
         currentRoute = NavigationBitIam.BitIamDebuggingScreen,
-        navBarItems = AvailableNavBarItems.NavBarItems,
+        navBarItems = AvailableNavBarItems.navBarItems,
     ) {
     }
 }

@@ -76,7 +76,7 @@ fun BitIamIdentificationInstructionScreen(
                 errorState.value = event.error
             }
             is BitIamIdentificationUiEvent.OpenCustomTabWithUri -> {
-                context.openCustomTabWithUri(event.uri)
+                openCustomTabWithUri(context, event.uri)
             }
             is BitIamIdentificationUiEvent.NavigateToDashboard -> {
                 onNavigateToDashboardScreen()
@@ -143,13 +143,13 @@ internal fun BitIamIdentificationInstructionScreenUI(
             horizontalAlignment = Alignment.Start,
         ) {
             TextHeading(
-                textHeadingType = TextHeadingType.H4,
+                type = TextHeadingType.H4,
                 text = R.string.BitIamIdentificationInstructionScreen_Header
             )
             Spacer(modifier = Modifier.height(8.dp))
             TextBody(
                 resourceId = R.string.BitIamIdentificationInstructionScreen_Info,
-                accessibilityText = R.string.BitIamIdentificationInstructionScreen_Info_A11y,
+                a11yId = R.string.BitIamIdentificationInstructionScreen_Info_A11y,
             )
             Spacer(modifier = Modifier.height(24.dp))
             IdentificationStepsTable()
@@ -236,8 +236,7 @@ private fun IdentificationStepsTableRow(
             horizontalAlignment = Alignment.Start,
         ) {
             TextBody(
-                text = header,
-                needsAutoScale = true
+                resourceId = header,
             )
 
             // The body is optional, and its 4dp gap is added only with it, so rows with only a
@@ -245,8 +244,8 @@ private fun IdentificationStepsTableRow(
             if (body != null) {
                 Spacer(modifier = Modifier.height(4.dp))
                 TextBody(
-                    text = body,
-                    accessibilityText = bodyA11y
+                    resourceId = body,
+                    a11yId = bodyA11y
                 )
             }
         }
@@ -262,13 +261,12 @@ private fun CancelIdentificationDialog(
     // The dialog is composed only while the flag is true. Setting it to false removes it.
     if (showCancelIdentificationDialog) {
         IconDialog(
-            iconId = R.drawable.big_blue_info_kreis,
-            iconContentDescription = null,
-            headlineText = R.string.BitIamIntroIdentificationScreen_Dialog_Title,
-            onDismissRequest = null,
+            icon = R.drawable.big_blue_info_kreis,
+            titleRes = R.string.BitIamIntroIdentificationScreen_Dialog_Title,
+            textRes = null,
             onCancelClick = onCancelClick,
-            ctaText = R.string.BitIamIntroIdentificationScreen_Dialog_Cta,
-            onCtaClick = onCtaClick,
+            confirmText = R.string.BitIamIntroIdentificationScreen_Dialog_Cta,
+            onConfirmClick = onCtaClick,
             cancelText = R.string.BitIamIntroIdentificationScreen_Dialog_Cancel
         )
     }

@@ -138,7 +138,7 @@ fun BitIamEnterOldAppCodeScreenUI(
         backButtonAction = topBarBackButtonToProfileAction,
         contentDescription = stringResource(R.string.BitIamEnterAppCodeScreen_Navigation_Title),
         showTopBar = showHeader,
-        bottomContent = {
+        content = {
             Column(
                 modifier =
                     modifier
@@ -160,17 +160,17 @@ fun BitIamEnterOldAppCodeScreenUI(
                     // onDone points to the same onNextClick as the Next button, so the keyboard
                     // action and the button submit the same way.
                     AppCodeEntryField(
-                        labelRes = R.string.BitIam2FALoginScreen_AppCodeLabel,
+                        label = R.string.BitIam2FALoginScreen_AppCodeLabel,
                         appCode = appCode,
                         onAppCodeChange = onAppCodeChange,
-                        onDone = onNextClick,
-                        nextButtonEnabled = nextButtonEnabled,
-                        contentDescription = stringResource(R.string.BitIam2FALoginScreen_Navigation_Title),
+                        onDoneClick = onNextClick,
+                        isDoneEnabled = nextButtonEnabled,
+                        a11yText = stringResource(R.string.BitIam2FALoginScreen_Navigation_Title),
                         onNumberFieldFocusChange = onNumberFieldFocusChange,
                         isError = errorMessage != null,
-                        isPortraitMode = isPortraitMode,
-                        headerTextResId = R.string.BitIamEnterAppCodeScreen_Header,
-                        footer = {
+                        isPortrait = isPortraitMode,
+                        header = R.string.BitIamEnterAppCodeScreen_Header,
+                        messages = {
                             if (errorMessage != null) {
                                 // The footer is filled only when there is an attempts warning,
                                 // matching isError above.
@@ -193,7 +193,7 @@ fun BitIamEnterOldAppCodeScreenUI(
                         onClick = onNextClick,
                         modifier = Modifier.fillMaxWidth(),
                         enabled = nextButtonEnabled,
-                        showLoading = isLoading,
+                        isLoading = isLoading,
                     )
                     Spacer(modifier = Modifier.height(16.dp))
 

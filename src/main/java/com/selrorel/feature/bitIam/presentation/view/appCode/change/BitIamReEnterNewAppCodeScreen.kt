@@ -128,17 +128,17 @@ private fun BitIamReEnterNewAppCodeScreenUI(
                 // The field gets the same onConfirmClick and confirmButtonEnabled as the button
                 // below, so confirming from the keyboard follows the same rule as tapping.
                 AppCodeEntryField(
-                    labelRes = R.string.BitIamSetAppCodeScreen_AppCodeLabel,
+                    label = R.string.BitIamSetAppCodeScreen_AppCodeLabel,
                     appCode = appCode,
                     onAppCodeChange = onAppCodeChange,
-                    onConfirmClick = onConfirmClick,
-                    confirmButtonEnabled = confirmButtonEnabled,
-                    contentDescription = stringResource(R.string.BitIamReEnterNewAppCodeScreen_ConfirmationDescription),
+                    onDoneClick = onConfirmClick,
+                    isDoneEnabled = confirmButtonEnabled,
+                    a11yText = stringResource(R.string.BitIamReEnterNewAppCodeScreen_ConfirmationDescription),
                     onNumberFieldFocusChange = onNumberFieldFocusChange,
-                    showError = errorAppCodeNotMatch,
-                    isFirstInput = isPortrait,
-                    contentDescriptionRes = R.string.BitIamReEnterNewAppCodeScreen_ConfirmationDescription,
-                    errorContent = {
+                    isError = errorAppCodeNotMatch,
+                    isPortrait = isPortrait,
+                    header = R.string.BitIamReEnterNewAppCodeScreen_ConfirmationDescription,
+                    messages = {
                         if (errorAppCodeNotMatch) {
                             // Rendered only while errorAppCodeNotMatch is true. Otherwise
                             // errorContent draws nothing.

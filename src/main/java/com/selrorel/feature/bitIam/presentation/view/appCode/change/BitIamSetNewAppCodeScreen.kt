@@ -102,7 +102,6 @@ private fun BitIamSetNewAppCodeScreenUI(
     val showTopBar = isPortrait || !WindowInsets.isImeVisible
 
     TopBarView(
-        stringResource(R.string.BitIamSetNewAppCodeScreen_Title),
         onCancelClick =  onCancel,
         title = stringResource(R.string.BitIamSetNewAppCodeScreen_Title),
         showTopBar = showTopBar
@@ -129,18 +128,18 @@ private fun BitIamSetNewAppCodeScreenUI(
             val showSuccess = showValidation && errors.isEmpty()
 
             AppCodeEntryField(
-                valuePropositionTitle = R.string.BitIamSetNewAppCodeScreen_AppCodeLabel,
+                label = R.string.BitIamSetNewAppCodeScreen_AppCodeLabel,
                 appCode = appCode,
                 onAppCodeChange = onAppCodeChange,
-                onNextClick = onNextClick,
-                nextEnabled = nextEnabled,
-                navTitle = navTitle,
+                onDoneClick = onNextClick,
+                isDoneEnabled = nextEnabled,
+                a11yText = navTitle,
                 onNumberFieldFocusChange = onNumberFieldFocusChange,
-                showError = showValidation && errors.isNotEmpty(),
+                isError = showValidation && errors.isNotEmpty(),
                 isPortrait = isPortrait,
-                placeholderResId = R.string.BitIamSetNewAppCodeScreen_EnterAppCode,
-                showSuccess = showSuccess,
-                message = {
+                header = R.string.BitIamSetNewAppCodeScreen_EnterAppCode,
+                isSuccess = showSuccess,
+                messages = {
                     NumberFieldMessages(
                         messages = getMessages(errors, showValidation),
                     )
@@ -165,7 +164,7 @@ private fun BitIamSetNewAppCodeScreenUI(
                 text = stringResource(R.string.BitIamAppCodeScreen_Next),
                 onClick = onNextClick,
                 handleTestId(
-                    identifier = resourceEntryName(resourceId = R.string.BitIamAppCodeScreen_Next),
+                    identifier = resourceEntryName(id = R.string.BitIamAppCodeScreen_Next),
                     element = "button"
                 ),
                 modifier = Modifier.fillMaxWidth(),
@@ -209,7 +208,7 @@ private fun BitIamSetAppCodScreenUIPreview() {
     // Passes showValidation true with no errors, so the preview shows the success state with all
     // three messages valid.
     NavBarPreview(
-        currentRoute = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen(initialAppCode = ""),
+        currentRoute = NavigationBitIamChangeAppCode.BitIamSetNewAppCodeScreen(oldAppCode = ""),
         navBarItems = AvailableNavBarItems.navBarItems,
         content = {
             BitIamSetNewAppCodeScreenUI(

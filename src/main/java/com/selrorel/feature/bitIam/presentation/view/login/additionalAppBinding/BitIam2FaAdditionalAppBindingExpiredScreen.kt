@@ -90,18 +90,18 @@ fun BitIam2FaAdditionalAppBindingExpiredScreenUi(
         // Only the heading is centre-aligned; the body text below keeps the default alignment.
         TextHeading(
             type = TextHeadingType.H4,
-            headingResId = R.string.BitIamGrantingDeviceAuthorizationExpiredScreen_Timeout_Header,
+            text = R.string.BitIamGrantingDeviceAuthorizationExpiredScreen_Timeout_Header,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(8.dp))
         TextBody(
-            bodyResId = R.string.BitIamGrantingDeviceAuthorizationExpiredScreen_Timeout_Body
+            resourceId = R.string.BitIamGrantingDeviceAuthorizationExpiredScreen_Timeout_Body
         )
         Spacer(modifier = Modifier.weight(1f))
         // Retry goes back into the additional app binding flow rather than the
         // authorization-required screen.
         ButtonPrimary(
-            buttonText = stringResource(R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Retry),
+            text = stringResource(R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Retry),
             onClick = navigateToAdditionalAppBinding,
             testIdentifier = handleTestId(
                 resourceEntryName(R.string.BitIamApprovalExpiredScreen_Button_Close),
@@ -113,7 +113,7 @@ fun BitIam2FaAdditionalAppBindingExpiredScreenUi(
         // Close uses the same callback as the back handler, so it leaves for the
         // authorization-required screen.
         ButtonInline(
-            buttonTextResId = R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Close,
+            resourceId = R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Close,
             onClick = navigateToAuthorizationRequired,
             modifier = Modifier.fillMaxWidth()
         )
@@ -129,8 +129,8 @@ fun BitIam2FaAdditionalAppBindingExpiredScreenUi(
 @Composable
 private fun BitIam2FaAdditionalAppBindingExpiredScreenUiPreview() {
     NavBarPreview(
-        screenRoute = NavigationBitIam.BitIam2FaAdditionalAppBindingExpiredScreen,
-        bottomNavBarItems = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationBitIam.BitIam2FaAdditionalAppBindingExpiredScreen,
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIam2FaAdditionalAppBindingExpiredScreen(
             navigateToAuthorizationRequired = {},

@@ -105,8 +105,8 @@ fun BitIam2FaAdditionalAppBindingRequiredScreenUi(
 ) {
     TopBarView(
         title = stringResource(R.string.BitIamAuthorizationRequiredScreen_NavigationTitle),
-        navigationOnClick = navigateToWelcomeScreen,
-        navigationIcon = stringResource(R.string.BitIamAuthorizationRequiredScreen_NavigationTitle)
+        backButtonAction = navigateToWelcomeScreen,
+        contentDescription = stringResource(R.string.BitIamAuthorizationRequiredScreen_NavigationTitle)
     ) {
         Column(
             modifier
@@ -129,12 +129,12 @@ fun BitIam2FaAdditionalAppBindingRequiredScreenUi(
                 Spacer(modifier = Modifier.height(48.dp))
                 CustomImage(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    name = R.drawable.big_granting_device,
+                    imageId = R.drawable.big_granting_device,
                 )
                 Spacer(modifier = Modifier.height(48.dp))
 
                 TextHeading(
-                    heading = R.string.BitIamAuthorizationRequiredScreen_Header,
+                    text = R.string.BitIamAuthorizationRequiredScreen_Header,
                     type = TextHeadingType.H4,
                 )
 

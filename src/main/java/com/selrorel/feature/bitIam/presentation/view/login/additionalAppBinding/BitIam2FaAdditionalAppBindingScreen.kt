@@ -79,10 +79,10 @@ fun BitIam2FaAdditionalAppBindingScreen(
 
     // The dialog shows only while an error is held. Dismissing clears it before leaving, so it
     // cannot reappear when this screen recomposes.
-    ErrorStatusCodeDialog(errorState.value != null, errorState.value?.statusCode) {
+    ErrorStatusCodeDialog(errorState.value != null, errorState.value?.statusCode, onDismiss = {
         errorState.value = null
         navigateToWelcomeScreen()
-    }
+    })
 }
 
 @Composable
@@ -138,8 +138,8 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
                         // suffix, so UI tests can find the comparison code by its label.
                         TextHeading(
                             type = TextHeadingType.H4,
-                            textString = uiState.comparisonCode,
-                            testId = resourceEntryName(R.string.BitIamGrantingDeviceAuthorizationScreen_CodeLabel).handleTestId("text"),
+                            text = uiState.comparisonCode,
+                            testIdentifier = resourceEntryName(R.string.BitIamGrantingDeviceAuthorizationScreen_CodeLabel).handleTestId("text"),
                             modifier = Modifier.fillMaxWidth(),
                             textAlign = TextAlign.Center
                         )
@@ -178,7 +178,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
                         }
                         // The icon is marked decorative because the app label next to it already
                         // names the client.
-                        CustomImage(imageRes = icon, clearSemantics = true, contentDescription = null)
+                        CustomImage(imageId = icon, clearSemantics = true, contentDescription = null)
 
                         Column(
                             modifier = Modifier.padding(start = 12.dp)
@@ -188,7 +188,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
                                 AppClient.MEINE_BIG_APP -> R.string.BitIamGrantingDeviceAuthorizationScreen_AppLabel_meineBIG
                             }
                             TextHeading(type = TextHeadingType.H6, text = label)
-                            TextBody(textString = information.name)
+                            TextBody(text = information.name)
                         }
                     }
                     // The spacer sits inside each item, so it also follows the last device, above
@@ -198,7 +198,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
             }
 
             ButtonSecondary(
-                textId = R.string.BitIamGrantingDeviceAuthorizationScreen_Button_Cancel,
+                resourceId = R.string.BitIamGrantingDeviceAuthorizationScreen_Button_Cancel,
                 onClick = onCancelClick,
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -212,7 +212,7 @@ fun BitIam2FaAdditionalAppBindingScreenUi(
 @Composable
 private fun BitIam2FaAdditionalAppBindingScreenUiPreview() {
     NavBarPreview(
-        navigationItem = NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen,
+        currentRoute = NavigationBitIam.BitIam2FaAdditionalAppBindingRequiredScreen,
         navBarItems = AvailableNavBarItems.navBarItems
     ) {
         // The preview uses the default UI state, so the countdown, code and device list show their

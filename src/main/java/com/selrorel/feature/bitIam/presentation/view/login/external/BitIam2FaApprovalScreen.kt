@@ -158,7 +158,7 @@ fun BitIam2FaApprovalScreenUi(
         TextHeading(
             type = TextHeadingType.H4,
             text = uiState.comparisonCode.orEmpty(),
-            modifier = handleTestId(resourceEntryName(CommonR.string.BitIamApprovalScreen_Comparison_Code), "text")
+            testIdentifier = handleTestId(resourceEntryName(CommonR.string.BitIamApprovalScreen_Comparison_Code), "text")
         )
 
         Spacer(Modifier.height(48.dp))
@@ -189,11 +189,11 @@ fun BitIam2FaApprovalScreenUi(
         // As with the title, only the web client uses a separate a11y text; the Evo client reuses
         // its visible description.
         TextBody(
-            textA11yId = when (uiState.client) {
+            a11yId = when (uiState.client) {
                 MEINE_BIG_WEB -> CommonR.string.BitIamApprovalScreen_Description_a11y
                 EVO_CLIENT -> CommonR.string.BitIamApprovalScreen_Evo_Description
             },
-            text = when (uiState.client) {
+            resourceId = when (uiState.client) {
                 MEINE_BIG_WEB -> CommonR.string.BitIamApprovalScreen_Description
                 EVO_CLIENT -> CommonR.string.BitIamApprovalScreen_Evo_Description
             },
@@ -223,7 +223,7 @@ private fun BitIam2FaApprovalScreenUiPreview() {
     // Renders inside the nav bar scaffold with a default state where only the comparison code is
     // set.
     NavBarPreview(
-        routeName = NavigationBitIam.BitIam2FaApprovalScreen,
+        currentRoute = NavigationBitIam.BitIam2FaApprovalScreen,
         navBarItems = AvailableNavBarItems.navBarItems,
         content = {
             BitIam2FaApprovalScreenUi(

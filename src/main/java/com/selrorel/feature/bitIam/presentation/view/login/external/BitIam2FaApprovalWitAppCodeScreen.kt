@@ -145,9 +145,8 @@ fun BitIam2FaApprovalWithAppCodeScreenUi(
     val pageTitle = stringResource(R.string.BitIam2FaApprovalWithAppCodeScreen_Navigation_Title)
     TopBarView(
         title = pageTitle,
-        navBackClick = navigateBack,
-        showNavigationIcon = showNavigationIcon,
-        topBarAccessibility = pageTitle,
+        backButtonAction = navigateBack.takeIf { showNavigationIcon },
+        contentDescription = pageTitle,
     ) {
         Column(
             modifier =
@@ -176,17 +175,17 @@ fun BitIam2FaApprovalWithAppCodeScreenUi(
                 // same flag as the Approve button, so neither path can submit while approval is
                 // disabled.
                 AppCodeEntryField(
-                    labelRes = R.string.BitIam2FaApprovalWithAppCodeScreen_AppCodeLabel,
-                    text = appCode,
-                    onTextChange = onAppCodeChange,
-                    imeActionDone = onApproveClick,
-                    imeActionEnabled = approveButtonEnabled,
-                    pageTitle = screenReaderPageTitle,
-                    onFocusChange = onNumberFieldFocusChange,
-                    hasError = errorMessage != null,
+                    label = R.string.BitIam2FaApprovalWithAppCodeScreen_AppCodeLabel,
+                    appCode = appCode,
+                    onAppCodeChange = onAppCodeChange,
+                    onDoneClick = onApproveClick,
+                    isDoneEnabled = approveButtonEnabled,
+                    a11yText = screenReaderPageTitle,
+                    onNumberFieldFocusChange = onNumberFieldFocusChange,
+                    isError = errorMessage != null,
                     isPortrait = isPortrait,
-                    labelResAfterConditionCheck = R.string.BitIam2FaApprovalWithAppCodeScreen_Header,
-                    messageContent = {
+                    header = R.string.BitIam2FaApprovalWithAppCodeScreen_Header,
+                    messages = {
                         if (errorMessage != null) {
                             NumberFieldErrorMessage(errorMessage)
                         }
@@ -232,12 +231,12 @@ fun BitIam2FaApprovalWithAppCodeScreenUi(
 @Composable
 private fun NumberFieldErrorMessage(message: String) {
     NumberFieldMessages(
-        numberFieldMessages =
+        messages =
             listOf(
                 NumberFieldMessage(
                     message = message,
-                    iconRes = R.drawable.big_alert,
-                    tintColor =
+                    icon = R.drawable.big_alert,
+                    color =
                         MeineBigTheme.colors.inputField
                             .backgroundFlat_enabled_error_outline,
                 ),

@@ -66,7 +66,7 @@ fun BitIam2FALoginAppLockedScreen(
     // event has been consumed.
     ObserveAsEvents(viewModel.uiEvent) { event ->
         when (event) {
-            is BitIam2FALoginAppLockedScreenUiEvent.OpenCustomTabWithUri -> context.openCustomTabWithUri(event.uri)
+            is BitIam2FALoginAppLockedScreenUiEvent.OpenCustomTabWithUri -> openCustomTabWithUri(context, event.uri)
             is BitIam2FALoginAppLockedScreenUiEvent.ShowErrorDialog -> errorData.value = event.error
             is BitIam2FALoginAppLockedScreenUiEvent.NavigateToCommonContactWebPage -> {
                 navigateToCommonContactWebPage(contactUrl)
@@ -85,8 +85,8 @@ fun BitIam2FALoginAppLockedScreen(
 
     if (showContactScreen.value)
         CustomerSupportBottomSheet(
-            onDismiss = { showContactScreen.value = false },
-            onDialerClick = onDialerClick,
+            onDismissRequest = { showContactScreen.value = false },
+            onServiceHotlineClick = onDialerClick,
             onContactFormClick = viewModel::onContactFormClick
         )
 
@@ -190,8 +190,8 @@ fun BitIam2FALoginAppLockedScreenUI(
 @Composable
 private fun BitIam2FALoginAppLockedScreenUIPreview() {
     NavBarPreview(
-        screen = NavigationBitIam.BitIam2FALoginAppLockedScreen,
-        singularBottomNavBarItems = AvailableNavBarItems.navBarItems
+        currentRoute = NavigationBitIam.BitIam2FALoginAppLockedScreen,
+        navBarItems = AvailableNavBarItems.navBarItems
     ) {
         BitIam2FALoginAppLockedScreenUI(
             onResetClick = { },

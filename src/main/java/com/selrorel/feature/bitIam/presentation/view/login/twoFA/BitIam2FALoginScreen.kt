@@ -145,7 +145,7 @@ fun BitIam2FALoginScreenUI(
         title = stringResource(id = R.string.BitIam2FALoginScreen_Navigation_Title),
         backButtonAction = topBarBackButtonAction,
         contentDescription = stringResource(id = R.string.BitIam2FALoginScreen_Navigation_Title),
-        isTitleVisible = isTopBarTitleVisible,
+        showTopBar = isTopBarTitleVisible,
     ) {
         Column(
             verticalArrangement = Arrangement.Top,
@@ -163,16 +163,16 @@ fun BitIam2FALoginScreenUI(
             // cannot be triggered from the keyboard while the button is disabled.
             AppCodeEntryField(
                 label = R.string.BitIam2FALoginScreen_AppCodeLabel,
-                value = appCode,
-                onValueChange = onAppCodeChange,
-                onKeyboardGoAction = onLoginClick,
-                keyboardGoActionEnabled = loginButtonEnabled,
-                screenTitle = stringResource(id = R.string.BitIam2FALoginScreen_Navigation_Title),
-                onFocusChanged = onNumberFieldFocusChange,
-                hasError = errorMessage != null,
+                appCode = appCode,
+                onAppCodeChange = onAppCodeChange,
+                onDoneClick = onLoginClick,
+                isDoneEnabled = loginButtonEnabled,
+                a11yText = stringResource(id = R.string.BitIam2FALoginScreen_Navigation_Title),
+                onNumberFieldFocusChange = onNumberFieldFocusChange,
+                isError = errorMessage != null,
                 isPortrait = isPortraitOrientation,
-                placeholderText = R.string.BitIam2FALoginScreen_EnterAppCode,
-                footer = {
+                header = R.string.BitIam2FALoginScreen_EnterAppCode,
+                messages = {
                     if (errorMessage != null)
                         NumberFieldErrorMessage(
                             message = errorMessage,
@@ -183,7 +183,7 @@ fun BitIam2FALoginScreenUI(
             // Less vertical gap in landscape, where the height is smaller.
             Spacer(modifier = Modifier.height(if (isPortraitOrientation) 112.dp else 32.dp))
             ButtonPrimary(
-                labelResId = R.string.BitIam2FALoginScreen_Button_logOn,
+                resourceId = R.string.BitIam2FALoginScreen_Button_logOn,
                 onClick = onLoginClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = loginButtonEnabled,
@@ -192,7 +192,7 @@ fun BitIam2FALoginScreenUI(
 
             Spacer(modifier = Modifier.height(16.dp))
             ButtonTertiary(
-                labelResId = R.string.BitIam2FALoginScreen_Button_forgotAppCode,
+                resourceId = R.string.BitIam2FALoginScreen_Button_forgotAppCode,
                 onClick = onResetClick,
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -212,8 +212,8 @@ private fun NumberFieldErrorMessage(
         messages = listOf(
             NumberFieldMessage(
                 message = message,
-                drawableId = R.drawable.big_alert,
-                surfaceColor = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline,
+                icon = R.drawable.big_alert,
+                color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline,
             ),
         ),
     )
@@ -226,7 +226,7 @@ private fun NumberFieldErrorMessage(
 @Composable
 private fun BitIam2FALoginScreenUIPreview() {
     NavBarPreview(
-        currentItem = NavigationBitIam.BitIam2FALoginScreen(),
+        currentRoute = NavigationBitIam.BitIam2FALoginScreen(),
         navBarItems = AvailableNavBarItems.navBarItems,
     ) {
         BitIam2FALoginScreenUI(
