@@ -226,7 +226,7 @@ fun BitIamWelcomeScreen(
 
 
     // Update loading state
-    LoadingIndicator.isLoading.value = uiState.isLoading
+    LoadingIndicator.isLoading().value = uiState.isLoading
 
     BitIamWelcomeScreenUi(
         onLoginClick = { viewModel.onLoginClick() },
