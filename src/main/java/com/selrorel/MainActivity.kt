@@ -206,6 +206,8 @@ class MainActivity : Hilt_MainActivity() {
                 SessionManagement(viewModel = sessionEventViewModel)
             }
         }
+        // A deep link can also start the activity anew (the app was not running).
+        handleBitIamDeepLinkIntent(intent = intent)
     }
 
     private fun initializeSplashScreen(): SplashScreen? {
