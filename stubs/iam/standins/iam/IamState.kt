@@ -105,6 +105,17 @@ class IamState private constructor(seed: JsonObject) {
     @Volatile var appCodeHash: String? = null
     @Volatile var remainingAttempts: Int = maxStepUpAttempts
 
+    /** The account as seeded again, as a new person's would be: no sessions, devices, app code, step-ups or approvals. */
+    @Synchronized
+    fun reset() {
+        listOf(authCodes, sessions, devices, stepUps, approvals).forEach { it.clear() }
+        appCodeHash = null
+        remainingAttempts = maxStepUpAttempts
+        kasseIdentified = account.optStr("kasseIdentified")
+        identified = account.optStr("identified")
+        registered = true
+    }
+
     fun now(): Long = Instant.now().epochSecond
     fun newId(): String = UUID.randomUUID().toString()
 

@@ -198,7 +198,7 @@ class IamAuthManager internal constructor(
         // Suspends until AuthRefreshCallback resumes; a null token is treated as an error rather
         // than passed to block.
         val accessToken =
-            suspendCoroutine { cont ->
+            suspendCoroutine<String?> { cont ->
                 authStateManager.getAuthState().performActionWithFreshTokens(
                     authorizationService,
                     AuthRefreshCallback(this@IamAuthManager, cont),

@@ -1,0 +1,131 @@
+package com.selrorel.login
+
+import android.app.KeyguardManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import androidx.datastore.preferences.core.edit
+import com.selrorel.AppScreen
+import com.selrorel.MainActivity
+import com.selrorel.MainApplication
+import com.selrorel.common.datalocal.di.getDataStore
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test host for the login chain: a new person's fresh app from its first start through consent, the identity server's
+ * sign-in page (the browser's part played here), the initial app binding and the app code to the dashboard.
+ * `Login.toDashboard()` is all most tests need.
+ */
+object Login {
+    const val APP_CODE = "135792"
+    private const val REALM = "https://qt.iam.example/auth/realms/YOUR_IAM_REALM_ID"
+
+    /**
+     * The device has a screen lock and a browser. The identity SDK picks its browser when the application starts, which
+     * Robolectric does before a test can install one, so the SDK starts again as MainApplication.onCreate starts it.
+     */
+    fun device() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val pm = shadowOf(app.packageManager)
+        val browser = ComponentName("com.android.browser", "com.android.browser.Browser")
+        pm.installPackage(PackageInfo().apply { packageName = browser.packageName; versionName = "1.0"; signatures = arrayOf(Signature("00")) })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+        })
+        (app as MainApplication).bitIamApi.initialize()
+    }
+
+    /** Something that happens at the identity server outside the app (stand-in/reset, disable-devices, external-step-up). */
+    fun iamControl(action: String, vararg form: Pair<String, String>): String {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url("$REALM/stand-in/$action").post(body).build()
+        return OkHttpClient().newCall(request).execute().use {
+            check(it.isSuccessful) { "stand-in/$action: ${it.code}" }
+            it.body?.string().orEmpty()
+        }
+    }
+
+    /** A new person (the identity server's account as seeded) starts the app and accepts the legal consent: the welcome screen. */
+    fun launchToWelcome(): MainActivity {
+        iamControl("reset")
+        // The app's DataStore is one instance per process, and Robolectric keeps it from test to test: a fresh app has it empty.
+        runBlocking { getDataStore(RuntimeEnvironment.getApplication()).edit { it.clear() } }
+        device()
+        val activity = AppScreen.launch()
+        AppScreen.await("Zustimmen und fortfahren")
+        AppScreen.click("Ich stimme den Nutzungsbedingungen zu.")
+        AppScreen.click("Ich habe die Datenschutzerklärung gelesen.")
+        AppScreen.click("Zustimmen und fortfahren")
+        AppScreen.await("Weiter")
+        return activity
+    }
+
+    /**
+     * The browser's part: takes AppAuth's activity that [main] started for its result, lets it open the identity
+     * server's page, fetches that page (it answers with the redirect to the app), hands the redirect to AppAuth's
+     * receiver as Android would and returns AppAuth's result to [main]. Returns the page's URL.
+     */
+    fun browser(main: MainActivity): Uri {
+        AppScreen.settle { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(main).nextStartedActivityForResult ?: error("the app started no activity: ${AppScreen.texts()}")
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, started.intent).setup()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data ?: error("AppAuth opened no browser")
+        val redirect = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page.toString()).build()).execute()
+            .use { it.header("Location") ?: error("no redirect from $page: ${it.code}") }
+        management.pause().stop()
+        Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).create()
+        val response = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("the receiver handed nothing on")
+        management.newIntent(response).restart().resume()
+        shadowOf(main).receiveResult(started.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        return page
+    }
+
+    /** From the welcome screen through "Weiter", [button] ("Anmelden" or "Registrieren") and the browser. Returns the page's URL. */
+    fun signIn(main: MainActivity, button: String = "Anmelden"): Uri {
+        AppScreen.click("Weiter")
+        AppScreen.await(button)
+        AppScreen.click(button)
+        return browser(main)
+    }
+
+    /** Defines [code] on the app-code screens that follow the initial app binding, up to the success screen. */
+    fun defineAppCode(code: String = APP_CODE) {
+        AppScreen.await("So schützen Sie Ihre Daten")
+        AppScreen.click("Weiter")
+        AppScreen.await("Bitte legen Sie einen sechsstelligen App-Code fest.")
+        AppScreen.type(code)
+        AppScreen.click("Weiter")
+        AppScreen.await("zur Bestätigung erneut ein")
+        AppScreen.type(code)
+        AppScreen.click("Bestätigen")
+        AppScreen.await("Geschafft!")
+    }
+
+    /** A new person's fresh app from its first start to the dashboard: consent, sign-in, app binding, app code, biometrics later. */
+    fun toDashboard(): MainActivity {
+        val main = launchToWelcome()
+        signIn(main)
+        defineAppCode()
+        AppScreen.click("Schließen")
+        AppScreen.await("Schneller anmelden mit Biometrie")
+        AppScreen.click("Später")
+        AppScreen.await("So funktioniert die Identifizierung")
+        AppScreen.click("Weiter")
+        AppScreen.await("Profil")
+        return main
+    }
+}
