@@ -36,6 +36,9 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
                 return sectionLocks(client = segments[3], version = segments[4])
             method == "GET" && path == "/api/bigtionaer/verification-sheet" ->
                 return pdf((state.verificationSheet.getValue("lines") as JsonArray).map { it.jsonPrimitive.content }, "Nachweisbogen.pdf")
+            // The CMS editors' side, over HTTP so that a test in another class loader than the server's reaches it
+            method == "PUT" && segments.size == 3 && path.startsWith("/stand-in/section-locks/") ->
+                return editSectionLock(segments[2], parse(request.body.readUtf8()))
         }
         if (!Tokens.isAuthorized(request)) return MockResponse().setResponseCode(401)
         return when {
@@ -143,8 +146,16 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
         return MockResponse().setResponseCode(204)
     }
 
+    /** An editor changes a section lock: the body's fields replace the lock's (e.g. {"active": true, "actions": ["close"]}). */
+    private fun editSectionLock(lockId: String, fields: JsonObject): MockResponse = synchronized(state.sectionLocks) {
+        val index = state.sectionLocks.indexOfFirst { it.getValue("lockId").jsonPrimitive.content == lockId }
+        if (index < 0) return MockResponse().setResponseCode(404)
+        state.sectionLocks[index] = JsonObject(state.sectionLocks[index] + fields)
+        MockResponse().setResponseCode(204)
+    }
+
     private fun sectionLocks(client: String, version: String): MockResponse {
-        val locks = state.sectionLocks.filter {
+        val locks = synchronized(state.sectionLocks) { state.sectionLocks.toList() }.filter {
             it.getValue("clientId").jsonPrimitive.content == client &&
                 it.getValue("clientVersion").jsonPrimitive.content.let { v -> v == version || v == "*" } &&
                 it.getValue("active").jsonPrimitive.content == "true"

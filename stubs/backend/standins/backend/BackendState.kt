@@ -24,7 +24,8 @@ class BackendState private constructor(seed: JsonObject) {
     val inquiries: List<JsonObject> = seed.list("inquiries")
     val bonusYear: Int = seed.getValue("bonusYear").jsonPrimitive.content.toInt()
     val formNodes: List<JsonObject> = seed.list("formNodes")
-    val sectionLocks: List<JsonObject> = seed.list("sectionLocks")
+    /** The CMS's section locks; its editors change them (PUT stand-in/section-locks/{lockId}, see BackendStandIn). */
+    val sectionLocks: MutableList<JsonObject> = Collections.synchronizedList(seed.list("sectionLocks").toMutableList())
     val verificationSheet: JsonObject = seed.getValue("verificationSheet").jsonObject
 
     /** Consents by their type (attributes._id): status and the additional name/value pairs. */

@@ -1,0 +1,28 @@
+package com.selrorel.feature.profile
+
+import com.selrorel.AppScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 2: the first start asks for both legal consents; once given, a later start goes straight to the welcome screen. */
+@RunWith(RobolectricTestRunner::class)
+class LegalConsentTest {
+    @Test
+    fun acceptingBothContinuesToWelcomeAndALaterStartSkipsConsent() {
+        AppScreen.launch()
+        AppScreen.await("Rechtliche Hinweise")
+        AppScreen.click("Ich stimme den Nutzungsbedingungen zu.")
+        AppScreen.click("Ich habe die Datenschutzerklärung gelesen.")
+        AppScreen.click("Zustimmen und fortfahren")
+        AppScreen.await("Willkommen bei meine BIG")
+
+        AppScreen.relaunch()
+        val texts = AppScreen.await("Willkommen bei meine BIG")
+        println("Relaunch texts: $texts")
+        assertFalse("Rechtliche Hinweise" in texts)
+        assertEquals(1, texts.count { it == "Willkommen bei meine BIG" })
+    }
+}

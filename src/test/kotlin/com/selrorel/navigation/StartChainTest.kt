@@ -1,0 +1,68 @@
+package com.selrorel.navigation
+
+import androidx.test.core.app.ApplicationProvider
+import com.selrorel.AppScreen
+import com.selrorel.MainApplication
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 1 (start) and job 25 (section lock "meinebig"): the start chain's branches other than the happy path (AppStartTest). */
+@RunWith(RobolectricTestRunner::class)
+class StartChainTest {
+    @Test
+    fun offlineShowsTheNoInternetDialogAndRetryingOnlineProceeds() {
+        AppScreen.launch(online = false)
+        AppScreen.await("Keine Internetverbindung")
+        AppScreen.deviceOnline()
+        AppScreen.click("Erneut versuchen")
+        AppScreen.await("Rechtliche Hinweise")
+    }
+
+    @Test
+    fun aClosedSectionLockForMeineBigBlocksTheStartUntilLifted() {
+        val lock = """"title": "Wartung", "ctaText": "Erneut versuchen", "actions": ["close"]"""
+        editLock("""{"active": true, $lock, "message": "meine BIG wird gewartet."}""")
+        try {
+            AppScreen.launch()
+            AppScreen.await("meine BIG wird gewartet.")
+            // the editor changes the text: retrying reads the lock again and stays blocked
+            editLock("""{"message": "Noch eine Stunde."}""")
+            AppScreen.click("Erneut versuchen")
+            assertFalse("Rechtliche Hinweise" in AppScreen.await("Noch eine Stunde."))
+            editLock("""{"active": false}""")
+            AppScreen.click("Erneut versuchen")
+            AppScreen.await("Rechtliche Hinweise")
+        } finally {
+            editLock("""{"active": false, "title": "Alter Hinweis", "message": "Dieser Hinweis ist abgeschaltet.", "ctaText": "OK", "actions": ["notify"]}""")
+        }
+    }
+
+    @Test
+    fun afterACrashTheReportIsOfferedOnceAndSent() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        runBlocking { app.appDataStore.setAppCrashed(true) }
+        AppScreen.launch()
+        AppScreen.await("Fehlerbericht senden?")
+        AppScreen.click("Senden")
+        AppScreen.await("Vielen Dank! Ihr Fehlerbericht wurde gesendet.")
+        AppScreen.click("OK")
+        AppScreen.await("Rechtliche Hinweise")
+        assertEquals(false, runBlocking { app.appDataStore.isAppCrashed(null) })
+    }
+
+    /** A CMS editor changes the "meinebig" section lock (the backend stand-in's CMS state). */
+    private fun editLock(fields: String) {
+        val connection = URL("https://app.test.backend.example/stand-in/section-locks/meinebig-3").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(fields.toByteArray()) }
+        assertEquals(204, connection.responseCode)
+    }
+}
