@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -20,6 +22,7 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Test host: starts the app as the launcher does and reads and works its screens the way a user does, through the semantics tree. */
@@ -33,10 +36,36 @@ object AppScreen {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    /** Launches MainActivity (the manifest's launcher) with the device online. */
-    fun launch(): MainActivity {
-        deviceOnline()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private var running: ActivityController<MainActivity>? = null
+
+    /** Launches MainActivity (the manifest's launcher) with the device online (or as Robolectric has it, offline). */
+    fun launch(online: Boolean = true): MainActivity {
+        if (online) deviceOnline()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { running = it }.get()
+    }
+
+    /** The start chain's end: the legal-consent screen (first start) or the welcome screen (consent given). */
+    fun awaitStartEnd(): List<String> = settle { "Rechtliche Hinweise" in it || "Willkommen bei meine BIG" in it }.also {
+        check("Rechtliche Hinweise" in it || "Willkommen bei meine BIG" in it) { "start chain did not end: $it" }
+    }
+
+    /**
+     * Launches MainActivity up to the welcome screen, giving the legal consent if asked (the app's DataStore is a
+     * process-wide singleton, so an earlier test in this JVM may have given it).
+     */
+    fun launchToWelcome(): MainActivity = launch().also {
+        if ("Rechtliche Hinweise" in awaitStartEnd()) {
+            click("Ich stimme den Nutzungsbedingungen zu.")
+            click("Ich habe die Datenschutzerklärung gelesen.")
+            click("Zustimmen und fortfahren")
+        }
+        await("Willkommen bei meine BIG")
+    }
+
+    /** A later start in the same process: the launched MainActivity is closed and a new one launched. */
+    fun relaunch(): MainActivity {
+        running?.pause()?.stop()?.destroy()
+        return launch()
     }
 
     /** Lets the main looper and the app's background work run until [done] holds for the screen's texts (or 20 s). */
@@ -59,9 +88,12 @@ object AppScreen {
     /** The texts of every window on screen (activity and dialogs), in window order. */
     fun texts(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map(AnnotatedString::text) ?: emptyList() }
 
-    /** Clicks the clickable node that shows [text] (or is described by it), as a tap would. */
+    /** Whether a node on screen shows [text] or is described by it (e.g. a switch's state). */
+    fun has(text: String): Boolean = nodes().any { it.shows(text) }
+
+    /** Clicks the clickable node that shows [text] (or is described by it) in the topmost window that has one, as a tap would. */
     fun click(text: String) {
-        val shown = nodes().filter { it.shows(text) }.ifEmpty { error("'$text' not on screen: ${texts()}") }
+        val shown = roots().reversed().map { all(it.semanticsOwner.unmergedRootSemanticsNode).filter { n -> n.shows(text) } }.firstOrNull { it.isNotEmpty() }.orEmpty().ifEmpty { error("'$text' not on screen: ${texts()}") }
         // a node that shows it and is clickable itself or through an ancestor; else the control beside it (a checkbox
         // next to its label)
         val clickable = shown.firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
@@ -78,6 +110,35 @@ object AppScreen {
         settle { true }
     }
 
+    /** Taps the node that shows [text] with a finger (for controls whose click the semantics tree hides, e.g. the navigation bar). */
+    fun tap(text: String) {
+        touch(text)()
+        settle { true }
+    }
+
+    /** Touches the node that shows [text] and holds the touch until [until] is on screen (a long press), then lifts it. */
+    fun press(text: String, until: String) {
+        val lift = touch(text)
+        await(until)
+        lift()
+        settle { true }
+    }
+
+    /** Puts a finger on the centre of the topmost node that shows [text]; returns lifting it. */
+    private fun touch(text: String): () -> Unit {
+        // laid out first (Compose lays out when it draws, which Robolectric's frames don't do)
+        val (root, node) = roots().onEach { it.measureAndLayoutForTest() }.reversed().flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
+            .firstOrNull { it.second.shows(text) } ?: error("'$text' not on screen: ${texts()}")
+        val at = node.boundsInRoot.center
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0).run {
+            root.view.dispatchTouchEvent(this)
+            recycle()
+        }
+        send(MotionEvent.ACTION_DOWN)
+        return { send(MotionEvent.ACTION_UP) }
+    }
+
     /** Draws the activity's window to [file] (e.g. target/app-start.png). */
     fun draw(activity: MainActivity, file: File) {
         val view = activity.window.decorView
@@ -91,9 +152,11 @@ object AppScreen {
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { text in it } == true ||
             config.getOrNull(SemanticsProperties.EditableText)?.text?.let { text in it } == true
 
-    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+    private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().let { windows ->
         windows.viewRootNames.map { windows.getRootView(it) }
-    }.flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }.flatMap { composeRoots(it) }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 

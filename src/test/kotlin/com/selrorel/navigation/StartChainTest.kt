@@ -21,7 +21,7 @@ class StartChainTest {
         AppScreen.await("Keine Internetverbindung")
         AppScreen.deviceOnline()
         AppScreen.click("Erneut versuchen")
-        AppScreen.await("Rechtliche Hinweise")
+        AppScreen.awaitStartEnd()
     }
 
     @Test
@@ -34,26 +34,49 @@ class StartChainTest {
             // the editor changes the text: retrying reads the lock again and stays blocked
             editLock("""{"message": "Noch eine Stunde."}""")
             AppScreen.click("Erneut versuchen")
-            assertFalse("Rechtliche Hinweise" in AppScreen.await("Noch eine Stunde."))
+            AppScreen.await("Noch eine Stunde.")
+            assertFalse(AppScreen.has("Rechtliche Hinweise") || AppScreen.has("Willkommen bei meine BIG"))
             editLock("""{"active": false}""")
             AppScreen.click("Erneut versuchen")
-            AppScreen.await("Rechtliche Hinweise")
+            AppScreen.awaitStartEnd()
         } finally {
-            editLock("""{"active": false, "title": "Alter Hinweis", "message": "Dieser Hinweis ist abgeschaltet.", "ctaText": "OK", "actions": ["notify"]}""")
+            editLock(SEED_LOCK)
         }
     }
 
     @Test
-    fun afterACrashTheReportIsOfferedOnceAndSent() {
+    fun aNotifyLockIsShownOnceAndTheStartGoesOn() {
+        editLock("""{"active": true, "message": "Neue Funktionen sind da."}""")
+        try {
+            AppScreen.launch()
+            AppScreen.await("Neue Funktionen sind da.")
+            AppScreen.click("OK")
+            AppScreen.awaitStartEnd()
+            AppScreen.relaunch()
+            assertFalse("Neue Funktionen sind da." in AppScreen.awaitStartEnd())
+        } finally {
+            editLock(SEED_LOCK)
+        }
+    }
+
+    @Test
+    fun afterACrashTheNextStartOffersTheReport() {
+        AppScreen.launch()
+        AppScreen.awaitStartEnd()
+        // what the app's uncaught-exception handler stores
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         runBlocking { app.appDataStore.setAppCrashed(true) }
-        AppScreen.launch()
+        AppScreen.relaunch()
         AppScreen.await("Fehlerbericht senden?")
         AppScreen.click("Senden")
         AppScreen.await("Vielen Dank! Ihr Fehlerbericht wurde gesendet.")
         AppScreen.click("OK")
-        AppScreen.await("Rechtliche Hinweise")
+        AppScreen.awaitStartEnd()
         assertEquals(false, runBlocking { app.appDataStore.isAppCrashed(null) })
+    }
+
+    private companion object {
+        const val SEED_LOCK = """{"active": false, "title": "Alter Hinweis", "message": "Dieser Hinweis ist abgeschaltet.", "ctaText": "OK", "actions": ["notify"]}"""
     }
 
     /** A CMS editor changes the "meinebig" section lock (the backend stand-in's CMS state). */

@@ -21,7 +21,6 @@ class LegalConsentTest {
 
         AppScreen.relaunch()
         val texts = AppScreen.await("Willkommen bei meine BIG")
-        println("Relaunch texts: $texts")
         assertFalse("Rechtliche Hinweise" in texts)
         assertEquals(1, texts.count { it == "Willkommen bei meine BIG" })
     }
