@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -59,15 +61,26 @@ object AppScreen {
     /** The texts of every window on screen (activity and dialogs), in window order. */
     fun texts(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map(AnnotatedString::text) ?: emptyList() }
 
-    /** Clicks the clickable node that shows [text] (or is described by it), as a tap would. */
-    fun click(text: String) {
+    /** Clicks the clickable node that shows [text] (or is described by it), the [index]th of several, as a tap would. */
+    fun click(text: String, index: Int = 0) {
         val shown = nodes().filter { it.shows(text) }.ifEmpty { error("'$text' not on screen: ${texts()}") }
         // a node that shows it and is clickable itself or through an ancestor; else the control beside it (a checkbox
         // next to its label)
-        val clickable = shown.firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+        val clickable = shown.mapNotNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+            .distinctBy { it.id }.getOrNull(index)
             ?: generateSequence(shown.first()) { it.parent }.firstNotNullOfOrNull { level -> all(level).firstOrNull { SemanticsActions.OnClick in it.config } }
             ?: error("'$text' is not clickable")
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        settle { true }
+    }
+
+    /** Taps the centre of the node that shows [text] with a finger's down and up: for controls whose click the semantics tree lacks (tiles). */
+    fun tap(text: String) {
+        val (root, node) = roots().asReversed().firstNotNullOfOrNull { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.shows(text) }?.let { root to it } }
+            ?: error("'$text' not on screen: ${texts()}")
+        val centre = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, centre.x, centre.y, 0))
         settle { true }
     }
 
@@ -91,9 +104,11 @@ object AppScreen {
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { text in it } == true ||
             config.getOrNull(SemanticsProperties.EditableText)?.text?.let { text in it } == true
 
-    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().let { windows ->
         windows.viewRootNames.map { windows.getRootView(it) }
-    }.flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }.flatMap { composeRoots(it) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 

@@ -7,12 +7,9 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
-import androidx.datastore.preferences.core.edit
 import com.selrorel.AppScreen
 import com.selrorel.MainActivity
 import com.selrorel.MainApplication
-import com.selrorel.common.datalocal.di.getDataStore
-import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import okhttp3.FormBody
@@ -20,6 +17,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -48,6 +46,26 @@ object Login {
         (app as MainApplication).bitIamApi.initialize()
     }
 
+    private var controller: ActivityController<MainActivity>? = null
+
+    /** Starts MainActivity as the launcher does (device online), as AppScreen.launch() but kept for [restart]. */
+    fun launch(): MainActivity {
+        AppScreen.deviceOnline()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+    }
+
+    /** The user closes the app and starts it again later: a new MainActivity on the welcome screen of a signed-in user. */
+    fun restart(): MainActivity {
+        controller?.pause()?.stop()?.destroy()
+        return launch().also { AppScreen.await("anmelden") }
+    }
+
+    /** On a later start's welcome screen: the login button ("Als <Name> anmelden") up to the app-code login. */
+    fun toAppCodeLogin() {
+        AppScreen.click(AppScreen.texts().first { it.startsWith("Als ") || it == "Anmelden" })
+        AppScreen.await("Bitte geben Sie Ihren App-Code ein.")
+    }
+
     /** Something that happens at the identity server outside the app (stand-in/reset, disable-devices, external-step-up). */
     fun iamControl(action: String, vararg form: Pair<String, String>): String {
         val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
@@ -58,13 +76,22 @@ object Login {
         }
     }
 
+    /**
+     * The app's DataStore is one instance per process, and Robolectric keeps it from test to test; an edit the last test
+     * left on its main looper never ends and holds the store. A fresh app gets a new one on its own (empty) data directory.
+     */
+    private fun freshDataStore() {
+        val delegate = Class.forName("com.selrorel.common.datalocal.di.DataStoreProviderKt").getDeclaredField("appPreferencesDataStore\$delegate")
+            .apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+    }
+
     /** A new person (the identity server's account as seeded) starts the app and accepts the legal consent: the welcome screen. */
     fun launchToWelcome(): MainActivity {
         iamControl("reset")
-        // The app's DataStore is one instance per process, and Robolectric keeps it from test to test: a fresh app has it empty.
-        runBlocking { getDataStore(RuntimeEnvironment.getApplication()).edit { it.clear() } }
+        freshDataStore()
         device()
-        val activity = AppScreen.launch()
+        val activity = launch()
         AppScreen.await("Zustimmen und fortfahren")
         AppScreen.click("Ich stimme den Nutzungsbedingungen zu.")
         AppScreen.click("Ich habe die Datenschutzerklärung gelesen.")
