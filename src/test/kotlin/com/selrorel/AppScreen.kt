@@ -91,12 +91,16 @@ object AppScreen {
     /** Whether a node on screen shows [text] or is described by it (e.g. a switch's state). */
     fun has(text: String): Boolean = nodes().any { it.shows(text) }
 
-    /** Clicks the clickable node that shows [text] (or is described by it) in the topmost window that has one, as a tap would. */
-    fun click(text: String) {
+    /**
+     * Clicks the clickable node that shows [text] (or is described by it) in the topmost window that has one, the
+     * [index]th of several, as a tap would.
+     */
+    fun click(text: String, index: Int = 0) {
         val shown = roots().reversed().map { all(it.semanticsOwner.unmergedRootSemanticsNode).filter { n -> n.shows(text) } }.firstOrNull { it.isNotEmpty() }.orEmpty().ifEmpty { error("'$text' not on screen: ${texts()}") }
         // a node that shows it and is clickable itself or through an ancestor; else the control beside it (a checkbox
         // next to its label)
-        val clickable = shown.firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+        val clickable = shown.mapNotNull { node -> generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config } }
+            .distinctBy { it.id }.getOrNull(index)
             ?: generateSequence(shown.first()) { it.parent }.firstNotNullOfOrNull { level -> all(level).firstOrNull { SemanticsActions.OnClick in it.config } }
             ?: error("'$text' is not clickable")
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
