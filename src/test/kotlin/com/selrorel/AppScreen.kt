@@ -59,6 +59,9 @@ object AppScreen {
     /** The texts of every window on screen (activity and dialogs), in window order. */
     fun texts(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map(AnnotatedString::text) ?: emptyList() }
 
+    /** The content descriptions on screen (tiles and icons announce themselves this way), in window order. */
+    fun descriptions(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList() }
+
     /** Clicks the clickable node that shows [text] (or is described by it), as a tap would. */
     fun click(text: String) {
         val shown = nodes().filter { it.shows(text) }.ifEmpty { error("'$text' not on screen: ${texts()}") }

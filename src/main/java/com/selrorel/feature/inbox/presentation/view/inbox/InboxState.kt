@@ -16,7 +16,6 @@ data class InboxState(
     val isLoading: Boolean = true,
     val isLoadingTimeout: Boolean = false,
     val isInboxViewActive: Boolean = false,
-    val isInboxDisabled: Boolean = false,
     val triggerReloadScreen: Boolean = false,
     val inboxCount: Int = 0,
     val messages: List<InboxDataDetail> = emptyList()

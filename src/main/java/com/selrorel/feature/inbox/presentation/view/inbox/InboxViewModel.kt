@@ -85,9 +85,9 @@ public class InboxViewModel @Inject constructor(
                         when (fetchedOptionStateValue) {
                             ConsentState.Active -> currentState.copy(isInboxViewActive = true)
                             ConsentState.Inactive -> currentState.copy(isInboxViewActive = false)
-                            // Disabled sets only isInboxDisabled and leaves isInboxViewActive as it
+                            // Disabled sets only showOptInDialog and leaves isInboxViewActive as it
                             // was.
-                            ConsentState.Disabled -> currentState.copy(isInboxDisabled = true)
+                            ConsentState.Disabled -> currentState.copy(showOptInDialog = true)
                         }
                     }
                 }
@@ -129,12 +129,12 @@ public class InboxViewModel @Inject constructor(
         _uiState.update { currentState ->
             when (consentState) {
                 ConsentState.Active -> currentState.copy(
-                    isInboxDisabled = false,
+                    showOptInDialog = false,
                     isInboxViewActive = true
                 )
 
                 ConsentState.Inactive -> currentState.copy(
-                    isInboxDisabled = false,
+                    showOptInDialog = false,
                     isInboxViewActive = false
                 )
 

@@ -42,7 +42,7 @@ fun InboxConsentScreen(
 
     ObserveAsEvents(flow = viewModel.uiEvent) { event ->
         when (event) {
-            is InboxConsentUiEvent.AfterConsentUpdateAction -> afterConsentUpdateAction(ConsentState.Inactive)
+            is InboxConsentUiEvent.AfterConsentUpdateAction -> afterConsentUpdateAction(event.consentState)
         }
     }
 

@@ -116,7 +116,7 @@ class InboxConsentViewModel @Inject constructor(
             // The event is sent only when the consent change succeeded and the flow did not start
             // at the email check.
             if (consentSet && !startAtEmailCheck) {
-                _uiEvent.send(InboxConsentUiEvent.AfterConsentUpdateAction(ConsentState.Inactive))
+                _uiEvent.send(InboxConsentUiEvent.AfterConsentUpdateAction(if (isDigital) ConsentState.Active else ConsentState.Inactive))
             }
         }
     }
