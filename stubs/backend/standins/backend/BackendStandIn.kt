@@ -37,6 +37,7 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
             method == "GET" && path == "/api/bigtionaer/verification-sheet" ->
                 return pdf((state.verificationSheet.getValue("lines") as JsonArray).map { it.jsonPrimitive.content }, "Nachweisbogen.pdf")
         }
+        if (path.startsWith("/stand-in/")) return control(method, path.removePrefix("/stand-in/"), request.body.readUtf8())
         if (!Tokens.isAuthorized(request)) return MockResponse().setResponseCode(401)
         return when {
             method == "GET" && path == "/api/insurant/profile" ->
@@ -78,6 +79,34 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
                 state.feedbackSubmissions += submission
                 File(StandIns.outDir, "feedback").apply { mkdirs() }.resolve("$sid.json").writeText(submission)
                 json(buildJsonObject { put("sid", sid) })
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    /**
+     * What happens at the insurer outside the app, reachable from any class loader: POST stand-in/reset → the insurant's
+     * consents and read dates as seeded; POST stand-in/consent (form id, status) sets a consent, without status removes
+     * it (the insurant was never asked); GET stand-in/consent/{id} → {status}, or 404 when there is none.
+     */
+    private fun control(method: String, action: String, body: String): MockResponse {
+        val form = body.split('&').filter { '=' in it }.associate {
+            it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
+        }
+        return when {
+            method == "POST" && action == "reset" -> { state.reset(); MockResponse().setResponseCode(204) }
+            method == "POST" && action == "consent" -> {
+                val id = form["id"] ?: return MockResponse().setResponseCode(422)
+                val status = form["status"]?.toIntOrNull()
+                synchronized(state.consents) {
+                    if (status == null) state.consents.remove(id)
+                    else state.consents.getOrPut(id) { BackendState.Consent(status, mutableMapOf()) }.status = status
+                }
+                MockResponse().setResponseCode(204)
+            }
+            method == "GET" && action.startsWith("consent/") -> {
+                val consent = state.consents[action.removePrefix("consent/")] ?: return MockResponse().setResponseCode(404)
+                json(buildJsonObject { put("status", consent.status) })
             }
             else -> MockResponse().setResponseCode(404)
         }

@@ -30,8 +30,14 @@ class BackendState private constructor(seed: JsonObject) {
     /** Consents by their type (attributes._id): status and the additional name/value pairs. */
     val consents: MutableMap<String, Consent> = Collections.synchronizedMap(linkedMapOf())
 
+    private val seededConsents = seed.list("consents")
+
     init {
-        seed.list("consents").associateTo(consents) {
+        loadConsents()
+    }
+
+    private fun loadConsents() {
+        seededConsents.associateTo(consents) {
             it.str("_id") to Consent(
                 status = it.getValue("status").jsonPrimitive.content.toInt(),
                 additional = it["additional"]?.jsonArray?.associate { a ->
@@ -48,7 +54,7 @@ class BackendState private constructor(seed: JsonObject) {
             name = it.str("name"),
             type = it.str("type"),
             creationDate = it.str("creation_date"),
-            readDate = it["read_date"]?.takeIf { d -> d !is JsonNull }?.jsonPrimitive?.content,
+            seededReadDate = it["read_date"]?.takeIf { d -> d !is JsonNull }?.jsonPrimitive?.content,
             pdfLines = it.getValue("pdf").jsonArray.map { l -> l.jsonPrimitive.content },
         )
     }
@@ -83,9 +89,11 @@ class BackendState private constructor(seed: JsonObject) {
         val name: String,
         val type: String,
         val creationDate: String,
-        @Volatile var readDate: String?,
+        val seededReadDate: String?,
         val pdfLines: List<String>,
     ) {
+        @Volatile var readDate: String? = seededReadDate
+
         fun markRead() {
             if (readDate == null) readDate = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
         }
@@ -110,6 +118,12 @@ class BackendState private constructor(seed: JsonObject) {
     }
 
     class Upload(val id: String, val fileName: String, val url: String, val bytes: ByteArray)
+
+    /** The consents and the documents' read dates as seeded (a test's new person); the rest stays as the app left it. */
+    fun reset() {
+        synchronized(consents) { consents.clear(); loadConsents() }
+        documents.forEach { it.readDate = it.seededReadDate }
+    }
 
     fun newToken(): String = UUID.randomUUID().toString()
 

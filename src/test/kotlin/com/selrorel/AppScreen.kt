@@ -74,6 +74,23 @@ object AppScreen {
         settle { true }
     }
 
+    /**
+     * Taps the middle of the node that shows [text] (or is described by it) with touch events, as a finger would: for
+     * controls whose click is not in the semantics tree (the dashboard tiles clear their children's semantics).
+     */
+    fun tap(text: String) {
+        val (root, node) = roots().reversed().firstNotNullOfOrNull { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.shows(text) }?.let { root to it } }
+            ?: error("'$text' not on screen: ${texts()}")
+        val center = node.boundsInRoot.center
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach { action ->
+            val event = android.view.MotionEvent.obtain(time, time + 50, action, center.x, center.y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle { true }
+    }
+
     /** Types [value] into the [index]th text field on screen. */
     fun type(value: String, index: Int = 0) {
         val field = nodes().filter { SemanticsActions.SetText in it.config }.getOrNull(index) ?: error("no text field $index: ${texts()}")
@@ -94,9 +111,15 @@ object AppScreen {
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { text in it } == true ||
             config.getOrNull(SemanticsProperties.EditableText)?.text?.let { text in it } == true
 
-    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /**
+     * The Compose roots of every window, measured and laid out first: lazy lists and grids compose their items while
+     * measuring, which Robolectric's windows do not always get to on their own (a window behind a finished activity).
+     */
+    private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().let { windows ->
         windows.viewRootNames.map { windows.getRootView(it) }
-    }.flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }.flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 

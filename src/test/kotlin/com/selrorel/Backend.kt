@@ -1,0 +1,30 @@
+package com.selrorel
+
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+
+/** The backend stand-in's control (stubs/backend, BackendStandIn.control): the insurer's side, over HTTP from any class loader. */
+object Backend {
+    private const val URL = "https://app.test.backend.example/stand-in/"
+    private val client = OkHttpClient()
+
+    /** The insurant's consents and the documents' read dates as seeded. */
+    fun reset() = post("reset")
+
+    /** Sets consent [id] to [status]; null: the insurant was never asked. */
+    fun setConsent(id: String, status: Int?) = post("consent", listOfNotNull("id" to id, status?.let { "status" to "$it" }))
+
+    /** The consent's status as the backend holds it, null when there is none. */
+    fun consent(id: String): Int? = client.newCall(Request.Builder().url(URL + "consent/$id").build()).execute().use {
+        if (it.code == 404) null else JSONObject(it.body!!.string()).getInt("status")
+    }
+
+    private fun post(action: String, form: List<Pair<String, String>> = emptyList()) {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+        client.newCall(Request.Builder().url(URL + action).post(body).build()).execute().use {
+            check(it.isSuccessful) { "stand-in/$action: ${it.code}" }
+        }
+    }
+}
