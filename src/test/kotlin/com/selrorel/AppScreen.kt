@@ -88,6 +88,9 @@ object AppScreen {
     /** The texts of every window on screen (activity and dialogs), in window order. */
     fun texts(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text)?.map(AnnotatedString::text) ?: emptyList() }
 
+    /** The content descriptions on screen (tiles and icons announce themselves this way), in window order. */
+    fun descriptions(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList() }
+
     /** Whether a node on screen shows [text] or is described by it (e.g. a switch's state). */
     fun has(text: String): Boolean = nodes().any { it.shows(text) }
 
@@ -156,11 +159,15 @@ object AppScreen {
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { text in it } == true ||
             config.getOrNull(SemanticsProperties.EditableText)?.text?.let { text in it } == true
 
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /**
+     * The Compose roots of every window, measured and laid out first: lazy lists and grids compose their items while
+     * measuring, which Robolectric's windows do not always get to on their own (a window behind a finished activity).
+     */
     private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().let { windows ->
         windows.viewRootNames.map { windows.getRootView(it) }
-    }.flatMap { composeRoots(it) }
-
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }.flatMap { composeRoots(it) }.onEach { it.measureAndLayoutForTest() }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 
