@@ -37,6 +37,13 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
             method == "GET" && path == "/api/bigtionaer/verification-sheet" ->
                 return pdf((state.verificationSheet.getValue("lines") as JsonArray).map { it.jsonPrimitive.content }, "Nachweisbogen.pdf")
         }
+        // What happens outside the app, reached over HTTP from any class loader (a test's sandbox): POST
+        // stand-in/catalogs/{id}/plus-bonus, the insurer puts the member's catalog on the plus bonus.
+        if (method == "POST" && segments.size == 4 && path.startsWith("/stand-in/catalogs/") && segments[3] == "plus-bonus") {
+            val catalog = state.catalogs.find { it.id == segments[2] } ?: return MockResponse().setResponseCode(404)
+            catalog.setAvailableOptions(8)
+            return MockResponse().setResponseCode(204)
+        }
         if (!Tokens.isAuthorized(request)) return MockResponse().setResponseCode(401)
         return when {
             method == "GET" && path == "/api/insurant/profile" ->

@@ -107,6 +107,12 @@ class BackendState private constructor(seed: JsonObject) {
                 ))
             )
         }
+
+        /** Sets payment_status.available_options (8: the plus bonus, as BigtionaerViewModel reads it). */
+        fun setAvailableOptions(options: Int) {
+            val status = attributes.getValue("payment_status").jsonObject
+            attributes = JsonObject(attributes + ("payment_status" to JsonObject(status + ("available_options" to JsonPrimitive(options)))))
+        }
     }
 
     class Upload(val id: String, val fileName: String, val url: String, val bytes: ByteArray)

@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -71,6 +73,16 @@ object AppScreen {
         settle { true }
     }
 
+    /** Taps the centre of the node that shows [text] with a finger's down and up: for controls whose click the semantics tree lacks (tiles). */
+    fun tap(text: String) {
+        val (root, node) = roots().asReversed().firstNotNullOfOrNull { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { it.shows(text) }?.let { root to it } }
+            ?: error("'$text' not on screen: ${texts()}")
+        val centre = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) (root as View).dispatchTouchEvent(MotionEvent.obtain(time, time, action, centre.x, centre.y, 0))
+        settle { true }
+    }
+
     /** Types [value] into the [index]th text field on screen. */
     fun type(value: String, index: Int = 0) {
         val field = nodes().filter { SemanticsActions.SetText in it.config }.getOrNull(index) ?: error("no text field $index: ${texts()}")
@@ -91,9 +103,11 @@ object AppScreen {
             config.getOrNull(SemanticsProperties.ContentDescription)?.any { text in it } == true ||
             config.getOrNull(SemanticsProperties.EditableText)?.text?.let { text in it } == true
 
-    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().let { windows ->
         windows.viewRootNames.map { windows.getRootView(it) }
-    }.flatMap { composeRoots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }.flatMap { composeRoots(it) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
 

@@ -142,12 +142,12 @@ fun WebFormScreen(serviceKey: String, loadUrl: Boolean, webViewHolder: FormsWebV
 		primaryButtonText = stringResource(R.string.FormsViewModel_LeaveFormPositive),
 		primaryButtonAction = {
 			formsViewModel.showBackDialog.value = false
+			webFormLoading.value = false
+			formsViewModel.navigateUpAndSetReloadFlag()
 		},
 		secondaryButtonText = stringResource(R.string.FormsViewModel_LeaveFormNegative),
 		secondaryButtonAction = {
 			formsViewModel.showBackDialog.value = false
-			webFormLoading.value = false
-			formsViewModel.navigateUpAndSetReloadFlag()
 		},
 		text = stringResource(R.string.FormsViewModel_LeaveFormText),
 		title = stringResource(R.string.FormsViewModel_LeaveFormTitle),
