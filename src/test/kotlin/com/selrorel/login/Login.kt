@@ -7,7 +7,10 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
 import com.selrorel.AppScreen
+import com.selrorel.common.navigation.routes.NavigationBarItem
+import com.selrorel.navigation.viewModels.NavigationBarViewModel
 import com.selrorel.MainActivity
 import com.selrorel.MainApplication
 import net.openid.appauth.AuthorizationManagementActivity
@@ -140,6 +143,15 @@ object Login {
         AppScreen.type(code)
         AppScreen.click("Bestätigen")
         AppScreen.await("Geschafft!")
+    }
+
+    /**
+     * The bottom bar's "Profil": the bar's items carry no click in the semantics tree (cleared for release builds), so
+     * this calls what their click calls, the bar's view model (activity-scoped) with the item's route.
+     */
+    fun toProfile(main: MainActivity) {
+        ViewModelProvider(main)[NavigationBarViewModel::class.java].checkSectionBeforeNavigation(NavigationBarItem.Profile.route)
+        AppScreen.settle { true }
     }
 
     /** A new person's fresh app from its first start to the dashboard: consent, sign-in, app binding, app code, biometrics later. */
