@@ -12,7 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 1 (start) and job 25 (section lock "meinebig"): the start chain's branches other than the happy path (AppStartTest). */
+// Job 1 (start) and job 25 (section lock "meinebig"): the start chain's branches other than the happy path (AppStartTest).
+// One class each: each test class runs in a JVM of its own (pom.xml), and the app's windows of an earlier test in the
+// same JVM stall the next start.
+
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
     @Test
@@ -23,7 +26,10 @@ class StartChainTest {
         AppScreen.click("Erneut versuchen")
         AppScreen.awaitStartEnd()
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+class ClosedSectionLockTest {
     @Test
     fun aClosedSectionLockForMeineBigBlocksTheStartUntilLifted() {
         val lock = """"title": "Wartung", "ctaText": "Erneut versuchen", "actions": ["close"]"""
@@ -43,7 +49,10 @@ class StartChainTest {
             editLock(SEED_LOCK)
         }
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+class NotifySectionLockTest {
     @Test
     fun aNotifyLockIsShownOnceAndTheStartGoesOn() {
         editLock("""{"active": true, "message": "Neue Funktionen sind da."}""")
@@ -58,7 +67,10 @@ class StartChainTest {
             editLock(SEED_LOCK)
         }
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+class CrashReportOfferTest {
     @Test
     fun afterACrashTheNextStartOffersTheReport() {
         AppScreen.launch()
@@ -75,17 +87,16 @@ class StartChainTest {
         assertEquals(false, runBlocking { app.appDataStore.isAppCrashed(null) })
     }
 
-    private companion object {
-        const val SEED_LOCK = """{"active": false, "title": "Alter Hinweis", "message": "Dieser Hinweis ist abgeschaltet.", "ctaText": "OK", "actions": ["notify"]}"""
-    }
+}
 
-    /** A CMS editor changes the "meinebig" section lock (the backend stand-in's CMS state). */
-    private fun editLock(fields: String) {
-        val connection = URL("https://app.test.backend.example/stand-in/section-locks/meinebig-3").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(fields.toByteArray()) }
-        assertEquals(204, connection.responseCode)
-    }
+private const val SEED_LOCK = """{"active": false, "title": "Alter Hinweis", "message": "Dieser Hinweis ist abgeschaltet.", "ctaText": "OK", "actions": ["notify"]}"""
+
+/** A CMS editor changes the "meinebig" section lock (the backend stand-in's CMS state). */
+private fun editLock(fields: String) {
+    val connection = URL("https://app.test.backend.example/stand-in/section-locks/meinebig-3").openConnection() as HttpURLConnection
+    connection.requestMethod = "PUT"
+    connection.doOutput = true
+    connection.setRequestProperty("Content-Type", "application/json")
+    connection.outputStream.use { it.write(fields.toByteArray()) }
+    assertEquals(204, connection.responseCode)
 }
