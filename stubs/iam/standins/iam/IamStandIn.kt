@@ -686,7 +686,8 @@ class IamStandIn(val state: IamState) : Dispatcher() {
      * What happens outside the app, over HTTP so that a test in another class loader than the server's reaches it:
      * POST stand-in/external-step-up (form azp, reason, human-readable-identification) → {jti}, the insurer's portal
      * asking for an approval; GET stand-in/step-up/{jti} → {state}; POST stand-in/disable-devices → the administrator
-     * disables the account's devices; POST stand-in/reset → the account starts over as seeded (a test's new person).
+     * disables the account's devices; POST stand-in/reset → the account starts over as seeded (a test's new person);
+     * POST stand-in/unidentified → the person has not identified yet.
      */
     private fun control(method: String, p: String, form: Map<String, String>): MockResponse = when {
         method == "POST" && p == "external-step-up" -> json(buildJsonObject {
@@ -700,6 +701,7 @@ class IamStandIn(val state: IamState) : Dispatcher() {
         method == "GET" && p.startsWith("step-up/") -> json(buildJsonObject { put("state", stepUpState(p.removePrefix("step-up/"))) })
         method == "POST" && p == "disable-devices" -> { disableDevice(form["keyId"]); MockResponse().setResponseCode(204) }
         method == "POST" && p == "reset" -> { state.reset(); MockResponse().setResponseCode(204) }
+        method == "POST" && p == "unidentified" -> { state.identified = null; state.kasseIdentified = null; MockResponse().setResponseCode(204) }
         else -> MockResponse().setResponseCode(404)
     }
 

@@ -1,6 +1,7 @@
 package com.selrorel
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -20,6 +21,7 @@ import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Test host: starts the app as the launcher does and reads and works its screens the way a user does, through the semantics tree. */
@@ -33,10 +35,18 @@ object AppScreen {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
+    private var launched: ActivityController<MainActivity>? = null
+
     /** Launches MainActivity (the manifest's launcher) with the device online. */
     fun launch(): MainActivity {
         deviceOnline()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { launched = it }.get()
+    }
+
+    /** Hands [intent] to the launched activity, as Android does when the app starts it again (single task): onNewIntent. */
+    fun newIntent(intent: Intent) {
+        launched!!.newIntent(intent)
+        settle { true }
     }
 
     /** Lets the main looper and the app's background work run until [done] holds for the screen's texts (or 20 s). */
