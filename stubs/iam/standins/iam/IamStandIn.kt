@@ -686,7 +686,9 @@ class IamStandIn(val state: IamState) : Dispatcher() {
      * What happens outside the app, over HTTP so that a test in another class loader than the server's reaches it:
      * POST stand-in/external-step-up (form azp, reason, human-readable-identification) → {jti}, the insurer's portal
      * asking for an approval; GET stand-in/step-up/{jti} → {state}; POST stand-in/disable-devices → the administrator
-     * disables the account's devices; POST stand-in/end-sessions → the administrator ends the account's sessions; POST stand-in/reset → the account starts over as seeded (a test's new person).
+     * disables the account's devices; POST stand-in/end-sessions → the administrator ends the account's sessions; POST
+     * stand-in/reset → the account starts over as seeded (a test's new person); POST stand-in/unidentified → the person
+     * has not identified yet.
      */
     private fun control(method: String, p: String, form: Map<String, String>): MockResponse = when {
         method == "POST" && p == "external-step-up" -> json(buildJsonObject {
@@ -701,6 +703,7 @@ class IamStandIn(val state: IamState) : Dispatcher() {
         method == "POST" && p == "disable-devices" -> { disableDevice(form["keyId"]); MockResponse().setResponseCode(204) }
         method == "POST" && p == "reset" -> { state.reset(); MockResponse().setResponseCode(204) }
         method == "POST" && p == "end-sessions" -> { synchronized(state) { state.sessions.values.forEach { it.ended = true } }; MockResponse().setResponseCode(204) }
+        method == "POST" && p == "unidentified" -> { state.identified = null; state.kasseIdentified = null; MockResponse().setResponseCode(204) }
         else -> MockResponse().setResponseCode(404)
     }
 

@@ -1,6 +1,7 @@
 package com.selrorel
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -66,6 +67,12 @@ object AppScreen {
     fun relaunch(): MainActivity {
         running?.pause()?.stop()?.destroy()
         return launch()
+    }
+
+    /** Hands [intent] to the launched activity, as Android does when the app starts it again (single task): onNewIntent. */
+    fun newIntent(intent: Intent) {
+        running!!.newIntent(intent)
+        settle { true }
     }
 
     /** Lets the main looper and the app's background work run until [done] holds for the screen's texts (or 20 s). */
