@@ -20,7 +20,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -49,18 +48,14 @@ object Login {
         (app as MainApplication).bitIamApi.initialize()
     }
 
-    private var controller: ActivityController<MainActivity>? = null
-
-    /** Starts MainActivity as the launcher does (device online), as AppScreen.launch() but kept for [restart]. */
+    /** Starts MainActivity as the launcher does (device online); [restart] closes it. */
     fun launch(): MainActivity {
-        AppScreen.deviceOnline()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+        return AppScreen.launch()
     }
 
     /** The user closes the app and starts it again later: a new MainActivity on the welcome screen of a signed-in user. */
     fun restart(): MainActivity {
-        controller?.pause()?.stop()?.destroy()
-        return launch().also { AppScreen.await("anmelden") }
+        return AppScreen.relaunch().also { AppScreen.await("anmelden") }
     }
 
     /** On a later start's welcome screen: the login button ("Als <Name> anmelden") up to the app-code login. */
