@@ -54,7 +54,7 @@ object StandIns {
         val ca = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build()
         val serverCert = HeldCertificate.Builder().signedBy(ca).commonName(names.first())
             .apply { names.forEach { addSubjectAlternativeName(it) } }
-            .addSubjectAlternativeName(address()).build()
+            .addSubjectAlternativeName(address).build()
         trust(ca)
 
         val state = BackendState.load(File(baseDir(), "stubs/backend/seed.json"))
@@ -73,13 +73,13 @@ object StandIns {
                 protocols = listOf(Protocol.HTTP_1_1)
                 useHttps(sslSocketFactory, false)
                 dispatcher = HostDispatcher
-                start(InetAddress.getByName(address()), PORT)
+                start(InetAddress.getByName(address), PORT)
             }
         }
-        System.setProperty(STARTED, "${address()}:$PORT")
+        System.setProperty(STARTED, "${address}:$PORT")
         // The JDK's TLS classes initialise once per JVM: one request now, before Robolectric installs its own security
         // provider, keeps the server's side on the JDK's providers.
-        (java.net.URL("https://${address()}/").openConnection() as java.net.HttpURLConnection).run { responseCode; disconnect() }
+        (java.net.URL("https://${address}/").openConnection() as java.net.HttpURLConnection).run { responseCode; disconnect() }
     }
 
     /**
@@ -92,8 +92,8 @@ object StandIns {
             try {
                 return start()
             } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > deadline) throw IllegalStateException("${address()}:$PORT stays taken", e)
-                println("StandIns: ${address()}:$PORT is taken (another test JVM?), waiting")
+                if (System.currentTimeMillis() > deadline) throw IllegalStateException("${address}:$PORT stays taken", e)
+                println("StandIns: ${address}:$PORT is taken (another test JVM?), waiting")
                 Thread.sleep(2_000)
             }
         }
@@ -131,15 +131,15 @@ object StandIns {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
     }
 
-    private fun hostLines(): List<List<String>> {
+    private val hostLines: List<List<String>> by lazy {
         val hostsFile = System.getProperty("jdk.net.hosts.file")?.let(::File) ?: File(baseDir(), "stubs/hosts")
-        return hostsFile.readLines().map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }.map { it.split(Regex("\\s+")) }
+        hostsFile.readLines().map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }.map { it.split(Regex("\\s+")) }
     }
 
-    private fun hostNames(): List<String> = hostLines().flatMap { it.drop(1) }.filter { it != "localhost" }.distinct()
+    private fun hostNames(): List<String> = hostLines.flatMap { it.drop(1) }.filter { it != "localhost" }.distinct()
 
     /** The loopback address the hosts file gives the servers (127.0.0.1 in stubs/hosts; another for a parallel build). */
-    private fun address(): String = hostLines().first { "localhost" !in it }.first()
+    private val address: String by lazy { hostLines.first { "localhost" !in it }.first() }
 
     private fun baseDir(): File = File(System.getProperty("basedir") ?: System.getProperty("user.dir"))
 }

@@ -36,9 +36,6 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
                 return sectionLocks(client = segments[3], version = segments[4])
             method == "GET" && path == "/api/bigtionaer/verification-sheet" ->
                 return pdf((state.verificationSheet.getValue("lines") as JsonArray).map { it.jsonPrimitive.content }, "Nachweisbogen.pdf")
-            // The CMS editors' side, over HTTP so that a test in another class loader than the server's reaches it
-            method == "PUT" && segments.size == 3 && path.startsWith("/stand-in/section-locks/") ->
-                return editSectionLock(segments[2], parse(request.body.readUtf8()))
         }
         if (path.startsWith("/stand-in/")) return control(method, path.removePrefix("/stand-in/"), request.body.readUtf8())
         if (!Tokens.isAuthorized(request)) return MockResponse().setResponseCode(401)
@@ -90,7 +87,8 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
     /**
      * What happens at the insurer outside the app, reachable from any class loader: POST stand-in/reset → the insurant's
      * consents and read dates as seeded; POST stand-in/consent (form id, status) sets a consent, without status removes
-     * it (the insurant was never asked); GET stand-in/consent/{id} → {status}, or 404 when there is none.
+     * it (the insurant was never asked); GET stand-in/consent/{id} → {status}, or 404 when there is none; PUT
+     * stand-in/section-locks/{lockId} → a CMS editor changes a section lock.
      */
     private fun control(method: String, action: String, body: String): MockResponse {
         val form = body.split('&').filter { '=' in it }.associate {
@@ -98,6 +96,7 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
         }
         return when {
             method == "POST" && action == "reset" -> { state.reset(); MockResponse().setResponseCode(204) }
+            method == "PUT" && action.startsWith("section-locks/") -> editSectionLock(action.removePrefix("section-locks/"), parse(body))
             method == "POST" && action == "consent" -> {
                 val id = form["id"] ?: return MockResponse().setResponseCode(422)
                 val status = form["status"]?.toIntOrNull()

@@ -55,12 +55,15 @@ object AppScreen {
      * process-wide singleton, so an earlier test in this JVM may have given it).
      */
     fun launchToWelcome(): MainActivity = launch().also {
-        if ("Rechtliche Hinweise" in awaitStartEnd()) {
-            click("Ich stimme den Nutzungsbedingungen zu.")
-            click("Ich habe die Datenschutzerklärung gelesen.")
-            click("Zustimmen und fortfahren")
-        }
+        if ("Rechtliche Hinweise" in awaitStartEnd()) acceptConsent()
         await("Willkommen bei meine BIG")
+    }
+
+    /** On the legal-consent screen: both boxes ticked, then "Zustimmen und fortfahren". */
+    fun acceptConsent() {
+        click("Ich stimme den Nutzungsbedingungen zu.")
+        click("Ich habe die Datenschutzerklärung gelesen.")
+        click("Zustimmen und fortfahren")
     }
 
     /** A later start in the same process: the launched MainActivity is closed and a new one launched. */
@@ -140,8 +143,7 @@ object AppScreen {
 
     /** Puts a finger on the centre of the topmost node that shows [text]; returns lifting it. */
     private fun touch(text: String): () -> Unit {
-        // laid out first (Compose lays out when it draws, which Robolectric's frames don't do)
-        val (root, node) = roots().onEach { it.measureAndLayoutForTest() }.reversed().flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
+        val (root, node) = roots().reversed().flatMap { root -> all(root.semanticsOwner.unmergedRootSemanticsNode).map { root to it } }
             .firstOrNull { it.second.shows(text) } ?: error("'$text' not on screen: ${texts()}")
         val at = node.boundsInRoot.center
         val down = SystemClock.uptimeMillis()

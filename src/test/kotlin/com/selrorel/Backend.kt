@@ -11,20 +11,22 @@ object Backend {
     private val client = OkHttpClient()
 
     /** The insurant's consents and the documents' read dates as seeded. */
-    fun reset() = post("reset")
+    fun reset() { post(URL + "reset") }
 
     /** Sets consent [id] to [status]; null: the insurant was never asked. */
-    fun setConsent(id: String, status: Int?) = post("consent", listOfNotNull("id" to id, status?.let { "status" to "$it" }))
+    fun setConsent(id: String, status: Int?) { post(URL + "consent", listOfNotNull("id" to id, status?.let { "status" to "$it" })) }
 
     /** The consent's status as the backend holds it, null when there is none. */
     fun consent(id: String): Int? = client.newCall(Request.Builder().url(URL + "consent/$id").build()).execute().use {
         if (it.code == 404) null else JSONObject(it.body!!.string()).getInt("status")
     }
 
-    private fun post(action: String, form: List<Pair<String, String>> = emptyList()) {
+    /** Posts [form] to a stand-in's control [url] (this backend's or the identity server's); returns the answer's body. */
+    fun post(url: String, form: List<Pair<String, String>> = emptyList()): String {
         val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
-        client.newCall(Request.Builder().url(URL + action).post(body).build()).execute().use {
-            check(it.isSuccessful) { "stand-in/$action: ${it.code}" }
+        return client.newCall(Request.Builder().url(url).post(body).build()).execute().use {
+            check(it.isSuccessful) { "$url: ${it.code}" }
+            it.body?.string().orEmpty()
         }
     }
 }

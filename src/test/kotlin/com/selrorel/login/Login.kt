@@ -9,13 +9,13 @@ import android.content.pm.Signature
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import com.selrorel.AppScreen
+import com.selrorel.Backend
 import com.selrorel.common.navigation.routes.NavigationBarItem
 import com.selrorel.navigation.viewModels.NavigationBarViewModel
 import com.selrorel.MainActivity
 import com.selrorel.MainApplication
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
@@ -48,11 +48,6 @@ object Login {
         (app as MainApplication).bitIamApi.initialize()
     }
 
-    /** Starts MainActivity as the launcher does (device online); [restart] closes it. */
-    fun launch(): MainActivity {
-        return AppScreen.launch()
-    }
-
     /** The user closes the app and starts it again later: a new MainActivity on the welcome screen of a signed-in user. */
     fun restart(): MainActivity {
         return AppScreen.relaunch().also { AppScreen.await("anmelden") }
@@ -65,14 +60,7 @@ object Login {
     }
 
     /** Something that happens at the identity server outside the app (stand-in/reset, disable-devices, external-step-up). */
-    fun iamControl(action: String, vararg form: Pair<String, String>): String {
-        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
-        val request = Request.Builder().url("$REALM/stand-in/$action").post(body).build()
-        return OkHttpClient().newCall(request).execute().use {
-            check(it.isSuccessful) { "stand-in/$action: ${it.code}" }
-            it.body?.string().orEmpty()
-        }
-    }
+    fun iamControl(action: String, vararg form: Pair<String, String>): String = Backend.post("$REALM/stand-in/$action", form.toList())
 
     /**
      * The app's DataStore is one instance per process, and Robolectric keeps it from test to test; an edit the last test
@@ -89,11 +77,9 @@ object Login {
         iamControl("reset")
         freshDataStore()
         device()
-        val activity = launch()
+        val activity = AppScreen.launch()
         AppScreen.await("Zustimmen und fortfahren")
-        AppScreen.click("Ich stimme den Nutzungsbedingungen zu.")
-        AppScreen.click("Ich habe die Datenschutzerklärung gelesen.")
-        AppScreen.click("Zustimmen und fortfahren")
+        AppScreen.acceptConsent()
         AppScreen.await("Weiter")
         return activity
     }

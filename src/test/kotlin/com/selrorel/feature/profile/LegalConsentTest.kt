@@ -14,9 +14,7 @@ class LegalConsentTest {
     fun acceptingBothContinuesToWelcomeAndALaterStartSkipsConsent() {
         AppScreen.launch()
         AppScreen.await("Rechtliche Hinweise")
-        AppScreen.click("Ich stimme den Nutzungsbedingungen zu.")
-        AppScreen.click("Ich habe die Datenschutzerklärung gelesen.")
-        AppScreen.click("Zustimmen und fortfahren")
+        AppScreen.acceptConsent()
         AppScreen.await("Willkommen bei meine BIG")
 
         AppScreen.relaunch()
