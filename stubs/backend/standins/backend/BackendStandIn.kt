@@ -87,7 +87,7 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
     /**
      * What happens at the insurer outside the app, reachable from any class loader: POST stand-in/reset → the insurant's
      * consents and read dates as seeded; POST stand-in/consent (form id, status) sets a consent, without status removes
-     * it (the insurant was never asked); GET stand-in/consent/{id} → {status}, or 404 when there is none; PUT
+     * it (the insurant was never asked); GET stand-in/consent/{id} → {status, version}, or 404 when there is none; PUT
      * stand-in/section-locks/{lockId} → a CMS editor changes a section lock.
      */
     private fun control(method: String, action: String, body: String): MockResponse {
@@ -108,7 +108,7 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
             }
             method == "GET" && action.startsWith("consent/") -> {
                 val consent = state.consents[action.removePrefix("consent/")] ?: return MockResponse().setResponseCode(404)
-                json(buildJsonObject { put("status", consent.status) })
+                json(buildJsonObject { put("status", consent.status); consent.additional["Version"]?.let { put("version", it) } })
             }
             else -> MockResponse().setResponseCode(404)
         }

@@ -17,8 +17,13 @@ object Backend {
     fun setConsent(id: String, status: Int?) { post(URL + "consent", listOfNotNull("id" to id, status?.let { "status" to "$it" })) }
 
     /** The consent's status as the backend holds it, null when there is none. */
-    fun consent(id: String): Int? = client.newCall(Request.Builder().url(URL + "consent/$id").build()).execute().use {
-        if (it.code == 404) null else JSONObject(it.body!!.string()).getInt("status")
+    fun consent(id: String): Int? = consentOf(id)?.getInt("status")
+
+    /** The version the consent was given for, null when there is none. */
+    fun consentVersion(id: String): String? = consentOf(id)?.optString("version")
+
+    private fun consentOf(id: String) = client.newCall(Request.Builder().url(URL + "consent/$id").build()).execute().use {
+        if (it.code == 404) null else JSONObject(it.body!!.string())
     }
 
     /** Posts [form] to a stand-in's control [url] (this backend's or the identity server's); returns the answer's body. */
