@@ -1,5 +1,6 @@
 package com.selrorel.feature.inbox
 
+import android.content.Intent
 import com.selrorel.AppScreen
 import com.selrorel.Backend
 import com.selrorel.login.Login
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +27,7 @@ class InboxTest {
 
     @Test
     fun optsInDigitallyAndListsTheDocuments() {
-        Login.toDashboard()
+        val main = Login.toDashboard()
         AppScreen.await("Hallo Max!")
         AppScreen.tap("Postfach, Kachel")
         AppScreen.await("Digitale Post")
@@ -36,6 +38,17 @@ class InboxTest {
         val inbox = AppScreen.await("Beitragsbescheinigung 2026")
         assertEquals(1, Backend.consent(INBOX))
         assertFalse(inbox.toString(), "Postfach deaktiviert" in inbox)
+
+        // the document's PDF, downloaded from the backend, goes to a PDF viewer of the user's choice
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        AppScreen.click("Beitragsbescheinigung 2026")
+        AppScreen.settle { shadowOf(main).peekNextStartedActivity() != null }
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val view = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("application/pdf", view.type)
+        val pdf = (main.cacheDir.walk() + main.filesDir.walk()).first { it.name == view.data!!.lastPathSegment }
+        assertEquals("%PDF", String(pdf.readBytes().copyOf(4)))
     }
 
     private companion object {
