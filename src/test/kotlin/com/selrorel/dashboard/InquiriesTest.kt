@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1600dp")
 class InquiriesTest {
     @Test
-    fun listsInquiriesWithTheirStatusTenOnTheFirstPage() {
+    fun listsInquiriesWithTheirStatusInPagesOfTen() {
         Login.toDashboard()
         AppScreen.await("Hallo Max!")
         AppScreen.tap("Meine Vorgänge, Kachel")
@@ -25,5 +25,11 @@ class InquiriesTest {
             "Status Ihres Vorgangs: In Bearbeitung\nEingang: 04.11.2026",
             "Status Ihres Vorgangs: Abgeschlossen\nEingang: 07.10.2026",
         ).forEach { assertTrue("$it in $first", it in first) }
+
+        // 23 inquiries: pages of ten, ten and three
+        AppScreen.tap("Nächste Seite")
+        AppScreen.tap("Nächste Seite")
+        val last = AppScreen.await("3/3")
+        assertEquals(last.toString(), 3, last.count { it.startsWith("Status Ihres Vorgangs") })
     }
 }
