@@ -7,6 +7,7 @@ import java.io.File
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
@@ -88,7 +89,9 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
      * What happens at the insurer outside the app, reachable from any class loader: POST stand-in/reset → the insurant's
      * consents and read dates as seeded; POST stand-in/consent (form id, status) sets a consent, without status removes
      * it (the insurant was never asked); GET stand-in/consent/{id} → {status}, or 404 when there is none; PUT
-     * stand-in/section-locks/{lockId} → a CMS editor changes a section lock.
+     * stand-in/section-locks/{lockId} → a CMS editor changes a section lock; POST stand-in/catalogs/{id}/payment-status
+     * (form: numeric payment_status fields, e.g. available_options=8, the plus bonus) changes a catalog's payment status
+     * and answers it (as GET there does).
      */
     private fun control(method: String, action: String, body: String): MockResponse {
         val form = body.split('&').filter { '=' in it }.associate {
@@ -109,6 +112,11 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
             method == "GET" && action.startsWith("consent/") -> {
                 val consent = state.consents[action.removePrefix("consent/")] ?: return MockResponse().setResponseCode(404)
                 json(buildJsonObject { put("status", consent.status) })
+            }
+            action.startsWith("catalogs/") && action.endsWith("/payment-status") -> {
+                val catalog = state.catalogs.find { it.id == action.split('/')[1] } ?: return MockResponse().setResponseCode(404)
+                if (method == "POST") catalog.setPaymentStatus(form.mapValues { JsonPrimitive(it.value.toInt()) })
+                json(catalog.attributes.getValue("payment_status").jsonObject)
             }
             else -> MockResponse().setResponseCode(404)
         }

@@ -107,14 +107,14 @@ class BackendState private constructor(seed: JsonObject) {
         val measures: List<JsonObject>,
     ) {
         /** Sets payment_status.option_id (1 cash, 3 payback, as PaymentSummaryViewModel counts them) and option_date to today. */
-        fun setPaymentOption(optionId: Int) {
-            val status = attributes.getValue("payment_status").jsonObject
-            attributes = JsonObject(
-                attributes + ("payment_status" to JsonObject(
-                    status + ("option_id" to JsonPrimitive(optionId)) +
-                        ("option_date" to JsonPrimitive(java.time.LocalDate.now().toString()))
-                ))
-            )
+        fun setPaymentOption(optionId: Int) = setPaymentStatus(
+            mapOf("option_id" to JsonPrimitive(optionId), "option_date" to JsonPrimitive(java.time.LocalDate.now().toString()))
+        )
+
+        /** Replaces [fields] of payment_status (the insurer's side, e.g. available_options 8: the plus bonus). */
+        @Synchronized
+        fun setPaymentStatus(fields: Map<String, JsonPrimitive>) {
+            attributes = JsonObject(attributes + ("payment_status" to JsonObject(attributes.getValue("payment_status").jsonObject + fields)))
         }
     }
 
