@@ -24,8 +24,8 @@ import org.robolectric.annotation.Config
 class BigtionaerTest {
     /**
      * Job 17: the BIGtionär tab's onboarding, the measures (booked, open) with the verification sheet, the overview with
-     * the current catalog, the payment option changed to PAYBACK at the backend, then (the member on the plus bonus)
-     * the plus-bonus upload form.
+     * the current catalog, the payment option changed to PAYBACK and back to cash as the backend holds it, the onboarding
+     * not shown again, then (the member on the plus bonus) the plus-bonus upload form.
      */
     @Test
     fun onboardingMeasuresPaymentOptionAndPlusBonusForm() {
