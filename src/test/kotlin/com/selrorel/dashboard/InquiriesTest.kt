@@ -29,7 +29,7 @@ class InquiriesTest {
         // 23 inquiries: pages of ten, ten and three
         AppScreen.tap("Nächste Seite")
         AppScreen.tap("Nächste Seite")
-        val last = AppScreen.await("3/3")
+        val last = AppScreen.settle { page -> page.count { it.startsWith("Status Ihres Vorgangs") } == 3 }
         assertEquals(last.toString(), 3, last.count { it.startsWith("Status Ihres Vorgangs") })
     }
 }
