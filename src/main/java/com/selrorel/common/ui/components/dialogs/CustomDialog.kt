@@ -3,6 +3,7 @@ package com.selrorel.common.ui.components.dialogs
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -24,6 +25,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import com.selrorel.common.ui.components.SelfContainedSwitch
 import com.selrorel.common.ui.components.buttons.ButtonPrimary
 import com.selrorel.common.ui.components.buttons.ButtonSecondary
 import com.selrorel.common.ui.components.buttons.ButtonTertiary
@@ -164,6 +166,13 @@ fun CustomDialogUi(
                     testIdentifier = "$testTag-DynamicText",
                     textAlign = textAlign,
                 )
+            }
+            if (dialogData.toggleText.isNotEmpty()) {
+                VerticalSpacer(16.dp)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    TextBody(text = dialogData.toggleText, modifier = Modifier.weight(1f), color = MeineBigTheme.colors.dialog.content, testIdentifier = "$testTag-ToggleText")
+                    SelfContainedSwitch(onToggle = dialogData.changedToggleAction, testTag = "$testTag-Toggle", initialState = dialogData.toggleState, contentDescription = dialogData.toggleTextDescription)
+                }
             }
             if (dialogData.primaryButtonText.isNotEmpty()) {
                 VerticalSpacer(24.dp)
