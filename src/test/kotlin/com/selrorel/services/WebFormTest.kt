@@ -8,6 +8,9 @@ import com.selrorel.AppScreen
 import com.selrorel.login.Login
 import com.selrorel.services.views.AngularFormsJsInterface
 import java.io.File
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +49,9 @@ class WebFormTest {
         val headers = webView.lastAdditionalHttpHeaders
         assertEquals("6.0.0", headers["X-App-Version"])
         assertTrue(headers.toString(), headers["Authorization"]!!.length > "Bearer ".length && headers["X-Zitadel-Token"]!!.length > "Bearer ".length)
+        // the web form server takes the page with these headers
+        val page = Request.Builder().url(webView.lastLoadedUrl).headers(headers.toHeaders()).build()
+        assertEquals(200, OkHttpClient().newCall(page).execute().use { it.code })
         // the page's script calls the bridge the app added as "bigAppForms"
         val bridge = webView.getJavascriptInterface("bigAppForms") as AngularFormsJsInterface
         // the page starts: the app hands it the user's token through localStorage
