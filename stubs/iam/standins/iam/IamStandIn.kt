@@ -32,7 +32,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.jose4j.jwe.JsonWebEncryption
+import org.jose4j.jwk.EcJwkGenerator
 import org.jose4j.jwk.JsonWebKey
+import org.jose4j.keys.EllipticCurves
 import org.jose4j.jwk.PublicJsonWebKey
 import org.jose4j.jwt.JwtClaims
 import org.jose4j.jwt.NumericDate
@@ -685,10 +687,11 @@ class IamStandIn(val state: IamState) : Dispatcher() {
     /**
      * What happens outside the app, over HTTP so that a test in another class loader than the server's reaches it:
      * POST stand-in/external-step-up (form azp, reason, human-readable-identification) → {jti}, the insurer's portal
-     * asking for an approval; GET stand-in/step-up/{jti} → {state}; POST stand-in/disable-devices → the administrator
+     * asking for an approval; GET or POST stand-in/step-up/{jti} → {state}; POST stand-in/disable-devices → the administrator
      * disables the account's devices; POST stand-in/end-sessions → the administrator ends the account's sessions; POST
      * stand-in/reset → the account starts over as seeded (a test's new person); POST stand-in/unidentified → the person
-     * has not identified yet.
+     * has not identified yet; POST stand-in/other-device (form name) → the person's other phone is bound; POST
+     * stand-in/approve-pending, decline-pending → that phone answers the open binding requests.
      */
     private fun control(method: String, p: String, form: Map<String, String>): MockResponse = when {
         method == "POST" && p == "external-step-up" -> json(buildJsonObject {
@@ -699,11 +702,22 @@ class IamStandIn(val state: IamState) : Dispatcher() {
                 description = form["description"],
             ))
         })
-        method == "GET" && p.startsWith("step-up/") -> json(buildJsonObject { put("state", stepUpState(p.removePrefix("step-up/"))) })
+        p.startsWith("step-up/") -> json(buildJsonObject { put("state", stepUpState(p.removePrefix("step-up/"))) })
         method == "POST" && p == "disable-devices" -> { disableDevice(form["keyId"]); MockResponse().setResponseCode(204) }
         method == "POST" && p == "reset" -> { state.reset(); MockResponse().setResponseCode(204) }
         method == "POST" && p == "end-sessions" -> { synchronized(state) { state.sessions.values.forEach { it.ended = true } }; MockResponse().setResponseCode(204) }
         method == "POST" && p == "unidentified" -> { state.identified = null; state.kasseIdentified = null; MockResponse().setResponseCode(204) }
+        method == "POST" && p == "other-device" -> {
+            val jwk = EcJwkGenerator.generateJwk(EllipticCurves.P256).apply { keyId = state.newId() }
+            val name = form["name"] ?: "Pixel 8"
+            state.devices[jwk.keyId] = IamState.Device(jwk.keyId, jwk, name, name, state.newId(), Instant.now().toString())
+            MockResponse().setResponseCode(204)
+        }
+        method == "POST" && p == "approve-pending" -> { state.approvals.keys.toList().forEach { approve(it) }; MockResponse().setResponseCode(204) }
+        method == "POST" && p == "decline-pending" -> {
+            state.approvals.values.onEach(::expire).filter { it.status == "PENDING" }.forEach { it.status = "CANCELED" }
+            MockResponse().setResponseCode(204)
+        }
         else -> MockResponse().setResponseCode(404)
     }
 

@@ -825,9 +825,8 @@ internal class AccessTokenProcessor(
         return iamServiceRepo.pollAdditionalBindingStatus(bindingId)
     }
 
-    override suspend fun pollExternalStepUp(): JTI {
+    override suspend fun pollExternalStepUp(): JTI? {
         return accountInformationProvider.fetchAccountInformation().stepUpActionTokenJTI
-            ?: throw IamException("No external step-up pending")
     }
 
     override suspend fun pollTransaction2FA(): JTI {

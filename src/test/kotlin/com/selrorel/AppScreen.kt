@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
@@ -42,6 +43,8 @@ object AppScreen {
     /** Launches MainActivity (the manifest's launcher) with the device online (or as Robolectric has it, offline). */
     fun launch(online: Boolean = true): MainActivity {
         if (online) deviceOnline()
+        // the manifest's androidx.startup provider, which Robolectric does not create: starts ProcessLifecycleOwner (once)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.selrorel.androidx-startup")
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { running = it }.get()
     }
 
@@ -70,6 +73,14 @@ object AppScreen {
     fun relaunch(): MainActivity {
         running?.pause()?.stop()?.destroy()
         return launch()
+    }
+
+    /** The user leaves the app (home) and returns to it: the process goes to the background and comes to the foreground again. */
+    fun backgroundAndBack() {
+        running!!.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        running!!.restart().resume()
+        settle { true }
     }
 
     /** Hands [intent] to the launched activity, as Android does when the app starts it again (single task): onNewIntent. */

@@ -102,6 +102,8 @@ object Login {
         val response = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("the receiver handed nothing on")
         management.newIntent(response).restart().resume()
         shadowOf(main).receiveResult(started.intent, shadowOf(management.get()).resultCode, shadowOf(management.get()).resultIntent)
+        // it finished itself with the result: gone, as Android ends it (else the process never leaves the foreground)
+        management.pause().stop().destroy()
         return page
     }
 

@@ -227,7 +227,7 @@ interface BitIamApi {
      *
      * @return The JTI of the finished external step-up.
      */
-    suspend fun pollExternalStepUp(): JTI
+    suspend fun pollExternalStepUp(): JTI?
 
     /**
      * Binds the initial app to a user.

@@ -188,7 +188,7 @@ class BitIamApiImpl @Inject constructor(
 
 
     // External step-up
-    override suspend fun pollExternalStepUp(): JTI =
+    override suspend fun pollExternalStepUp(): JTI? =
         iamModule.pollExternalStepUp()
 
     @Throws(IamException::class, JSONException::class)

@@ -291,7 +291,7 @@ interface IamModule {
         remoteMessageData: Map<String, String>
     ): Iam2FAStatus.ReadyForAuthentication
 
-    suspend fun pollExternalStepUp(): JTI
+    suspend fun pollExternalStepUp(): JTI?
 
     @Throws(IamException::class, JSONException::class)
     suspend fun startExternalStepUpForRemoteMessage(

@@ -422,7 +422,7 @@ class IamModuleImpl(
         return delegate.pollAppBindingApproval(approvalId)
     }
 
-    override suspend fun pollExternalStepUp(): JTI {
+    override suspend fun pollExternalStepUp(): JTI? {
         return delegate.pollExternalStepUp()
     }
 
