@@ -588,6 +588,8 @@ class IamStandIn(val state: IamState) : Dispatcher() {
         stepUp.state = "DONE"
         if (stepUp.loginType != "epa-2fa") return MockResponse().setResponseCode(204)
         session.acr = state.twoFaAcr
+        // a new 2FA authentication ("stay signed in") starts the insurer's session window (kasse_exp) anew
+        session.started = state.now()
         session.epa2fa = true
         session.epaExp = state.now() + state.epa2faLifetime
         session.epaSessionSecret = state.newId().replace("-", "").take(24)
@@ -691,7 +693,9 @@ class IamStandIn(val state: IamState) : Dispatcher() {
      * disables the account's devices; POST stand-in/end-sessions → the administrator ends the account's sessions; POST
      * stand-in/reset → the account starts over as seeded (a test's new person); POST stand-in/unidentified → the person
      * has not identified yet; POST stand-in/other-device (form name) → the person's other phone is bound; POST
-     * stand-in/approve-pending, decline-pending → that phone answers the open binding requests.
+     * stand-in/approve-pending, decline-pending → that phone answers the open binding requests; POST stand-in/lifetimes
+     * (form accessToken, seconds) → tokens issued from now on live that long; POST stand-in/session-ends-in (form seconds)
+     * → the live sessions (kasse_exp) end that many seconds from now.
      */
     private fun control(method: String, p: String, form: Map<String, String>): MockResponse = when {
         method == "POST" && p == "external-step-up" -> json(buildJsonObject {
@@ -711,6 +715,11 @@ class IamStandIn(val state: IamState) : Dispatcher() {
             val jwk = EcJwkGenerator.generateJwk(EllipticCurves.P256).apply { keyId = state.newId() }
             val name = form["name"] ?: "Pixel 8"
             state.devices[jwk.keyId] = IamState.Device(jwk.keyId, jwk, name, name, state.newId(), Instant.now().toString())
+            MockResponse().setResponseCode(204)
+        }
+        method == "POST" && p == "lifetimes" -> { form["accessToken"]?.let { state.accessTokenLifetime = it.toLong() }; MockResponse().setResponseCode(204) }
+        method == "POST" && p == "session-ends-in" -> {
+            state.sessions.values.forEach { it.started = state.now() + form.getValue("seconds").toLong() - state.kasseSessionLifetime }
             MockResponse().setResponseCode(204)
         }
         method == "POST" && p == "approve-pending" -> { state.approvals.keys.toList().forEach { approve(it) }; MockResponse().setResponseCode(204) }

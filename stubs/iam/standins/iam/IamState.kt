@@ -32,7 +32,8 @@ class IamState private constructor(seed: JsonObject) {
     val redirectUri: String = seed.str("redirectUri")
     val exchangeAudiences: Set<String> = seed.getValue("exchangeAudiences").jsonArray.map { it.jsonPrimitive.content }.toSet()
     private val lifetimes = seed.getValue("lifetimes").jsonObject
-    val accessTokenLifetime = lifetimes.long("accessToken")
+    /** Seconds; a test may shorten it (stand-in/lifetimes), reset() restores the seed's. */
+    @Volatile var accessTokenLifetime = lifetimes.long("accessToken")
     val refreshTokenLifetime = lifetimes.long("refreshToken")
     val kasseSessionLifetime = lifetimes.long("kasseSession")
     val epa2faLifetime = lifetimes.long("epa2fa")
@@ -59,7 +60,7 @@ class IamState private constructor(seed: JsonObject) {
 
     class AuthCode(val code: String, val challenge: String?, val challengeMethod: String?, val redirectUri: String, val created: Long)
 
-    class Session(val id: String, val started: Long) {
+    class Session(val id: String, @Volatile var started: Long) {
         @Volatile var acr: String? = null
         @Volatile var epa2fa = false
         @Volatile var epaExp: Long = 0
@@ -114,6 +115,7 @@ class IamState private constructor(seed: JsonObject) {
         kasseIdentified = account.optStr("kasseIdentified")
         identified = account.optStr("identified")
         registered = true
+        accessTokenLifetime = lifetimes.long("accessToken")
     }
 
     fun now(): Long = Instant.now().epochSecond

@@ -1,0 +1,43 @@
+package com.selrorel.session
+
+import com.selrorel.AppScreen
+import com.selrorel.login.Login
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 12: the app refreshes its short-lived token; when the refreshed token says the session ends within a minute, the
+ * dialog counts down, and "stay signed in" with the app code renews the session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionExpiryTest {
+    private fun secondsLeft() = AppScreen.texts().firstNotNullOf { Regex("(\\d+) Sekunden").find(it)?.groupValues?.get(1)?.toInt() }
+
+    @Test
+    fun aRefreshedTokenNearTheSessionEndShowsTheCountdownAndStayingSignedInRenewsIt() {
+        val main = Login.launchToWelcome()
+        Login.iamControl("lifetimes", "accessToken" to "30")
+        Login.signIn(main)
+        Login.defineAppCode()
+        AppScreen.click("Schließen")
+        AppScreen.await("Schneller anmelden mit Biometrie")
+        AppScreen.click("Später")
+        AppScreen.await("So funktioniert die Identifizierung")
+        AppScreen.click("Weiter")
+        AppScreen.await("Profil")
+        Login.iamControl("session-ends-in", "seconds" to "65")
+        AppScreen.await("Sitzung läuft ab")
+        val first = secondsLeft()
+        AppScreen.settle { secondsLeft() <= first - 2 }
+        assertTrue(secondsLeft() in 1..first - 2)
+        AppScreen.click("Angemeldet bleiben")
+        AppScreen.await("Bitte geben Sie Ihren App-Code ein.")
+        AppScreen.type(Login.APP_CODE)
+        AppScreen.click("Anmelden", 2)
+        AppScreen.await("Profil")
+        AppScreen.settle { false }
+        assertTrue(!AppScreen.has("Sitzung läuft ab"))
+    }
+}
