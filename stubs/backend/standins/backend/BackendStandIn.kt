@@ -91,7 +91,8 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
      * it (the insurant was never asked); GET stand-in/consent/{id} → {status, version}, or 404 when there is none; PUT
      * stand-in/section-locks/{lockId} → a CMS editor changes a section lock; POST stand-in/catalogs/{id}/payment-status
      * (form: numeric payment_status fields, e.g. available_options=8, the plus bonus) changes a catalog's payment status
-     * and answers it (as GET there does).
+     * and answers it (as GET there does); POST stand-in/sick-notes (form: date) → a doctor's practice sends a sick note,
+     * a copy of the seed's first one on that day.
      */
     private fun control(method: String, action: String, body: String): MockResponse {
         val form = body.split('&').filter { '=' in it }.associate {
@@ -107,6 +108,11 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
                     if (status == null) state.consents.remove(id)
                     else state.consents.getOrPut(id) { BackendState.Consent(status, mutableMapOf()) }.status = status
                 }
+                MockResponse().setResponseCode(204)
+            }
+            method == "POST" && action == "sick-notes" -> {
+                val day = JsonPrimitive(form["date"] ?: return MockResponse().setResponseCode(422))
+                state.sickNotes += JsonObject(state.sickNotes.first() + listOf("diagnosis_date", "sick_note_start", "sick_note_end").associateWith { day })
                 MockResponse().setResponseCode(204)
             }
             method == "GET" && action.startsWith("consent/") -> {

@@ -20,7 +20,8 @@ import kotlinx.serialization.json.jsonPrimitive
 class BackendState private constructor(seed: JsonObject) {
     val insurantId: String = seed.str("insurantId")
     val profile: JsonObject = seed.getValue("profile").jsonObject
-    val sickNotes: List<JsonObject> = seed.list("sickNotes")
+    /** The insurant's sick notes; the doctors' practices add to them (a test adds a year's notes). */
+    val sickNotes: MutableList<JsonObject> = Collections.synchronizedList(seed.list("sickNotes").toMutableList())
     val inquiries: List<JsonObject> = seed.list("inquiries")
     val bonusYear: Int = seed.getValue("bonusYear").jsonPrimitive.content.toInt()
     val formNodes: List<JsonObject> = seed.list("formNodes")

@@ -3,6 +3,9 @@ package com.selrorel.sickNote
 import android.content.Intent
 import com.selrorel.AppScreen
 import com.selrorel.login.Login
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Year
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,8 +22,17 @@ class SickNoteTest {
     fun listsSickNotesByYearShowsTheirDetailsAndOpensTheirPdf() {
         val main = Login.toDashboard()
         AppScreen.await("Hallo Max!")
+        // eleven more notes two years back (one is seeded): pages of ten and two
+        val year = Year.now().value - 2
+        repeat(11) { addSickNote("$year-03-%02d".format(it + 1)) }
         AppScreen.tap("Krankmeldungen, Kachel")
         AppScreen.await("Hier finden Sie Ihre Arbeitsunfähigkeitsbescheinigungen.")
+        AppScreen.click("$year")
+        assertFalse(AppScreen.await("09.03.$year").any { "11.03.$year" in it })
+        // the list hands its notes to the pages on each redraw; the page turned stays
+        AppScreen.tap("Nächste Seite")
+        AppScreen.await("11.03.$year")
+        AppScreen.tap("Vorherige Seite")
         // the seed's notes: two diagnosed in 2026, two in 2025
         AppScreen.click("2025")
         val year2025 = AppScreen.await("Akute Bronchitis")
@@ -43,4 +55,13 @@ class SickNoteTest {
         assertTrue(pdf("PDF mit Diagnose erstellen").contains("(Gastroenteritis) Tj"))
         assertFalse(pdf("PDF ohne Diagnose erstellen").contains("Gastroenteritis"))
     }
+}
+
+/** A doctor's practice sends a sick note (the backend stand-in copies the seed's first note to that day). */
+private fun addSickNote(day: String) {
+    val connection = URL("https://app.test.backend.example/stand-in/sick-notes").openConnection() as HttpURLConnection
+    connection.requestMethod = "POST"
+    connection.doOutput = true
+    connection.outputStream.use { it.write("date=$day".toByteArray()) }
+    assertEquals(204, connection.responseCode)
 }

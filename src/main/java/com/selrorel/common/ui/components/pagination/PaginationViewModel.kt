@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.selrorel.common.tracking.TrackingManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -37,7 +38,9 @@ class PaginationViewModel @Inject constructor(
     }
 
     fun updateItems(items: List<Any>) {
-        _uiState.update { it.copy(allItems = items, currentPage = 0) }
+        // The page turned to stays (the sick-note list hands its items over on each redraw); a shorter
+        // list moves it back to its own last page.
+        _uiState.update { it.copy(allItems = items, currentPage = min(it.currentPage, max(items.size - 1, 0) / it.itemsPerPage)) }
         loadItems()
     }
 
