@@ -2,9 +2,8 @@ package com.selrorel.sickNote
 
 import android.content.Intent
 import com.selrorel.AppScreen
+import com.selrorel.Backend
 import com.selrorel.login.Login
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Year
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,10 +57,4 @@ class SickNoteTest {
 }
 
 /** A doctor's practice sends a sick note (the backend stand-in copies the seed's first note to that day). */
-private fun addSickNote(day: String) {
-    val connection = URL("https://app.test.backend.example/stand-in/sick-notes").openConnection() as HttpURLConnection
-    connection.requestMethod = "POST"
-    connection.doOutput = true
-    connection.outputStream.use { it.write("date=$day".toByteArray()) }
-    assertEquals(204, connection.responseCode)
-}
+private fun addSickNote(day: String) = Backend.post("https://app.test.backend.example/stand-in/sick-notes", listOf("date" to day))
