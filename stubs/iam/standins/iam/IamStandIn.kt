@@ -694,7 +694,7 @@ class IamStandIn(val state: IamState) : Dispatcher() {
      * stand-in/reset → the account starts over as seeded (a test's new person); POST stand-in/unidentified → the person
      * has not identified yet; POST stand-in/other-device (form name) → the person's other phone is bound; POST
      * stand-in/approve-pending, decline-pending → that phone answers the open binding requests; POST stand-in/lifetimes
-     * (form accessToken, seconds) → tokens issued from now on live that long; POST stand-in/session-ends-in (form seconds)
+     * (form accessToken, actionToken, approvalRequest: seconds) → tokens and binding requests issued from now on live that long; POST stand-in/session-ends-in (form seconds)
      * → the live sessions (kasse_exp) end that many seconds from now.
      */
     private fun control(method: String, p: String, form: Map<String, String>): MockResponse = when {
@@ -717,7 +717,12 @@ class IamStandIn(val state: IamState) : Dispatcher() {
             state.devices[jwk.keyId] = IamState.Device(jwk.keyId, jwk, name, name, state.newId(), Instant.now().toString())
             MockResponse().setResponseCode(204)
         }
-        method == "POST" && p == "lifetimes" -> { form["accessToken"]?.let { state.accessTokenLifetime = it.toLong() }; MockResponse().setResponseCode(204) }
+        method == "POST" && p == "lifetimes" -> {
+            form["accessToken"]?.let { state.accessTokenLifetime = it.toLong() }
+            form["actionToken"]?.let { state.actionTokenLifetime = it.toLong() }
+            form["approvalRequest"]?.let { state.approvalLifetime = it.toLong() }
+            MockResponse().setResponseCode(204)
+        }
         method == "POST" && p == "session-ends-in" -> {
             state.sessions.values.forEach { it.started = state.now() + form.getValue("seconds").toLong() - state.kasseSessionLifetime }
             MockResponse().setResponseCode(204)

@@ -37,8 +37,8 @@ class IamState private constructor(seed: JsonObject) {
     val refreshTokenLifetime = lifetimes.long("refreshToken")
     val kasseSessionLifetime = lifetimes.long("kasseSession")
     val epa2faLifetime = lifetimes.long("epa2fa")
-    val actionTokenLifetime = lifetimes.long("actionToken")
-    val approvalLifetime = lifetimes.long("approvalRequest")
+    @Volatile var actionTokenLifetime = lifetimes.long("actionToken")
+    @Volatile var approvalLifetime = lifetimes.long("approvalRequest")
     val maxStepUpAttempts: Int = seed.getValue("maxStepUpAttempts").jsonPrimitive.content.toInt()
     val oneFaAcr: String = seed.str("oneFaAcr")
     val twoFaAcr: String = seed.str("twoFaAcr")
@@ -116,6 +116,8 @@ class IamState private constructor(seed: JsonObject) {
         identified = account.optStr("identified")
         registered = true
         accessTokenLifetime = lifetimes.long("accessToken")
+        actionTokenLifetime = lifetimes.long("actionToken")
+        approvalLifetime = lifetimes.long("approvalRequest")
     }
 
     fun now(): Long = Instant.now().epochSecond

@@ -6,7 +6,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
+import androidx.biometric.BiometricViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.selrorel.AppScreen
 import com.selrorel.Backend
@@ -21,6 +24,11 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
 /**
  * Test host for the login chain: a new person's fresh app from its first start through consent, the identity server's
@@ -149,5 +157,31 @@ object Login {
         AppScreen.click("Weiter")
         AppScreen.await("Profil")
         return main
+    }
+
+    private var answered: Any? = null
+
+    /** The device has an enrolled fingerprint sensor (BIOMETRIC_STRONG). */
+    fun biometricSensor() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+    }
+
+    /**
+     * The user touches the sensor: the prompt the app shows succeeds with the cipher the app gave it (Robolectric's
+     * shadow answers without a crypto object, so its session's callback gets one here).
+     */
+    fun touchSensor(main: MainActivity) {
+        fun current() = ReflectionHelpers.getStaticField<Any?>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        AppScreen.settle { current().let { it != null && it !== answered } }
+        val session = current()!!.also { answered = it }
+        val vm = ViewModelProvider(main)[BiometricViewModel::class.java]
+        val cipher = ReflectionHelpers.getField<androidx.biometric.BiometricPrompt.CryptoObject>(vm, "mCryptoObject").cipher!!
+        val result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
+            from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(cipher)), from(Int::class.javaPrimitiveType, 2))
+        ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback").onAuthenticationSucceeded(result)
+        AppScreen.settle { true }
     }
 }

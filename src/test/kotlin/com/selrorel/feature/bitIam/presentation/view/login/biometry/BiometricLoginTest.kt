@@ -1,47 +1,23 @@
 package com.selrorel.feature.bitIam.presentation.view.login.biometry
 
-import android.hardware.biometrics.BiometricManager
-import android.hardware.biometrics.BiometricPrompt
-import androidx.biometric.BiometricViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.selrorel.AppScreen
-import com.selrorel.MainActivity
 import com.selrorel.login.Login
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowBiometricPrompt
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-/** Job 6: after the biometry setup, a later start signs in with the fingerprint (BiometricPrompt with the app's cipher). */
+/**
+ * Job 6: after the biometry setup, a later start signs in with the fingerprint (BiometricPrompt with the app's cipher).
+ * Job 10 with biometry active: a pending external approval is approved with the fingerprint.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BiometricLoginTest {
-    /**
-     * The user touches the sensor: the prompt the app shows succeeds with the cipher the app gave it (Robolectric's
-     * shadow answers without a crypto object, so its session's callback gets one here).
-     */
-    private fun touchSensor(main: MainActivity) {
-        AppScreen.settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
-        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
-        val vm = ViewModelProvider(main)[BiometricViewModel::class.java]
-        val cipher = ReflectionHelpers.getField<androidx.biometric.BiometricPrompt.CryptoObject>(vm, "mCryptoObject").cipher!!
-        val result = ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
-            from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(cipher)), from(Int::class.javaPrimitiveType, 2))
-        ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback").onAuthenticationSucceeded(result)
-        AppScreen.settle { true }
-    }
-
     @Test
-    fun laterStartSignsInWithBiometrics() {
+    fun laterStartSignsInWithBiometricsAndApprovesAnExternalRequestWithThem() {
         val main = Login.launchToWelcome()
-        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).apply {
-            setCanAuthenticate(true)
-            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        }
+        Login.biometricSensor()
         Login.signIn(main)
         Login.defineAppCode()
         AppScreen.click("Schließen")
@@ -52,7 +28,14 @@ class BiometricLoginTest {
         AppScreen.await("Profil")
         val later = Login.restart()
         AppScreen.click(AppScreen.texts().first { it.startsWith("Als ") || it == "Anmelden" })
-        touchSensor(later)
+        Login.touchSensor(later)
         AppScreen.await("Profil")
+        val jti = JSONObject(Login.iamControl("external-step-up", "human-readable-identification" to "K7-0815")).getString("jti")
+        AppScreen.backgroundAndBack()
+        AppScreen.await("K7-0815")
+        AppScreen.click("Bestätigen")
+        Login.touchSensor(later)
+        AppScreen.await("Erfolgreich bestätigt")
+        assertEquals("DONE", JSONObject(Login.iamControl("step-up/$jti")).getString("state"))
     }
 }

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: an outside client's step-up waits for the user; the app shows it when it comes to the foreground. */
+/** Job 10: an outside client's step-up waits for the user; the app shows it when it comes to the foreground, until it expires. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalApprovalTest {
 
@@ -23,7 +23,7 @@ class ExternalApprovalTest {
     private fun stepUpState(jti: String) = JSONObject(Login.iamControl("step-up/$jti")).getString("state")
 
     @Test
-    fun pendingApprovalsAreApprovedWithTheAppCodeOrDeclined() {
+    fun pendingApprovalsAreApprovedWithTheAppCodeDeclinedOrExpire() {
         Login.toDashboard()
         val approved = pendingApprovalShown()
         AppScreen.click("Bestätigen")
@@ -37,5 +37,9 @@ class ExternalApprovalTest {
         AppScreen.click("Ablehnen")
         AppScreen.await("Anmeldung abgelehnt")
         assertEquals("CANCELED", stepUpState(declined))
+        AppScreen.click("Schließen")
+        Login.iamControl("lifetimes", "actionToken" to "8")
+        pendingApprovalShown()
+        AppScreen.await("Anfrage abgelaufen")
     }
 }
