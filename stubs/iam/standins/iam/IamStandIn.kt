@@ -694,8 +694,9 @@ class IamStandIn(val state: IamState) : Dispatcher() {
      * stand-in/reset → the account starts over as seeded (a test's new person); POST stand-in/unidentified → the person
      * has not identified yet; POST stand-in/other-device (form name) → the person's other phone is bound; POST
      * stand-in/approve-pending, decline-pending → that phone answers the open binding requests; POST stand-in/lifetimes
-     * (form accessToken, actionToken, approvalRequest: seconds) → tokens and binding requests issued from now on live that long; POST stand-in/session-ends-in (form seconds)
-     * → the live sessions (kasse_exp) end that many seconds from now.
+     * (form accessToken, actionToken, approvalRequest: seconds) → tokens and binding requests issued from now on live that
+     * long (step-ups' action tokens: the pending ones too); POST stand-in/session-ends-in (form seconds) → the live sessions
+     * (kasse_exp) end that many seconds from now.
      */
     private fun control(method: String, p: String, form: Map<String, String>): MockResponse = when {
         method == "POST" && p == "external-step-up" -> json(buildJsonObject {
