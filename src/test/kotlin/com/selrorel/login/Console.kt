@@ -29,6 +29,13 @@ object Console {
             .use { Uri.parse(it.header("Location") ?: error("no exit link from $action: ${it.code}")) }
     }
 
+    /** The user follows the console page's link labelled [label] (an app link such as the eGK identification). */
+    fun link(page: Uri, label: String): Uri {
+        val html = OkHttpClient().newCall(Request.Builder().url(page.buildUpon().fragment(null).build().toString()).build())
+            .execute().use { it.body!!.string() }
+        return Uri.parse(Regex("""<a href="([^"]+)">$label</a>""").find(html)?.groupValues?.get(1) ?: error("no link '$label' on $page"))
+    }
+
     /** Android opens [link] (app.example://rise/…) in the deep-link receiver, which hands it on to the running MainActivity. */
     fun openInApp(link: Uri) {
         Robolectric.buildActivity(BitIamDeepLinkReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, link)).create()
