@@ -17,7 +17,9 @@ class AccountResetTest {
         Login.toAppCodeLogin()
         AppScreen.click("App-Code vergessen?")
         Console.openInApp(Console.submit(Console.opened(), "account-reset"))
-        val welcome = AppScreen.await("Willkommen bei meine BIG")
+        AppScreen.await("Willkommen bei meine BIG")
+        // the person stays signed in at the identity server (1FA): the login still names them
+        val welcome = AppScreen.await("Als ")
         AppScreen.click(welcome.first { it.startsWith("Als ") })
         AppScreen.await("So schützen Sie Ihre Daten")
     }
