@@ -762,6 +762,7 @@ internal class IamApiClient(
             }
         ) {
             url { buildInitialBindUrl() }
+            attributes.put(AuthCircuitBreaker, Unit)
             bearerAuth(accessToken.compactSerialization)
         }
     }
