@@ -43,8 +43,10 @@ class DemoModeTest {
         }
         AppScreen.tap("BIGtionär")
         AppScreen.await("Willkommen beim BIGtionär")
-        AppScreen.click("Überspringen")
-        AppScreen.await("Maßnahmen")
+        listOf("Maßnahmen sammeln", "Bonus erhalten", "Nachweisbogen herunterladen").forEach {
+            AppScreen.tap("Weiter")
+            AppScreen.await(it)
+        }
         back()
         assertTrue("120" in AppScreen.await("Ihr BIGtionär"))
         AppScreen.tap("Anträge")
