@@ -145,9 +145,13 @@ object Login {
         AppScreen.settle { true }
     }
 
-    /** A new person's fresh app from its first start to the dashboard: consent, sign-in, app binding, app code, biometrics later. */
-    fun toDashboard(): MainActivity {
+    /**
+     * A new person's fresh app from its first start through consent, sign-in, app binding, app code and "biometrics
+     * later" to the identification step's "Weiter"; [atServer] happens at the identity server before the sign-in.
+     */
+    fun throughIdentification(atServer: () -> Unit = {}): MainActivity {
         val main = launchToWelcome()
+        atServer()
         signIn(main)
         defineAppCode()
         AppScreen.click("Schließen")
@@ -155,9 +159,11 @@ object Login {
         AppScreen.click("Später")
         AppScreen.await("So funktioniert die Identifizierung")
         AppScreen.click("Weiter")
-        AppScreen.await("Profil")
         return main
     }
+
+    /** [throughIdentification] of an identified person: the dashboard. */
+    fun toDashboard(atServer: () -> Unit = {}): MainActivity = throughIdentification(atServer).also { AppScreen.await("Profil") }
 
     private var answered: Any? = null
 

@@ -18,16 +18,7 @@ class SessionExpiryTest {
 
     @Test
     fun theSessionEndDialogCountsDownAndRenewsOrEndsTheSession() {
-        val main = Login.launchToWelcome()
-        Login.iamControl("lifetimes", "accessToken" to "30")
-        Login.signIn(main)
-        Login.defineAppCode()
-        AppScreen.click("Schließen")
-        AppScreen.await("Schneller anmelden mit Biometrie")
-        AppScreen.click("Später")
-        AppScreen.await("So funktioniert die Identifizierung")
-        AppScreen.click("Weiter")
-        AppScreen.await("Profil")
+        val main = Login.toDashboard { Login.iamControl("lifetimes", "accessToken" to "30") }
         Login.iamControl("session-ends-in", "seconds" to "65")
         AppScreen.await("Sitzung läuft ab")
         val first = secondsLeft()

@@ -14,15 +14,7 @@ class AccountConsoleTest {
     @Test
     fun identificationByLetterReturnsToTheDashboard() {
         // a person who has not identified yet signs in and reaches the identification instruction screen
-        val main = Login.launchToWelcome()
-        Login.iamControl("unidentified")
-        Login.signIn(main)
-        Login.defineAppCode()
-        AppScreen.click("Schließen")
-        AppScreen.await("Schneller anmelden mit Biometrie")
-        AppScreen.click("Später")
-        AppScreen.await("So funktioniert die Identifizierung")
-        AppScreen.click("Weiter")
+        val main = Login.throughIdentification { Login.iamControl("unidentified") }
         val page = Console.opened()
         assertEquals("/insurance-ident/start", page.fragment)
         Console.openInApp(Console.submit(page, "insurance-ident"))

@@ -13,15 +13,7 @@ import org.robolectric.RobolectricTestRunner
 class EgkIdentificationTest {
     @Test
     fun egkLinkShowsTheCardInfoAndSecureIdentificationReturnsToTheDashboard() {
-        val main = Login.launchToWelcome()
-        Login.iamControl("unidentified")
-        Login.signIn(main)
-        Login.defineAppCode()
-        AppScreen.click("Schließen")
-        AppScreen.await("Schneller anmelden mit Biometrie")
-        AppScreen.click("Später")
-        AppScreen.await("So funktioniert die Identifizierung")
-        AppScreen.click("Weiter")
+        val main = Login.throughIdentification { Login.iamControl("unidentified") }
         Console.openInApp(Console.link(Console.opened(), "Mit der Gesundheitskarte identifizieren"))
         AppScreen.await("Wo finde ich meine Versichertennummer?")
         AppScreen.click("Schließen")
