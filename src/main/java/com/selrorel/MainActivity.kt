@@ -207,7 +207,9 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         // A deep link can also start the activity anew (the app was not running).
-        handleBitIamDeepLinkIntent(intent = intent)
+        if (savedInstanceState == null) {
+            handleBitIamDeepLinkIntent(intent = intent)
+        }
     }
 
     private fun initializeSplashScreen(): SplashScreen? {
@@ -222,7 +224,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun observeOnStartToCheckForPendingApprovals() {
         // check for pending approvals whenever the process comes to the foreground
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+        val processObserver = object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 super.onCreate(owner)
             }
@@ -250,6 +252,12 @@ class MainActivity : Hilt_MainActivity() {
 
             override fun onStop(owner: LifecycleOwner) {
                 super.onStop(owner)
+            }
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processObserver)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                ProcessLifecycleOwner.get().lifecycle.removeObserver(processObserver)
             }
         })
     }
