@@ -81,7 +81,7 @@ class MainApplication : Hilt_MainApplication() {
         }
 
         // Other orientation values are not logged.
-        when (newConfig.orientation) {
+        if (orientation != newConfig.orientation) when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 logger.info("Orientation changed to landscape")
             }
@@ -89,6 +89,7 @@ class MainApplication : Hilt_MainApplication() {
                 logger.info("Orientation changed to portrait")
             }
         }
+        orientation = newConfig.orientation
     }
 
     private fun initializeTimber() {}
