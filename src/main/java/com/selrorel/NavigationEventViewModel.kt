@@ -80,10 +80,14 @@ class NavigationEventViewModel @Inject constructor(
 
     fun onDeleteAccountSuccessful() {
         viewModelScope.launch {
-            // One try covers every step, so if one throws, the remaining steps are skipped and the
-            // error is only logged.
+            // The remote logout has its own try, so local cleanup still runs if it throws; errors
+            // are only logged.
             try {
                 bitIamFeatureApi.logoutForUserSwitch()
+            } catch (e: Exception) {
+                Timber.e("Failure onDeleteAccountSuccessful(): $e")
+            }
+            try {
                 userDataStore.clearUserData()
                 appDataStore.clearAppData()
                 sessionManager.logout()
