@@ -66,8 +66,8 @@ class BigtionaerOnboardingViewModel @Inject constructor(
             // Load catalogId
             getBonusCatalogUseCase().also { resultWrapper ->
                 if (resultWrapper is ResultWrapper.Failure) {
-                    // On failure the error is only logged, and connectionProblemState keeps its
-                    // previous value.
+                    // On failure the error is logged and a connection problem is flagged.
+                    connectionProblemState.value = true
                     val error = when (val apiError = resultWrapper.value) {
                         is DataError.ApiError -> "Message: ${apiError.message}, code: ${apiError.code}"
                         is DataError.BackendError -> "Message: ${apiError.message}"
