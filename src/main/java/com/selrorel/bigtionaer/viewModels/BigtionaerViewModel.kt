@@ -39,15 +39,19 @@ class BigtionaerViewModel @Inject constructor(
 ) : NavigationViewModel(navigator) {
     var uiState: BigtionaerViewState by mutableStateOf(BigtionaerViewState())
 
+    private var loadViewTracked = false
+
     private val loadTimer = LoadTimer(TIMEOUT, TIMEOUT) {
         // Acts only while still loading, so a late timer firing cannot overwrite a finished load.
         if (uiState.isLoading) {
             setTimeoutAndLoadState()
             trackScreenView()
+            loadViewTracked = true
         }
     }
 
     fun initializeBigtionaer() {
+        loadViewTracked = false
         loadTimer.startTimer()
         logger.withContext(this::class)
         logger.info("----- Entering screen -----")
@@ -63,7 +67,7 @@ class BigtionaerViewModel @Inject constructor(
                 // view tracked here. Cancelling first keeps the timer from tracking a second time.
                 loadTimer.cancelTimer()
                 setTimeoutAndLoadState()
-                trackScreenView()
+                if (!loadViewTracked) trackScreenView()
                 logger.error("The profile request or the bonus year request returned an error.")
                 return@launch
             }
@@ -114,6 +118,7 @@ class BigtionaerViewModel @Inject constructor(
                         payment.currentAmount?.toInt() ?: 0
                 }
                 bigtionaerState.currentBonusYear = currentBonusYear
+                bigtionaerState.isLoadingTimeout = false
                 bigtionaerState.isLoading = false
                 uiState = bigtionaerState
             } catch (e: Exception) {
@@ -123,7 +128,7 @@ class BigtionaerViewModel @Inject constructor(
             } finally {
                 // Runs on success and on error, so the view is tracked exactly once per load.
                 loadTimer.cancelTimer()
-                trackScreenView()
+                if (!loadViewTracked) trackScreenView()
             }
         }
     }
