@@ -56,6 +56,7 @@ class LoadTimer(
         // The start mark is taken just before the countdown begins, so timerDuration counts from
         // this moment.
         isRunning = true
+        loadEnd = null
         loadStart = loadTimeSource.markNow()
         start()
     }
