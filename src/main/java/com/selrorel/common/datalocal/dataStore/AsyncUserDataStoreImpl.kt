@@ -111,7 +111,8 @@ class AsyncUserDataStoreImpl @Inject constructor(
     }
 
     /**
-     * Removes only the entries suffixed with the current hash. The cached hash itself stays until
+     * Removes the entries suffixed with the current hash and the unsuffixed lastUserLoggedInKey
+     * entry. The cached hash itself stays until
      * clearPartnerIdVariable.
      */
     override suspend fun clearUserData() {
@@ -124,7 +125,9 @@ class AsyncUserDataStoreImpl @Inject constructor(
             privatePolicySyncedVersion,
             biometricDialogShownKey,
             lastUserLoggedInKey
-        ).forEach { dataField -> storageAdapter.removeKey(dataField + partnerIdHash) }
+        ).forEach { dataField ->
+            storageAdapter.removeKey(if (dataField == lastUserLoggedInKey) dataField else dataField + partnerIdHash)
+        }
     }
 
     /**
