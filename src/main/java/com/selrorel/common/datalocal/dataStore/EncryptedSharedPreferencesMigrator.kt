@@ -2,6 +2,7 @@ package com.selrorel.common.datalocal.dataStore
 
 import android.content.Context
 import com.selrorel.common.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -20,8 +21,8 @@ class EncryptedSharedPreferencesMigrator @Inject constructor(
      * @return boolean if the migration was successful
      */
     suspend fun migrate(): Boolean {
-        // Returns true only when every step finished. Any exception, including a
-        // MigrationException, is logged and turned into false.
+        // Returns true only when every step finished. Any exception other than cancellation,
+        // including a MigrationException, is logged and turned into false.
         return try {
             sharedPrefsAdapter.initialize(applicationContext = applicationContext)
             createAppDataStoreIfNotExists(sharedPrefsAdapter = sharedPrefsAdapter)
@@ -29,11 +30,15 @@ class EncryptedSharedPreferencesMigrator @Inject constructor(
             migrateUserData()
             // Clearing the old store happens only after every copy has succeeded. A failure jumps
             // to the catch blocks, so the old data stays for a later attempt.
-            sharedPrefsAdapter.removeAll()
+            if (!sharedPrefsAdapter.removeAll()) {
+                throw MigrationException("Migration failed while clearing the old store")
+            }
             return true
         } catch (e: MigrationException) {
             logger.error(e.message ?: "", e)
             return false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.error(e.message ?: "", e)
             return false
