@@ -114,7 +114,10 @@ class LoggerImpl @Inject constructor(
      * This function iterates over all files in the log directory and deletes them.
      */
     override fun deleteAllLogFiles() {
-        logDir.listFiles()!!.forEach { file -> file.delete() }
+        synchronized(lock) {
+            logDir.listFiles()!!.forEach { file -> file.delete() }
+            rotateLogFile()
+        }
     }
 
     /**
@@ -135,6 +138,10 @@ class LoggerImpl @Inject constructor(
             val timeStamp = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
             val context = contextClass?.qualifiedName
             val logMessage = "[$timeStamp] [$level] $context: $message\n"
+            // Another LoggerImpl may have deleted the log files; write to a new one then.
+            if (!currentLogFile.exists()) {
+                rotateLogFile()
+            }
             writer.append(logMessage)
             // Flushing after each entry keeps the file length current for the size check below.
             writer.flush()
