@@ -13,6 +13,7 @@ import java.net.URLEncoder
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,7 +50,20 @@ class BackendConnectionImpl @Inject constructor(
 
         val accessToken = getAccessToken()
         // A CSRF token is fetched with the same bearer token before every upload.
-        val csrfToken = api.getCsrfToken(accessToken)
+        val csrfToken = try {
+            api.getCsrfToken(accessToken)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return FinishUploadData(
+                fieldName = uploadData.fieldName,
+                success = false,
+                fileId = "",
+                fileSize = 0,
+                fileType = "",
+                isEncrypted = false
+            )
+        }
         val result = api.postFileUpload(
             token = accessToken,
             csrfToken = csrfToken,
