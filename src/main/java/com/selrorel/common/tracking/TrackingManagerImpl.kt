@@ -59,6 +59,7 @@ class TrackingManagerImpl @Inject constructor(
 
     override suspend fun updateTrackingSession(userCustomerSegment: String, pairedUsersCount: String) {
         val userId = dataStore.getLastUserLoggedIn()
+        val hasTrackingDataSettingsEnabled = !userId.isNullOrEmpty() && userDataStore.hasTrackingConsent()
         // Stored before the checks below, so trackEvent stops buffering whatever their outcome.
         currentUserId = userId
         currentPairedUsersCount = pairedUsersCount
@@ -67,9 +68,9 @@ class TrackingManagerImpl @Inject constructor(
             isTestUser = false
             return
         }
-        val hasTrackingDataSettingsEnabled = userDataStore.hasTrackingConsent()
         if (!hasTrackingDataSettingsEnabled) {
             // Without consent the buffered events are dropped and never sent.
+            isTestUser = userId in TrackingConstants.filterList
             pianoAnalytics?.privacySetMode("optout")
             pianoAnalytics?.deleteUser()
             bufferedEvents.clear()
