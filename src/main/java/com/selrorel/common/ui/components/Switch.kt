@@ -249,7 +249,7 @@ fun CustomSwitch(
             Icon(
                 painter = painterResource(id = targetIconRes),
                 contentDescription = null,
-                modifier = modifier,
+                modifier = Modifier,
                 tint = iconColor,
             )
         }
