@@ -41,7 +41,7 @@ fun ButtonIcon(
     // to "button".
     val testTagName = resourceEntryName(labelText)
     val density = LocalDensity.current
-    val countedSize = remember(density, size) {
+    val countedSize = remember(density, size, adaptSizeToFontScale) {
         if (adaptSizeToFontScale) {
             // Size is read as a font size so it follows the user's font scale: 24.dp becomes
             // 24.sp, which is 31.2 dp at scale 1.3. toInt() drops fractions, so 20.5.dp acts as
