@@ -40,9 +40,9 @@ fun ButtonSecondary(
         ButtonSecondaryLoading(
             onClick = { },
             testIdentifier = testIdentifier,
-            modifier = modifier,
+            modifier = if (fillMaxWidth) modifier.fillMaxWidth() else modifier,
             a11yText = a11yText,
-            onBackground = false,
+            onBackground = onBackground,
         )
     } else {
         // Arguments are positional. iconBefore/iconAfter share a type, as do
@@ -113,7 +113,7 @@ fun ButtonSecondary(
             testIdentifier = resourceEntryName(resourceId),
             modifier = if (fillMaxWidth) modifier.fillMaxWidth() else modifier,
             a11yText = a11yText,
-            onBackground = false,
+            onBackground = onBackground,
         )
     } else {
         // Arguments are positional. iconBefore/iconAfter share a type, as do
