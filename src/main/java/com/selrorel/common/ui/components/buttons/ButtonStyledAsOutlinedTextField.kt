@@ -127,11 +127,7 @@ fun ButtonStyledAsOutlinedTextField(
                         .weight(1f)
                         .bigTestTag(testIdentifier, "text"),
                     style = bigTextRegular.titleMedium.copy(
-                        color = if (text.isEmpty()) {
-                            colors.focusedPlaceholderColor
-                        } else {
-                            textColor
-                        }
+                        color = textColor
                     ),
                     textAlign = TextAlign.Start,
                     maxLines = 1,
@@ -170,10 +166,10 @@ private fun textColor(
     isFocused: Boolean,
 ): Color = when {
     !enabled && text.isNotEmpty() -> colors.disabledTextColor
+    !enabled && text.isEmpty() -> colors.disabledPlaceholderColor
     isFocused && text.isNotEmpty() -> colors.focusedTextColor
     !isFocused && text.isEmpty() -> colors.unfocusedPlaceholderColor
     isFocused && text.isEmpty() -> colors.focusedPlaceholderColor
-    !enabled && text.isEmpty() -> colors.disabledPlaceholderColor
     else -> colors.unfocusedTextColor
 }
 
