@@ -85,7 +85,7 @@ fun SegmentedButton(textLeftButton: String,
     var backgroundWidth = 0f
 
     val selectOption = { option: Int ->
-        animationRunning.apply { value = true }
+        if (selectedOption.intValue != option) animationRunning.apply { value = true }
         if(selectedOption.intValue != option && selectingButtonXOffset.value == 0f) {
             coroutineScope.launch {
                 selectingButtonXOffset.animateTo(
@@ -128,11 +128,11 @@ fun SegmentedButton(textLeftButton: String,
             .fillMaxWidth()
             .heightIn(min = 48.dp, max = 64.dp)) {
 
-            Box(modifier = modifier
+            Box(modifier = Modifier
                 .matchParentSize()
                 .zIndex(1f)) {
                 // Background
-                Canvas(modifier = modifier
+                Canvas(modifier = Modifier
                     .matchParentSize()
                     .border(
                         1.dp,
@@ -162,11 +162,11 @@ fun SegmentedButton(textLeftButton: String,
                 }
             }
 
-            Box(modifier = modifier
+            Box(modifier = Modifier
                 .matchParentSize()
                 .zIndex(2f)
                 .padding(4.dp)) {
-                Canvas(modifier = modifier.matchParentSize()) {
+                Canvas(modifier = Modifier.matchParentSize()) {
                     // Half of the padded inner width; the pill covers one half. For example, a
                     // 300px inner width gives a 150px pill, and offset 150 is the right half.
                     backgroundWidth = size.width / 2f
@@ -213,11 +213,11 @@ fun SegmentedButton(textLeftButton: String,
                 }
             }
 
-            Box(modifier = modifier
+            Box(modifier = Modifier
                 .matchParentSize()
                 .zIndex(3f)
                 .padding(4.dp)) {
-                Row(modifier = modifier.matchParentSize()) {
+                Row(modifier = Modifier.matchParentSize()) {
                     SelectionButton(
                         text = textLeftButton,
                         onClick = {
@@ -225,12 +225,12 @@ fun SegmentedButton(textLeftButton: String,
                             onClickLeftButton()
                         },
                         textColor = textColorLeft.value,
-                        modifier = modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         testTag = testTagSnapshot,
                         buttonValue = 1,
                         contentDescription = contentDescriptionLeftButton
                     )
-                    Spacer(modifier = modifier.width(8.dp))
+                    Spacer(modifier = Modifier.width(8.dp))
                     SelectionButton(
                         text = textRightButton,
                         onClick = {
@@ -238,7 +238,7 @@ fun SegmentedButton(textLeftButton: String,
                             onClickRightButton()
                         },
                         textColor = textColorRight.value,
-                        modifier = modifier.weight(1f),
+                        modifier = Modifier.weight(1f),
                         testTag = testTagSnapshot,
                         buttonValue = 2,
                         contentDescription = contentDescriptionRightButton
