@@ -259,7 +259,7 @@ fun InquiryProgressView(
             // Above a font scale of 1.5 the box grows from 108dp to 120dp and uses less side
             // padding, so the enlarged step text fits inside the ring.
             LocalConfiguration.current.fontScale > BIG_FONT_SCALE_TRESHOLD ->
-                Modifier
+                modifier
                     .size(120.dp)
                     .padding(start = 12.dp, top = 24.dp, end = 12.dp)
             else ->
