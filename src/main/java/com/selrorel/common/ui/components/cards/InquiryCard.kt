@@ -118,9 +118,13 @@ private fun dateContentDescription(
     text: String,
     date: LocalDateTime?,
 ): String =
-    text + " " + TalkBackHelper.dateContentDescriptionConverter(date?.dayOfMonth) + " " +
-        TalkBackHelper.dateContentDescriptionConverter(date?.monthValue) + " " +
-        date?.year.toString()
+    if (date == null) {
+        text
+    } else {
+        text + " " + TalkBackHelper.dateContentDescriptionConverter(date.dayOfMonth) + " " +
+            TalkBackHelper.dateContentDescriptionConverter(date.monthValue) + " " +
+            date.year.toString()
+    }
 
 @Composable
 private fun InquiryCardPortrait(
