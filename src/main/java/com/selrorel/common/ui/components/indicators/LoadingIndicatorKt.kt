@@ -3,6 +3,7 @@
 package com.selrorel.common.ui.components.indicators
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -53,7 +54,7 @@ fun LoadingIndicator(
             // The description comes from a string resource so it is localised for screen readers.
             val description = stringResource(id = R.string.LoadingIndicator_Description)
             Surface(
-                modifier = Modifier.semantics(mergeDescendants = false) {
+                modifier = Modifier.fillMaxSize().semantics(mergeDescendants = false) {
                     // This tag lets tests find the loading overlay.
                     testTag = handleUniqueTestId("LoadingIndicator-contentDescription")
                     contentDescription = description
