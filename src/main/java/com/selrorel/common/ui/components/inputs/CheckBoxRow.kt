@@ -52,7 +52,7 @@ fun CheckBoxRow(
                 checked,
                 onCheckedChange,
                 "",
-                modifier,
+                Modifier,
                 a11yText,
                 enabled,
                 checkBoxAlignment,
