@@ -107,6 +107,9 @@ fun NumberField(
             // FLAG_SECURE is neither set nor cleared.
             val activity = context as? Activity
             val window = activity?.window
+            // A flag that was already set (e.g. by MainActivity) is left in place on stop.
+            val wasSecure = window != null &&
+                (window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE) != 0
             if (isSecure && window != null) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
@@ -118,16 +121,14 @@ fun NumberField(
                 if (context is Activity && !context.isChangingConfigurations) {
                     onFocusChanged(false)
                 }
-                // The flag is cleared on every stop or dispose, even when isSecure is false; it is
-                // a window-wide bit, so this also removes FLAG_SECURE that anything else set on
-                // the same window.
-                window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                // The flag is cleared on stop or dispose only when this field set it.
+                if (isSecure && !wasSecure) window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }
 
-        // The layout is computed for BOX_COUNT boxes, so box width and row count do not follow
+        // The layout is computed for length boxes, so box width and row count follow
         // length.
-        val boxWidthAndRows = getBoxWidthAndRows(textStyle, BOX_COUNT)
+        val boxWidthAndRows = getBoxWidthAndRows(textStyle, length)
 
         NumberBoxes(
             value = value,
