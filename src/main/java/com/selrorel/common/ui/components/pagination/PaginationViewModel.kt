@@ -19,7 +19,7 @@ class PaginationViewModel @Inject constructor(
     val uiState: StateFlow<PaginationState> = _uiState.asStateFlow()
 
     fun initItems(items: List<Any>, itemsPerPage: Int) {
-        _uiState.update { it.copy(allItems = items, itemsPerPage = itemsPerPage) }
+        _uiState.update { it.copy(allItems = items, itemsPerPage = itemsPerPage, currentPage = min(it.currentPage, max(items.size - 1, 0) / itemsPerPage)) }
         loadItems()
     }
 
