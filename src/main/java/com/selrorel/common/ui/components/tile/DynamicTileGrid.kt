@@ -215,7 +215,7 @@ fun DimensionSubcomposeLayout(
                 }
 
                 layout(
-                    width = mainPlaceable.width,
+                    width = dependentPlaceables.maxOf { it.width },
                     height = dependentPlaceables.maxOf { it.height },
                 ) {
                     dependentPlaceables.forEach {
