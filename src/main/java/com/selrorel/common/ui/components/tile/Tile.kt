@@ -128,9 +128,10 @@ fun Tile(
     var outlineColor = MeineBigTheme.colors.card.primary_outline
     var contentColor = MeineBigTheme.colors.card.primary_content
 
-    // The fixed height is applied to the caller's modifier. The same sizeModifier is also passed
-    // to the inner layout, so both get the height.
+    // The fixed height is applied to the caller's modifier. The inner layout gets only the
+    // height, so both get the height.
     val sizeModifier = if (fixedHeight != null) modifier.height(fixedHeight) else modifier
+    val innerSizeModifier = if (fixedHeight != null) Modifier.height(fixedHeight) else Modifier
     // An inactive tile changes background and content colour but keeps the primary outline.
     if (isInactive) {
         containerColor = MeineBigTheme.colors.card.secondary_background
@@ -198,7 +199,7 @@ fun Tile(
                 counter = counter,
                 textModifier = textModifier,
                 iconModifier = iconModifier,
-                columnModifier = sizeModifier,
+                columnModifier = innerSizeModifier,
                 hasFixedHeight = fixedHeight != null,
                 extraSpaceBetweenIconAndText = extraSpaceBetweenIconAndText
             )
@@ -212,7 +213,7 @@ fun Tile(
                 iconTint = contentColor,
                 isExternalLink = isExternalLink,
                 counter = counter,
-                modifier = sizeModifier,
+                modifier = innerSizeModifier,
                 textModifier = textModifier,
                 iconModifier = iconModifier,
                 isTextLeftAlignedInLandscape = isTextLeftAlignedInLandscape,
@@ -584,7 +585,7 @@ private fun BigtionaerTileContent(
         ) {
             // This column takes 60% of the row width, and the icon row fills the remaining width.
             Column(
-                modifier = modifier.padding(AppDimensions.regularContentPadding).fillMaxWidth(0.6f),
+                modifier = Modifier.padding(AppDimensions.regularContentPadding).fillMaxWidth(0.6f),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 horizontalAlignment = Alignment.Start,
             ) {
