@@ -33,6 +33,9 @@ class InquiriesViewModel @Inject constructor(
      */
     private var screenHasBeenTracked = false
 
+    // True until the inquiries request has finished in any way.
+    private var isRequestPending = true
+
     var uiState by mutableStateOf(InquiriesState())
         private set
 
@@ -72,6 +75,7 @@ class InquiriesViewModel @Inject constructor(
             } finally {
                 // This runs after success, an error result, a thrown exception or cancellation.
                 // Stopping the timer here keeps it from switching to the timeout state later.
+                isRequestPending = false
                 loadTimer.cancelTimer()
                 trackScreenView()
             }
@@ -130,9 +134,15 @@ class InquiriesViewModel @Inject constructor(
 
     /**
      * On ON_STOP the timer is cancelled, so no timeout fires while the screen is not shown.
+     * On ON_START a still pending request that has not timed out is shown as loading again and
+     * the timer restarts.
      */
     val lifecycleObserver =
         LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START && isRequestPending && !uiState.isLoading && !uiState.isLoadingTimeout) {
+                uiState = uiState.copy(isLoading = true)
+                loadTimer.startTimer()
+            }
             if (event == Lifecycle.Event.ON_STOP) {
                 cancelTimerAndSetIsLoadingFalse()
                 logger.info("----- Leaving screen -----")
