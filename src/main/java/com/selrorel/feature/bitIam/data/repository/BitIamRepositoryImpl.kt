@@ -237,8 +237,8 @@ class BitIamRepositoryImpl @Inject constructor(
 
     override suspend fun clearStoredAppCode(): ResultWrapper<BitIamModuleError, Unit> {
         return try {
-            // Only IamNoCachedKvnrException is caught here. Any other exception from the API
-            // propagates to the caller, and the flag is then not reset.
+            // IAM exceptions from the API are returned as a Failure, and the flag is then not
+            // reset.
             bitIamApi.clearStoredAppCode()
             bitIamStore.isBiometryActive.value = false
             Success(Unit)
@@ -248,6 +248,18 @@ class BitIamRepositoryImpl @Inject constructor(
             Failure(
                 BitIamErrorStatusCode.IAM_NO_CACHED_KVNR_EXCEPTION.toModuleError(
                     message = "${e.message}, ${e.cause?.message}",
+                ),
+            )
+        } catch (e: IamServiceRemoteException) {
+            Failure(
+                e.toBitIamModuleError(
+                    statusCode = BitIamErrorStatusCode.IAM_SERVICE_REMOTE_EXCEPTION,
+                ),
+            )
+        } catch (e: IamException) {
+            Failure(
+                e.toBitIamModuleError(
+                    statusCode = BitIamErrorStatusCode.IAM_EXCEPTION,
                 ),
             )
         }
@@ -662,11 +674,12 @@ class BitIamRepositoryImpl @Inject constructor(
                 oldAppCode = oldAppCodeObject,
                 newAppCode = newAppCodeObject,
             )
+            bitIamStore.lastDefinedAppCode = newAppCode
 
             Success(Unit)
         } catch (e: IamWrongAppCodeException) {
             // A rejected old code is reported with the remaining attempts. The stored
-            // lastDefinedAppCode is not touched by this method.
+            // lastDefinedAppCode then keeps its previous value.
             Failure(
                 e.toBitIamModuleError(
                     statusCode = BitIamErrorStatusCode.IAM_WRONG_APP_CODE_EXCEPTION,
