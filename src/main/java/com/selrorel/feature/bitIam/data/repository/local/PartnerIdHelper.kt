@@ -6,6 +6,7 @@ import com.selrorel.common.datalocal.dataStore.AppDataStore
 import com.selrorel.common.datalocal.dataStore.UserDataStore
 import com.selrorel.common.logging.Logger
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class PartnerIdHelper @Inject constructor(
     private val dataStore: AppDataStore,
@@ -18,7 +19,7 @@ class PartnerIdHelper @Inject constructor(
     }
 
     suspend fun updateFromToken(token: String) {
-        // Every failure is logged and swallowed, so callers cannot tell whether the update
+        // Every failure other than cancellation is logged and swallowed, so callers cannot tell whether the update
         // happened.
         try {
             val payloadParse = jwtParser.parseClaims(
@@ -32,6 +33,8 @@ class PartnerIdHelper @Inject constructor(
             // Clears the partner id variable before saving the hashed id as last logged-in user.
             userDataStore.clearPartnerIdVariable()
             dataStore.setLastUserLoggedIn(partnerId.sha256())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.error(
                 "PartnerId parsing failed with exception: $e",
