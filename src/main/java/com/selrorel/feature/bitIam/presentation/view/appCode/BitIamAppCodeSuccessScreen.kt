@@ -92,7 +92,7 @@ private fun BitIamAppCodeSuccessScreenUI(onContinueClick: (() -> Unit)) {
         ButtonPrimary(
             text = stringResource(id = R.string.BitIamConfirmationSuccessScreen_Close),
             onClick = onContinueClick,
-            testIdentifier = handleTestId(resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton), "button"),
+            testIdentifier = handleTestId(resourceEntryName(R.string.BitIamConfirmationSuccessScreen_Close), "button"),
             modifier = Modifier.fillMaxWidth()
         )
     }
