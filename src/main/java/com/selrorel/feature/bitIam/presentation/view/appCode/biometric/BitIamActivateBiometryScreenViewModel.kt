@@ -68,7 +68,7 @@ class BitIamActivateBiometryScreenViewModel @Inject constructor(
     }
 
     fun onNumberFieldFocusChanged(hasFocus: Boolean) {
-        // Losing focus discards any partly entered code. loginButtonEnabled is left unchanged.
+        // Losing focus discards any partly entered code and disables the login button.
         if (!hasFocus) {
             clearAppCode()
         }
@@ -136,7 +136,7 @@ class BitIamActivateBiometryScreenViewModel @Inject constructor(
 
     private fun clearAppCode() {
         _uiState.update { currentState ->
-            currentState.copy(appCode = "")
+            currentState.copy(appCode = "", loginButtonEnabled = false)
         }
     }
 }
