@@ -128,7 +128,7 @@ fun BitIamEnterOldAppCodeScreenUI(
     onNavigateBackToProfile: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    BackHandler(enabled = false, onNavigateBackToProfile)
+    BackHandler(enabled = true, onNavigateBackToProfile)
     val isPortraitMode = LocalConfiguration.current.orientation == Configuration.ORIENTATION_PORTRAIT
     // The header hides only in landscape while the keyboard is open, to leave vertical room for
     // the field and buttons. In portrait it always shows.
