@@ -103,7 +103,7 @@ class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
             // Snapshot of the code, so the same value is checked and passed on as oldAppCode.
             val appCode = _uiState.value.appCode
 
-            // isLoading is reset only in the success and wrong-code branches below.
+            // isLoading is reset in the success and failure branches below.
             _uiState.update { it.copy(isLoading = true) }
 
             // Validate that the input is the previous app code
@@ -122,6 +122,7 @@ class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
                     // validation fails
                     is ResultWrapper.Failure -> {
                         val bitIamModuleError = it.value as BitIamError.BitIamModuleError
+                        _uiState.update { uiState -> uiState.copy(isLoading = false) }
 
                         when (bitIamModuleError.bitIamErrorData.statusCode) {
                             // wrong app code
