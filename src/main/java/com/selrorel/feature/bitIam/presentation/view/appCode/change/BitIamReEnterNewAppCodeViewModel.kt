@@ -109,7 +109,7 @@ constructor(
                             ?: MAX_REMAINING_ATTEMPTS
                     // The error flag is cleared before navigating so it is not shown again on
                     // return.
-                    _uiState.update { it.copy(errorAppCodeNotMatch = false) }
+                    _uiState.update { it.copy(errorAppCodeNotMatch = false, isLoading = false) }
                     _uiEvent.send(
                         BitIamReEnterNewAppCodeUiEvent.NavigateToBitIamFailureAppCode(
                             remainingAttempts
