@@ -135,7 +135,7 @@ internal fun BitIamSetNewAppCodeFailureScreenUI(
             text = stringResource(id = R.string.BitIamSetNewAppCodeFailureScreen_StartAgain),
             onClick = onStartAgainClick,
             testIdentifier = handleTestId(
-                identifier = resourceEntryName(R.string.BitIamReEnterAppCodeScreen_ConfirmationButton),
+                identifier = resourceEntryName(R.string.BitIamSetNewAppCodeFailureScreen_StartAgain),
                 element = "button",
             )
         )
