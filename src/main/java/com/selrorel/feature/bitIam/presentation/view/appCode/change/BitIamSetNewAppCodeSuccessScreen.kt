@@ -67,7 +67,7 @@ internal fun BitIamSetNewAppCodeSuccessScreenUI(
         Spacer(modifier = Modifier.height(48.dp))
         CustomImage(
             imageId = R.drawable.big_light_alltagstipps_green,
-            contentDescription = resourceEntryName(R.string.BitIamSetNewAppCodeSuccessScreen_Description)
+            contentDescription = stringResource(id = R.string.BitIamSetNewAppCodeSuccessScreen_Description)
         )
         Spacer(modifier = Modifier.height(48.dp))
 
