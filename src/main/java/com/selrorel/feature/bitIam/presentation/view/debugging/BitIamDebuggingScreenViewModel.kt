@@ -228,6 +228,7 @@ class BitIamDebuggingScreenViewModel @Inject constructor(
         viewModelScope.launch {
             when(val result = startExternalApprovalRequestUseCase()) {
                 is ResultWrapper.Failure -> {
+                    Timber.e("startExternalApprovalRequestUseCase failed: ${result.value}")
                 }
                 is ResultWrapper.Success -> {
                     _uiEvent.send(BitIamDebuggingScreenEvent.NavigateToExternalApprovalScreen)
