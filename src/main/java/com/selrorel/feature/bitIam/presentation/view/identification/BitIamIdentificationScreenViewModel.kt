@@ -55,8 +55,9 @@ class BitIamIdentificationScreenViewModel @Inject constructor(
                         _uiEvent.send(BitIamIdentificationUiEvent.NavigateToDashboard)
                     } else {
                         // Starts its own coroutine; this one does not wait for that request to
-                        // finish.
+                        // finish, so that coroutine clears the loading flag itself.
                         getInsuranceLetterIdentUserAccountUri()
+                        return@launch
                     }
                 }
                 is ResultWrapper.Failure -> {
@@ -66,7 +67,8 @@ class BitIamIdentificationScreenViewModel @Inject constructor(
                     error.bitIamErrorData.handleBitIamErrorOverDialog()
                 }
             }
-            // Runs after either branch, so loading clears only once the event has been received.
+            // Runs after either branch unless the URI request took over, so loading clears only
+            // once the event has been received.
             _uiState.update { it.copy(isLoading = false) }
         }
     }
