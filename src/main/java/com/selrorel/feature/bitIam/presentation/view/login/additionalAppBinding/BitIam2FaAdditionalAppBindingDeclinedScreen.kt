@@ -117,7 +117,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
             onClick = navigateToGrantingDeviceAuthorization,
             testIdentifier =
                 handleTestId(
-                    resourceEntryName(R.string.BitIamApprovalExpiredScreen_Button_Close),
+                    resourceEntryName(R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Retry),
                     "button",
                 ),
             modifier =
