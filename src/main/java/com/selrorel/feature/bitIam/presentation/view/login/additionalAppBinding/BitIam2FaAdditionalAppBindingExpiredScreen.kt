@@ -59,9 +59,9 @@ fun BitIam2FaAdditionalAppBindingExpiredScreenUi(
     navigateToAdditionalAppBinding: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // back handler leading to the authorization screen; registered as disabled
+    // back handler leading to the authorization screen
     BackHandler(
-        enabled = false,
+        enabled = true,
         onBack = { navigateToAuthorizationRequired() }
     )
 
@@ -104,7 +104,7 @@ fun BitIam2FaAdditionalAppBindingExpiredScreenUi(
             text = stringResource(R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Retry),
             onClick = navigateToAdditionalAppBinding,
             testIdentifier = handleTestId(
-                resourceEntryName(R.string.BitIamApprovalExpiredScreen_Button_Close),
+                resourceEntryName(R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Retry),
                 "button"
             ),
             modifier = Modifier.fillMaxWidth(),
