@@ -77,21 +77,25 @@ class BitIam2FaAdditionalAppBindingScreenViewModel @Inject constructor(
                         // finally bind additional device and navigate to login
                         bindAdditionalApp()
                         isPollingRequested.value = false
+                        expiration.value = null
                         null
                     }
 
                     is AppBindingState.Cancelled -> {
                         isPollingRequested.value = false
+                        expiration.value = null
                         NavigateToAppBindingDeclined
                     }
 
                     is AppBindingState.Consumed -> {
                         isPollingRequested.value = false
+                        expiration.value = null
                         ShowErrorDialog(state.error.bitIamErrorData)
                     }
 
                     is AppBindingState.Expired -> {
                         isPollingRequested.value = false
+                        expiration.value = null
                         NavigateToApprovalExpired
                     }
 
@@ -102,6 +106,7 @@ class BitIam2FaAdditionalAppBindingScreenViewModel @Inject constructor(
 
                     is AppBindingState.Error -> {
                         isPollingRequested.value = false
+                        expiration.value = null
                         ShowErrorDialog(state.error.bitIamErrorData)
                     }
                 }
