@@ -13,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.selrorel.common.navigation.routes.AvailableNavBarItems
@@ -71,7 +72,7 @@ fun BitIam2FaApprovalExpiredScreenUi(
         // client choice as the body text.
         CustomImage(
             imageId = R.drawable.big_uhr,
-            contentDescription = resourceEntryName(descriptionResource),
+            contentDescription = stringResource(descriptionResource),
             color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
         )
         Spacer(modifier = Modifier.height(48.dp))
