@@ -181,6 +181,6 @@ class BitIam2FALoginScreenViewModel @Inject constructor(
     }
 
     private fun clearAppCode() {
-        _uiState.update { it.copy(appCode = "") }
+        _uiState.update { it.copy(appCode = "", loginButtonEnabled = false) }
     }
 }
