@@ -112,7 +112,7 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
             // 0. Wenn keine INternetverbindung, dann Dialog anzeigen
             if (handleNoInternetAccess()) {
                 // Loading has to be cleared before the early return, or the spinner would stay on.
-                _uiState.update { it.copy(isLoading = false) }
+                _uiState.update { it.copy(isLoading = false, isOneFaLoading = false) }
                 return@launch
             }
 
@@ -243,9 +243,9 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
 
                 is ResultWrapper.Failure -> {
                     authenticationResult.value.bitIamErrorData.handleBitIamErrorOverDialog()
+                    _uiState.update { it.copy(isOneFaLoading = false) }
                 }
             }
-            _uiState.update { it.copy(isOneFaLoading = false) }
         }
     }
 
