@@ -160,14 +160,15 @@ class InboxSettingViewModel @Inject constructor(
     }
 
     /**
-     * Sets isLoading but leaves resetting it to other code; the error dialog shows whenever the
-     * use case returns false.
+     * Sets isLoading while the use case runs and resets it afterwards; the error dialog shows
+     * whenever the use case returns false.
      */
     private suspend fun changeInboxState(state: Boolean): Boolean {
         _uiState.update { it.copy(isLoading = true) }
         val success = changeInboxConsentStateUseCase(state)
         _uiState.update {
             it.copy(
+                isLoading = false,
                 showErrorDialog = !success
             )
         }
