@@ -34,7 +34,7 @@ fun InsuranceCard(
     modifier: Modifier = Modifier
 ) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth(),
     ) {
         // Read before the override so the real pixel density carries over and only the font scale
@@ -84,7 +84,7 @@ fun InsuranceCard(
                     text = profile.name.fullInsurantTitle ?: "",
                     color = MeineBigTheme.colors.button.backgroundFlat_primary_label,
                     style = MeineBigTheme.typography.headline6,
-                    modifier = modifier
+                    modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(
                             start = start,
@@ -105,7 +105,7 @@ fun InsuranceCard(
                     text = profile.identifier.healthInsuranceNumber ?: "",
                     color = MeineBigTheme.colors.button.backgroundFlat_primary_label,
                     style = MeineBigTheme.typography.headline6,
-                    modifier = modifier
+                    modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(
                             start = start,
@@ -117,7 +117,7 @@ fun InsuranceCard(
                             element = "text"
                         ),
                     fontSize = insuranceValueFontSize,
-                    lineHeight = (maxHeight * 0.9f).value.sp,
+                    lineHeight = (maxHeight * 0.09f).value.sp,
                     maxLines = 1,
                     softWrap = false
                 )
