@@ -73,7 +73,7 @@ fun ProfileScreen(
     // Passed to the email change handler at the end so it can watch this screen's resume events.
     val lifecycleOwner = LocalLifecycleOwner.current
     // track custom tab for email change
-    var emailChangeTabShown by remember { mutableStateOf(false) }
+    var emailChangeTabShown by rememberSaveable { mutableStateOf(false) }
     // stringResource can only be called during composition, so the label is resolved here and
     // captured for the snackbar event handler, which runs outside composition.
     val noPendingApprovalsLabel = stringResource(R.string.ProfileScreen_NoPendingApprovalsText)
