@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -28,6 +29,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
@@ -402,6 +404,12 @@ private fun AppProtocol(
                     element = "button"
                 )
             ) {
+                Icon(
+                    painter = painterResource(id = R.drawable.big_blue_info_kreis),
+                    contentDescription = stringResource(R.string.FeedbackScreen_AppProtocolInfo),
+                    modifier = Modifier.height(44.dp),
+                    tint = MeineBigTheme.colors.card.primary_content,
+                )
             }
         }
     }
