@@ -273,6 +273,7 @@ private val isLegalConsentNeededUseCase: IsLegalConsentNeededUseCase,
         Timber.d("3. Get form nodes from CMS")
         return when (serviceRegistry.initialize()) {
             is ResultWrapper.Failure -> {
+                applicationEventBus.sendEvent(NavigationEvent.HideSplashScreen)
                 _uiState.update {
                     // A Failure result of any kind gives this one generic dialog. Closing it
                     // navigates back through onErrorDialogClose.
