@@ -2,6 +2,7 @@ package com.selrorel.services
 
 import android.app.Activity
 import android.content.Context
+import android.content.MutableContextWrapper
 import android.view.ViewGroup
 import android.webkit.WebView
 
@@ -21,12 +22,16 @@ class FormsWebViewHolderImpl @Inject constructor(): FormsWebViewHolder {
         private set
 
     override fun initialize(context: Context) {
-        if (isInitialized) return
-        isInitialized = true
         val activity = context as? Activity ?: throw IllegalStateException(
             "WebView benötigt einen Activity-Kontext, z.B. für Dropdowns")
         this.context = activity
-        this.webView = WebView(activity)
+        if (isInitialized) {
+            // A new activity keeps the WebView and its open form; only the activity behind it changes.
+            (webView.context as MutableContextWrapper).setBaseContext(activity)
+            return
+        }
+        isInitialized = true
+        this.webView = WebView(MutableContextWrapper(activity))
         webView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         webView.webChromeClient = FormsWebChromeClient()
