@@ -286,7 +286,12 @@ class FormsViewModel @Inject constructor(
             }
             val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             ContextCompat.registerReceiver(activity, onDownloadCompleteReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
-            downloadId = startDocumentDownload(pdfUrl, downloadManager)
+            downloadId = try {
+                startDocumentDownload(pdfUrl, downloadManager)
+            } catch (exception: Exception) {
+                activity.unregisterReceiver(onDownloadCompleteReceiver)
+                throw exception
+            }
         } catch (exception: Exception) {
             logger.error("Issue with download or showing a pdf in a web form: ${exception.message}")
             setShowDownloadOrShowPdfFailedDialog()
