@@ -129,7 +129,7 @@ fun ApplicationsScreenUi(
             }
 
             Column(
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.Start
             ) {
 
