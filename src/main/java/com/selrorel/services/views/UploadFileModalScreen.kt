@@ -87,7 +87,7 @@ fun UploadFileModalViewUi(
         // Width is IntrinsicSize.Max so the column is as wide as its widest tile, and each tile's
         // fillMaxWidth then gives both tiles that same width.
         Column(
-            modifier = Modifier.width(IntrinsicSize.Max),
+            modifier = modifier.width(IntrinsicSize.Max),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Tile(
@@ -99,7 +99,7 @@ fun UploadFileModalViewUi(
                 modifier = Modifier.fillMaxWidth(),
                 testTag = "$testTag-Photo",
             )
-            Spacer(modifier = modifier.height(12.dp))
+            Spacer(modifier = Modifier.height(12.dp))
             Tile(
                 text = stringResource(id = R.string.UploadFileModalViewModel_DocumentText,),
                 contentDescription = stringResource(id = R.string.UploadFileModalViewModel_DocumentTextDescription),
