@@ -131,8 +131,11 @@ class SickNotePdfCreator(
             y = 0f
             drawContent()
             it.finishPage(page)
-            it.writeTo(SentryFileOutputStream.Factory.create(FileOutputStream(file), file))
-            it.close()
+            try {
+                SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { out -> it.writeTo(out) }
+            } finally {
+                it.close()
+            }
         }
         return file
     }
@@ -338,7 +341,7 @@ class SickNotePdfCreator(
             }
         }
 
-        y += lineSpacingAfterHeadline
+        checkNewPageAndSetY(lineSpacingAfterHeadline + regularTextSize, lineSpacingAfterHeadline)
         page?.canvas?.let { mContext ->
             mContext.drawText(
                 "• ${sickNote.typeOfCertificate}",
@@ -349,7 +352,7 @@ class SickNotePdfCreator(
         }
 
         if (sickNote.workOrOtherAccident == true) {
-            y += regularLineSpacing
+            checkNewPageAndSetY(regularLineSpacing + regularTextSize, regularLineSpacing)
             page?.canvas?.let { mContext ->
                 mContext.drawText(
                     "• " + ContextCompat.getString(context, R.string.SickNoteDetailsViewModel_WorkOrOtherAccidentText),
@@ -361,7 +364,7 @@ class SickNotePdfCreator(
         }
 
         if (sickNote.transitDoctorAssigned == true) {
-            y += regularLineSpacing
+            checkNewPageAndSetY(regularLineSpacing + regularTextSize, regularLineSpacing)
             page?.canvas?.let { mContext ->
                 mContext.drawText(
                     "• " + ContextCompat.getString(context, R.string.SickNoteDetailsViewModel_TransitDoctorAssignedText),
