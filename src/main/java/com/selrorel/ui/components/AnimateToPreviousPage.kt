@@ -7,6 +7,6 @@ import com.google.accompanist.pager.PagerState
  */
 suspend fun animateToPreviousPage(pagerState: PagerState, pages: List<PageData>) {
         pagerState.animateScrollToPage(
-                (pagerState.currentPage - 1) % pages.size
+                (pagerState.currentPage - 1 + pages.size) % pages.size
         )
 }
