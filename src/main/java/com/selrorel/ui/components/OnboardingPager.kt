@@ -179,7 +179,7 @@ fun OnboardingPager(
                         ScrollIndicator {
                             Column(
                                 modifier = Modifier
-                                    .verticalScroll(rememberScrollState()),
+                                    .verticalScroll(scrollState),
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start
                             ) {
