@@ -7,6 +7,6 @@ suspend fun resetScrollAndGoToPreviousPage(scrollState: ScrollState, pagerState:
         // Resets the scroll to the top before the page animation starts.
         scrollState.scrollTo(0)
         pagerState.animateScrollToPage(
-                (pagerState.currentPage - 1) % pages.size
+                (pagerState.currentPage - 1 + pages.size) % pages.size
         )
 }
