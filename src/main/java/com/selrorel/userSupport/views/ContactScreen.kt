@@ -228,7 +228,7 @@ private fun TelephoneItem(
                     horizontal = 8.dp,
                     vertical = 4.dp
                 )
-                .clearAndSetSemantics {
+                .semantics(mergeDescendants = true) {
                     contentDescription = phoneContentDescription
                 },
             horizontalArrangement = Arrangement.Start,
