@@ -71,11 +71,11 @@ class DeviceNameUtil(
     private fun openDatabaseFromAssets(): SQLiteDatabase? {
         val assetManager = context.assets
         return try {
-            val inputStream: InputStream = assetManager.open("devicelist/$DATABASE_NAME")
             val dbFile = context.getDatabasePath(DATABASE_NAME)
             // Each lookup overwrites any existing file with the bundled asset.
-            inputStream.copyTo(FileOutputStream(dbFile))
-            inputStream.close()
+            assetManager.open("devicelist/$DATABASE_NAME").use { inputStream: InputStream ->
+                FileOutputStream(dbFile).use { inputStream.copyTo(it) }
+            }
             SQLiteDatabase.openDatabase(dbFile.path, null, SQLiteDatabase.OPEN_READWRITE)
         } catch (e: IOException) {
             Log.e("DeviceNameUtil", "Error opening database from assets", e)
