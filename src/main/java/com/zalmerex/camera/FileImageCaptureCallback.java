@@ -23,8 +23,11 @@ public abstract class FileImageCaptureCallback implements ImageCaptureCallback {
     public void onImageCaptured(byte[] bytes, RotationAngle angle) {
         try {
             FileOutputStream fos = SentryFileOutputStream.Factory.create(new FileOutputStream(this.outputFile), this.outputFile);
-            fos.write(bytes);
-            fos.close();
+            try {
+                fos.write(bytes);
+            } finally {
+                fos.close();
+            }
             // Requests a collection after the byte array has been written out.
             System.gc();
             // Called only after the file has been written and closed; an IOException goes to
