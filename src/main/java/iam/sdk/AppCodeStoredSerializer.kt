@@ -69,7 +69,7 @@ object AppCodeStoredSerializer : GeneratedSerializer<AppCodeStored> {
     override fun serialize(encoder: Encoder, value: AppCodeStored) {
         val descriptor = this.descriptor
         val output = encoder.beginStructure(descriptor)
-        output.encodeBooleanElement(descriptor, 0, value.pinStored)
+        output.encodeBooleanElement(descriptor, 0, value.hasAppCode)
         output.endStructure(descriptor)
     }
 }
