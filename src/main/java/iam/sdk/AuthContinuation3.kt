@@ -26,8 +26,8 @@ internal class AuthContinuation3(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit of label marks a resumption, so createAppBinding continues from
         // this frame's saved state.
         label = label or Int.MIN_VALUE
