@@ -14,7 +14,7 @@ internal class CallContinuation(
     var value: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.value = result
         // The sign bit of label flags a resumption, so authenticate continues from this frame.
         label = label or Int.MIN_VALUE
