@@ -54,7 +54,7 @@ object CardInfoResponseSerializer : GeneratedSerializer<CardInfoResponse> {
                 cardSecurelyDelivered = input.decodeNullableSerializableElement(descriptor, 0, BooleanSerializer, null),
                 cardPinSecurelyDelivered = input.decodeNullableSerializableElement(descriptor, 1, BooleanSerializer, null),
                 nfcCapable = input.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer, null),
-                additionalAttributes = input.decodeNullableSerializableElement(descriptor, 3, JsonObjectSerializer, null))
+                _additionalAttributes = input.decodeNullableSerializableElement(descriptor, 3, JsonObjectSerializer, null))
         } else {
             var cardSecurelyDelivered: Boolean? = null
             var cardPinSecurelyDelivered: Boolean? = null
@@ -76,7 +76,7 @@ object CardInfoResponseSerializer : GeneratedSerializer<CardInfoResponse> {
                 cardSecurelyDelivered = cardSecurelyDelivered,
                 cardPinSecurelyDelivered = cardPinSecurelyDelivered,
                 nfcCapable = nfcCapable,
-                additionalAttributes = additionalAttributes)
+                _additionalAttributes = additionalAttributes)
         }
         // Only reached after every element was consumed. Decoding errors skip it.
         input.endStructure(descriptor)
@@ -89,7 +89,7 @@ object CardInfoResponseSerializer : GeneratedSerializer<CardInfoResponse> {
         output.encodeNullableSerializableElement(descriptor, 0, BooleanSerializer.nullable, value.cardSecurelyDelivered)
         output.encodeNullableSerializableElement(descriptor, 1, BooleanSerializer.nullable, value.cardPinSecurelyDelivered)
         output.encodeNullableSerializableElement(descriptor, 2, BooleanSerializer.nullable, value.nfcCapable)
-        output.encodeNullableSerializableElement(descriptor, 3, JsonObjectSerializer.nullable, value.additionalAttributes)
+        output.encodeNullableSerializableElement(descriptor, 3, JsonObjectSerializer.nullable, value._additionalAttributes)
         output.endStructure(descriptor)
     }
 
