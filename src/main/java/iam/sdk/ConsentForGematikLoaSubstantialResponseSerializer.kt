@@ -80,7 +80,8 @@ object ConsentForGematikLoaSubstantialResponseSerializer :
     override fun serialize(encoder: Encoder, value: ConsentForGematikLoaSubstantialResponse) {
         val localDesc = descriptor
         val output = encoder.beginStructure(localDesc)
-        ConsentForGematikLoaSubstantialResponse.writeSelf(value, output, localDesc)
+        output.encodeBooleanElement(localDesc, 0, value.active)
+        output.encodeSerializableElement(localDesc, 1, String.serializer().nullable, value.dateTime)
         output.endStructure(localDesc)
     }
 }
