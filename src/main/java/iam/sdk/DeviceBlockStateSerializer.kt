@@ -55,14 +55,14 @@ internal object DeviceBlockStateSerializer : GeneratedSerializer<DeviceBlockStat
       throwMissingFieldException(seen, 1, descriptor)
     }
     return DeviceBlockState(
-      blacklisted = blacklisted
+      blocked = blacklisted
     )
   }
 
   override fun serialize(encoder: Encoder, value: DeviceBlockState) {
     val output = encoder.beginStructure(descriptor)
     val serialDesc = descriptor
-    output.encodeBooleanElement(serialDesc, 0, value.blacklisted)
+    output.encodeBooleanElement(serialDesc, 0, value.blocked)
     output.endStructure(serialDesc)
   }
 }
