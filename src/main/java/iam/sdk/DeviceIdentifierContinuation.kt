@@ -11,7 +11,7 @@ internal class DeviceIdentifierContinuation(
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
     /**
-     * Holds the identifier across suspension, since the resume call below passes null for it.
+     * Holds the identifier across suspension; the resume call below passes it back in.
      */
     var deviceIdentifier: DeviceIdentifier? = null
     var result: Result<Any?> = Result.success(null)
@@ -23,6 +23,6 @@ internal class DeviceIdentifierContinuation(
         // new registration.
         this.label = this.label or Int.MIN_VALUE
         // resumes the suspend function with this continuation
-        return (owner::registerDevice as (DeviceIdentifier?, Continuation<Any?>) -> Any?).invoke(null, this)
+        return (owner::registerDevice as (DeviceIdentifier?, Continuation<Any?>) -> Any?).invoke(deviceIdentifier, this)
     }
 }
