@@ -280,8 +280,9 @@ internal class IamApiClient(
 
     fun clearBearerToken() {
         // first() throws NoSuchElementException if plainClient has no BearerAuthProvider
-        // installed. Only plainClient's provider is cleared.
+        // installed. The derived apiClient holds its own providers, so they are cleared as well.
         plainClient.authProviders.filterIsInstance<BearerAuthProvider>().first().clearToken()
+        apiClient.authProviders.filterIsInstance<BearerAuthProvider>().forEach { it.clearToken() }
     }
 
     /**
