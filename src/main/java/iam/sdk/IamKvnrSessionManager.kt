@@ -4,6 +4,7 @@ import com.teltalio.epa.iam.sdk.api.IamConfig
 import com.teltalio.epa.iam.sdk.model.AccountInformation
 import com.teltalio.epa.iam.sdk.model.KVNR
 import javax.crypto.Cipher
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class IamKvnrSessionManager(
     auth: IamAuthManager,
@@ -64,6 +65,7 @@ internal class IamKvnrSessionManager(
             )
             true
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             false
         }
     }
