@@ -16,6 +16,7 @@ public object IamSdkProvider {
      * Returns the current instance, creating one from the application context of [context] if
      * none is alive.
      */
+    @Synchronized
     fun getInstance(context: Context): AuthStateStore {
         val internalSDK = instanceRef
         // Once nothing else holds the store it can be collected, and the next call builds a new
