@@ -96,7 +96,7 @@ internal object IdentOptionOtherSerializer : GeneratedSerializer<IdentOptionOthe
         if ((seen and 7) != 7) {
             throwMissingFieldException(seen, 7, descriptor)
         }
-        return IdentOptionOther(allowed, hasRemainingOptions, remainingOptions)
+        return IdentOptionOther(allowed, hasRemainingOptions, remainingOptions as List<String>?)
     }
 
     /**
