@@ -17,7 +17,7 @@ internal class LocaleContinuation(
     var value: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.value = result
         // Setting the sign bit of label marks a resumption, so fetchUserActionMessages continues
         // from the state held here.
