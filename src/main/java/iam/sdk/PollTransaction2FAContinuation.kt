@@ -10,7 +10,7 @@ internal class PollTransaction2FAContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit of label marks a resumed call, then pollTransaction2FA is
         // re-entered with this object.
