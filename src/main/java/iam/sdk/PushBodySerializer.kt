@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object PushBodySerializer : GeneratedSerializer<PushBody> {
+internal object PushBodySerializer : GeneratedSerializer<PushBody> {
     /**
      * Element order fixes the indices: 0 is appPlatform, 1 is pushId. Deserialize and serialize
      * rely on these numbers, so reordering here breaks both.
