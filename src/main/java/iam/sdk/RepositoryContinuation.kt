@@ -14,8 +14,8 @@ internal class RepositoryContinuation(
     var third: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.third = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.third = result.value
         // Setting the sign bit of label marks a resumption, so fetchWellKnownConfiguration
         // continues from this frame.
         label = label or Int.MIN_VALUE
