@@ -153,8 +153,11 @@ internal class SsoSessionManager(
             }
 
             val localUserDataStore = localUserDataStoreProvider.createSession(actionToken.kvnr)
-            // Clears the stored entry and any key already under the new session's alias, so the
-            // key pair below is created on a free alias.
+            // Clears the stored entry, the key of any previously stored session and any key
+            // already under the new session's alias, so the key pair below is created on a free alias.
+            localUserDataStore.currentSsoSession
+                ?.takeIf { it.sessionId != init.sessionId }
+                ?.let { clearSsoSession(localUserDataStore, it.sessionId) }
             clearSsoSession(localUserDataStore, init.sessionId)
 
             localUserDataStore.generateAttestedKeyPair(
