@@ -24,7 +24,7 @@ class WellKnownMetadataContinuation(
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // There are no locals to keep, only the delivered result.
-        this.result = result
+        this.result = result.value
         label = label or Integer.MIN_VALUE
         // The sign bit marks a resume, so getWellKnownMetadata continues from label.
         return owner.getWellKnownMetadata(this)
