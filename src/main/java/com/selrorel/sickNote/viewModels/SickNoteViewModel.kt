@@ -34,6 +34,9 @@ class SickNoteViewModel @Inject constructor(
 
   var currentYear = Calendar.getInstance().get(Calendar.YEAR)
 
+  // True until the sick-notes request has finished in any way.
+  private var isRequestPending = true
+
   private val loadTimer = LoadTimer(TIMEOUT, TIMEOUT) {
     // Acts only while still loading, so a response that arrived first suppresses the timeout state
     // and its tracking.
@@ -48,6 +51,11 @@ class SickNoteViewModel @Inject constructor(
         if (event === Lifecycle.Event.ON_START) {
             logger.info("----- Entering screen -----")
             trackScreenView()
+            // A request still pending after a stop is shown as loading again, with a new timer.
+            if (isRequestPending && !uiState.isLoading && !uiState.isLoadingTimeout) {
+                uiState = uiState.copy(isLoading = true)
+                loadTimer.startTimer()
+            }
         }
         if (event === Lifecycle.Event.ON_STOP) {
             // Stops the timer so it cannot mark a timeout after the screen has been left.
@@ -68,6 +76,7 @@ class SickNoteViewModel @Inject constructor(
               sickNotes = sickNotes.data,
               sickNotesMap = sickNotes.data.groupBy { sickNote -> sickNote.diagnosisDate?.year ?: 0 },
               isLoading = false,
+              isLoadingTimeout = false,
             )
 
             changeSelectedYearSickNotes(currentYear)
@@ -83,6 +92,7 @@ class SickNoteViewModel @Inject constructor(
       } finally {
         // Runs after success, an empty result or an exception, so the timer never fires once the
         // request has finished.
+        isRequestPending = false
         loadTimer.cancelTimer()
       }
     }
