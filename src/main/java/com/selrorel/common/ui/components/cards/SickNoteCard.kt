@@ -82,11 +82,12 @@ fun SickNoteCard(item: SickNoteCardData, modifier: Modifier = Modifier, testTag:
 
 /**
  * The day and month go through the converter one at a time. For example, day 5 and month 3 each
- * become their own spoken part, and the year is added as a plain number. If the date is null, the
- * year is written into the string as the text "null".
+ * become their own spoken part, and the year is added as a plain number. A null date gives an
+ * empty description.
  */
 private fun dateContentDescription(date: LocalDate?) =
-    "${TalkBackHelper.dateContentDescriptionConverter(date?.dayOfMonth)} ${TalkBackHelper.dateContentDescriptionConverter(date?.monthValue)} ${date?.year}"
+    if (date == null) "" else
+    "${TalkBackHelper.dateContentDescriptionConverter(date.dayOfMonth)} ${TalkBackHelper.dateContentDescriptionConverter(date.monthValue)} ${date.year}"
 
 @Composable
 private fun SickNoteCardPortrait(data: SickNoteCardData) {
