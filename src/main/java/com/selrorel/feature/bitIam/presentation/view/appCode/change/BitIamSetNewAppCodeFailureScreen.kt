@@ -116,7 +116,7 @@ internal fun BitIamSetNewAppCodeFailureScreenUI(
 
         CustomImage(
             imageId = R.drawable.big_app_failure_icon,
-            contentDescription = resourceEntryName(R.string.BitIamSetNewAppCodeFailureScreen_Title),
+            contentDescription = stringResource(id = R.string.BitIamSetNewAppCodeFailureScreen_Title),
          )
 
         Spacer(modifier = Modifier.height(48.dp))

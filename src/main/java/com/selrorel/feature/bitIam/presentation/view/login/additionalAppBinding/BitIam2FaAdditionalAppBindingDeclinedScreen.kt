@@ -79,7 +79,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
         CustomImage(
             R.drawable.big_schliessen_kreis,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            contentDescription = resourceEntryName(R.string.BitIamApprovalDeclinedScreen_Description),
+            contentDescription = stringResource(R.string.BitIamApprovalDeclinedScreen_Description),
             color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline,
         )
         Spacer(

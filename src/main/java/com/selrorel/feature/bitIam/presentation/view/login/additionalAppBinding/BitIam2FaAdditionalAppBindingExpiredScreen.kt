@@ -82,7 +82,7 @@ fun BitIam2FaAdditionalAppBindingExpiredScreenUi(
         CustomImage(
             modifier = Modifier.align(Alignment.CenterHorizontally),
             imageId = R.drawable.big_uhr,
-            contentDescription = resourceEntryName(R.string.BitIamApprovalExpiredScreen_Description),
+            contentDescription = stringResource(R.string.BitIamApprovalExpiredScreen_Description),
             color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline
         )
 

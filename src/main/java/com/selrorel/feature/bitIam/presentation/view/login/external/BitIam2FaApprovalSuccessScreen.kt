@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selrorel.common.navigation.routes.AvailableNavBarItems
 import com.selrorel.common.navigation.routes.features.NavigationBitIam
@@ -76,7 +77,7 @@ internal fun BitIam2FaApprovalSuccessScreenUi(
         // client as well.
         CustomImage(
             imageId = R.drawable.big_light_alltagstipps_green,
-            contentDescription = resourceEntryName(description),
+            contentDescription = stringResource(description),
             color = MeineBigTheme.colors.inputFieldHelper.backgroundFlat_enabled_success_content
         )
 
