@@ -138,10 +138,9 @@ class FormsViewModel @Inject constructor(
                 fileContent = Files.readAllBytes(Paths.get(filePath.path))
             } else {
                 val inputStream: InputStream? = context.contentResolver.openInputStream(filePath)
-                fileContent = inputStream?.readBytes()
+                fileContent = inputStream?.use { it.readBytes() }
                 val encryptionTypeOfDocument = fileContent?.toString(StandardCharsets.ISO_8859_1)
                 documentIsProtected = encryptionTypeOfDocument?.contains("/Encrypt") ?: false
-                inputStream?.close()
             }
             Pair(fileContent, documentIsProtected)
         }
