@@ -19,7 +19,7 @@ class AccessTokenContinuation(
   var lastResult: Any? = null
   var label: Int = 0
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.lastResult = result
     // Sign bit marks this call as a resumption
     this.label = this.label or Int.MIN_VALUE

@@ -18,7 +18,7 @@ internal class AuthenticateWithAppCodeContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit of label marks this object as a resumed call before it re-enters
         // authenticateWithAppCode.

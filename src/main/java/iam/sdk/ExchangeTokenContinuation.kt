@@ -15,7 +15,7 @@ class ExchangeTokenContinuation(
    * Re-enters exchangeToken with this continuation after storing the awaited result in
    * resultValue.
    */
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.resultValue = result
     // Sign bit marks this call as a resumption
     this.label = this.label or Int.MIN_VALUE

@@ -16,7 +16,7 @@ class SsoResumeContinuation(
      * Resumption records the incoming result and sets label's sign bit, keeping its low bits,
      * before re-entering storeKvnrAndRegister.
      */
-    override fun invokeSuspend(o: Any?): Any? {
+    override fun invokeSuspend(o: Result<Any?>): Any? {
         this.result = o
         this.label = this.label or Int.MIN_VALUE
         return owner.storeKvnrAndRegister(this)
