@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object AppCodeAuthSignatureDataSerializer : GeneratedSerializer<AppCodeAuthSignatureData> {
+internal object AppCodeAuthSignatureDataSerializer : GeneratedSerializer<AppCodeAuthSignatureData> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.teltalio.epa.iam.sdk.internal.service.AuthenticationService.AppCodeAuthSignatureData", this, 2).apply {
             // Both elements are marked non-optional, so "rotation" must be present even though its

@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object AuthCodeResponseSerializer : GeneratedSerializer<AuthCodeResponse> {
+internal object AuthCodeResponseSerializer : GeneratedSerializer<AuthCodeResponse> {
     override val descriptor: SerialDescriptor =
         buildClassSerialDescriptor("com.teltalio.epa.iam.sdk.internal.webservice.model.AuthCodeResponse") {
             element("code", String.serializer().descriptor)

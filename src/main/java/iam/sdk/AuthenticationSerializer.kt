@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * Element order in the descriptor fixes indices 0 to 4 used by deserialize and childSerializers,
  * so reordering here means changing both.
  */
-object AuthenticationSerializer : GeneratedSerializer<Authentication> {
+internal object AuthenticationSerializer : GeneratedSerializer<Authentication> {
    override val descriptor: SerialDescriptor =
       buildClassSerialDescriptor("com.teltalio.epa.iam.sdk.internal.model.Authentication") {
          element("urn:telematik:auth:Binding", BindingsSerializer.descriptor)

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-object BindingsSerializer : GeneratedSerializer<Bindings> {
+internal object BindingsSerializer : GeneratedSerializer<Bindings> {
     override val descriptor: SerialDescriptor
     /**
      * One shared instance, so childSerializers and decoding agree; keys may be absent or null.

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectSerializer
 
 @OptIn(InternalSerializationApi::class)
-object CardInfoResponseSerializer : GeneratedSerializer<CardInfoResponse> {
+internal object CardInfoResponseSerializer : GeneratedSerializer<CardInfoResponse> {
     /**
      * Element order 0..3 here must match childSerializers and the indices used in deserialize and
      * serialize.

@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object DeviceBindingCheckResponseSerializer : GeneratedSerializer<DeviceBindingCheckResponse> {
+internal object DeviceBindingCheckResponseSerializer : GeneratedSerializer<DeviceBindingCheckResponse> {
 
     override val descriptor: SerialDescriptor = run {
         val serialDescriptor = PluginGeneratedSerialDescriptor(

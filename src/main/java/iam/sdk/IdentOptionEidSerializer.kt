@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializes IdentOptionEid as an object with one required boolean field, allowed.
  */
 @OptIn(InternalSerializationApi::class)
-object IdentOptionEidSerializer : GeneratedSerializer<IdentOptionEid> {
+internal object IdentOptionEidSerializer : GeneratedSerializer<IdentOptionEid> {
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(Boolean.serializer())
     }

@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.StringSerializer
 /**
  * Maps TokenExchangeResult with one required string element, named "access_token" on the wire.
  */
-object TokenExchangeResultSerializer : GeneratedSerializer<TokenExchangeResult> {
+internal object TokenExchangeResultSerializer : GeneratedSerializer<TokenExchangeResult> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(
             "com.teltalio.epa.iam.sdk.internal.webservice.model.TokenExchangeResult",
