@@ -27,6 +27,7 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
         val path = url.encodedPath.trimEnd('/')
         val segments = path.removePrefix("/").split('/')
         val method = request.method.orEmpty()
+        if (path in state.outages) return MockResponse().setResponseCode(503)
         // ZitadelAuthModule's token URL is on this host
         if (path == "/oauth/v2/token") return zitadel.dispatch(request)
         // The CMS client sends no session token (CmsApiModule has no AuthInterceptor): its paths are open.
@@ -92,7 +93,7 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
      * stand-in/section-locks/{lockId} → a CMS editor changes a section lock; POST stand-in/catalogs/{id}/payment-status
      * (form: numeric payment_status fields, e.g. available_options=8, the plus bonus) changes a catalog's payment status
      * and answers it (as GET there does); POST stand-in/sick-notes (form: date) → a doctor's practice sends a sick note,
-     * a copy of the seed's first one on that day.
+     * a copy of the seed's first one on that day; POST stand-in/outage (form: path) → that path answers 503 until the reset.
      */
     private fun control(method: String, action: String, body: String): MockResponse {
         val form = body.split('&').filter { '=' in it }.associate {
@@ -100,6 +101,7 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
         }
         return when {
             method == "POST" && action == "reset" -> { state.reset(); MockResponse().setResponseCode(204) }
+            method == "POST" && action == "outage" -> { state.outages += form["path"] ?: return MockResponse().setResponseCode(422); MockResponse().setResponseCode(204) }
             method == "PUT" && action.startsWith("section-locks/") -> editSectionLock(action.removePrefix("section-locks/"), parse(body))
             method == "POST" && action == "consent" -> {
                 val id = form["id"] ?: return MockResponse().setResponseCode(422)

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 
 /** Test host: starts the app as the launcher does and reads and works its screens the way a user does, through the semantics tree. */
 object AppScreen {
@@ -82,6 +83,12 @@ object AppScreen {
         running!!.restart().resume()
         settle { true }
     }
+
+    /** The launched activity is recreated with its saved state and the intent it holds now, as Android does on a rotation. */
+    fun recreate(): MainActivity = running!!.also {
+        // Robolectric would recreate it with the intent it was launched with
+        ReflectionHelpers.setField(it, "intent", it.get().intent)
+    }.recreate().get().also { settle() }
 
     /** Hands [intent] to the launched activity, as Android does when the app starts it again (single task): onNewIntent. */
     fun newIntent(intent: Intent) {

@@ -10,8 +10,11 @@ object Backend {
     private const val URL = "https://app.test.backend.example/stand-in/"
     private val client = OkHttpClient()
 
-    /** The insurant's consents and the documents' read dates as seeded. */
+    /** The insurant's consents and the documents' read dates as seeded, every server up. */
     fun reset() { post(URL + "reset") }
+
+    /** The server behind [path] is down (503) until the reset. */
+    fun outage(path: String) { post(URL + "outage", listOf("path" to path)) }
 
     /** Sets consent [id] to [status]; null: the insurant was never asked. */
     fun setConsent(id: String, status: Int?) { post(URL + "consent", listOfNotNull("id" to id, status?.let { "status" to "$it" })) }

@@ -97,3 +97,26 @@ class BigtionaerTest {
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class BigtionaerCatalogOutageTest {
+    /** Job 17 when the bonus catalogs cannot be loaded: the onboarding says so, and retrying once they are back goes on. */
+    @Test
+    fun aFailingCatalogRequestOffersARetry() {
+        Login.toDashboard()
+        AppScreen.await("Hallo Max!")
+        Backend.outage("/api/bonus/catalogs")
+        AppScreen.tap("BIGtionär")
+        AppScreen.await("Zeitüberschreitung")
+        Backend.reset()
+        AppScreen.click("Erneut versuchen")
+        AppScreen.await("Willkommen beim BIGtionär")
+        AppScreen.tap("Weiter")
+        AppScreen.await("Maßnahmen sammeln")
+        AppScreen.tap("Weiter")
+        AppScreen.await("Bonus erhalten")
+        AppScreen.tap("Weiter")
+        AppScreen.await("Offene Maßnahmen")
+    }
+}

@@ -2,6 +2,7 @@ package com.selrorel.navigation
 
 import androidx.test.core.app.ApplicationProvider
 import com.selrorel.AppScreen
+import com.selrorel.Backend
 import com.selrorel.MainApplication
 import java.net.HttpURLConnection
 import java.net.URL
@@ -25,6 +26,17 @@ class StartChainTest {
         AppScreen.deviceOnline()
         AppScreen.click("Erneut versuchen")
         AppScreen.awaitStartEnd()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class FormNodesOutageTest {
+    @Test
+    fun aFailingCmsShowsTheErrorDialogInsteadOfKeepingTheSplash() {
+        Backend.outage("/api/form-nodes")
+        val main = AppScreen.launch()
+        AppScreen.await("Fehler")
+        assertFalse(main.navigationEventViewModel.isSplashScreenVisible())
     }
 }
 

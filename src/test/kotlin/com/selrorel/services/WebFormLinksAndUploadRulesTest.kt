@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import com.selrorel.AppScreen
+import com.selrorel.Backend
 import com.selrorel.login.Login
 import com.selrorel.services.views.AngularFormsJsInterface
 import java.io.File
@@ -21,7 +22,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1600dp")
 class WebFormLinksAndUploadRulesTest {
     /**
-     * Job 18's rules: a password-protected PDF (/Encrypt) is not uploaded, the next plain one is; the page's links to the
+     * Job 18's rules: a password-protected PDF (/Encrypt) is not uploaded, the next plain one is, one without its CSRF
+     * token fails and the form stays open; the page's links to the
      * privacy page and to a phone number leave the WebView for a custom tab and the dialer.
      */
     @Test
@@ -42,7 +44,7 @@ class WebFormLinksAndUploadRulesTest {
 
         val uploads = File("target/standins/uploads")
         val earlier = uploads.list().orEmpty().toSet()
-        for ((name, content) in listOf("geschuetzt.pdf" to "%PDF-1.4 /Encrypt 5 0 R", "offen.pdf" to "%PDF-1.4 Rechnung")) {
+        fun upload(name: String, content: String) {
             val document = Uri.parse("content://com.example.files/$name")
             shadowOf(app.contentResolver).registerInputStream(document, content.byteInputStream())
             bridge.clickFileUpload("attachment", "/upload/form_ostepathie")
@@ -52,7 +54,14 @@ class WebFormLinksAndUploadRulesTest {
             shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(document))
             // the upload is done when the app lets go of the page's request
             AppScreen.settle { main.webViewHolder.formsViewModel!!.startUploadData == null }
+            assertEquals(null, main.webViewHolder.formsViewModel!!.startUploadData)
         }
+        upload("geschuetzt.pdf", "%PDF-1.4 /Encrypt 5 0 R")
+        upload("offen.pdf", "%PDF-1.4 Rechnung")
+        // without the upload's CSRF token (its service is down) the upload fails and the app goes on
+        Backend.outage("/session/token")
+        upload("ohne-token.pdf", "%PDF-1.4 Rechnung")
+        Backend.reset()
         val sent = uploads.list().orEmpty().filter { it !in earlier }
         assertTrue(sent.toString(), sent.size == 1 && sent.single().endsWith("offen.pdf"))
 
