@@ -41,6 +41,9 @@ class BigtionaerViewModel @Inject constructor(
 
     private var loadViewTracked = false
 
+    // True while a load started by initializeBigtionaer has not finished.
+    private var isRequestPending = false
+
     private val loadTimer = LoadTimer(TIMEOUT, TIMEOUT) {
         // Acts only while still loading, so a late timer firing cannot overwrite a finished load.
         if (uiState.isLoading) {
@@ -52,6 +55,7 @@ class BigtionaerViewModel @Inject constructor(
 
     fun initializeBigtionaer() {
         loadViewTracked = false
+        isRequestPending = true
         loadTimer.startTimer()
         logger.withContext(this::class)
         logger.info("----- Entering screen -----")
@@ -65,6 +69,7 @@ class BigtionaerViewModel @Inject constructor(
             if (profile == null || currentBonusYear == null) {
                 // This return skips the finally block below, so the timer is cancelled and the
                 // view tracked here. Cancelling first keeps the timer from tracking a second time.
+                isRequestPending = false
                 loadTimer.cancelTimer()
                 setTimeoutAndLoadState()
                 if (!loadViewTracked) trackScreenView()
@@ -127,6 +132,7 @@ class BigtionaerViewModel @Inject constructor(
                 logger.error("An error occurred while evaluating the profile response.", e)
             } finally {
                 // Runs on success and on error, so the view is tracked exactly once per load.
+                isRequestPending = false
                 loadTimer.cancelTimer()
                 if (!loadViewTracked) trackScreenView()
             }
@@ -153,6 +159,11 @@ class BigtionaerViewModel @Inject constructor(
     }
 
     val lifecycleObserver = LifecycleEventObserver { _, event ->
+        // A load still pending after a stop is shown as loading again, with a new timer.
+        if (event == Lifecycle.Event.ON_START && isRequestPending && !uiState.isLoading && !uiState.isLoadingTimeout) {
+            uiState = uiState.copy(isLoading = true)
+            loadTimer.startTimer()
+        }
         if (event == Lifecycle.Event.ON_STOP) {
             // Stops the timer so it cannot fire after the screen has been left.
             cancelTimerAndSetIsLoadingFalse()

@@ -49,6 +49,9 @@ public class InboxViewModel @Inject constructor(
 
     private var screenHasBeenTracked: List<String> = emptyList()
 
+    // True until the messages request has finished in any way.
+    private var isRequestPending = true
+
     private val _uiState = MutableStateFlow(InboxState())
     val uiState: StateFlow<InboxState> = _uiState.asStateFlow()
 
@@ -119,6 +122,7 @@ public class InboxViewModel @Inject constructor(
 
             // The timer is cancelled on both outcomes. After a failed fetch isLoading is already
             // false, so the timeout callback would not act anyway.
+            isRequestPending = false
             loadTimer.cancelTimer()
         }
     }
@@ -146,6 +150,11 @@ public class InboxViewModel @Inject constructor(
     }
 
     public val lifecycleObserver: LifecycleEventObserver = LifecycleEventObserver { _, event ->
+        // A request still pending after a stop is shown as loading again, with a new timer.
+        if (event == Lifecycle.Event.ON_START && isRequestPending && !uiState.value.isLoading && !uiState.value.isLoadingTimeout) {
+            _uiState.update { it.copy(isLoading = true) }
+            loadTimer.startTimer()
+        }
         if (event == Lifecycle.Event.ON_STOP) {
             // Leaving the screen also cancels the load timeout, so its error dialog cannot appear
             // after the screen is stopped.
