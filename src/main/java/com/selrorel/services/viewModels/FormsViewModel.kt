@@ -138,10 +138,9 @@ class FormsViewModel @Inject constructor(
                 fileContent = Files.readAllBytes(Paths.get(filePath.path))
             } else {
                 val inputStream: InputStream? = context.contentResolver.openInputStream(filePath)
-                fileContent = inputStream?.readBytes()
+                fileContent = inputStream?.use { it.readBytes() }
                 val encryptionTypeOfDocument = fileContent?.toString(StandardCharsets.ISO_8859_1)
                 documentIsProtected = encryptionTypeOfDocument?.contains("/Encrypt") ?: false
-                inputStream?.close()
             }
             Pair(fileContent, documentIsProtected)
         }
@@ -286,7 +285,12 @@ class FormsViewModel @Inject constructor(
             }
             val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             ContextCompat.registerReceiver(activity, onDownloadCompleteReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
-            downloadId = startDocumentDownload(pdfUrl, downloadManager)
+            downloadId = try {
+                startDocumentDownload(pdfUrl, downloadManager)
+            } catch (exception: Exception) {
+                activity.unregisterReceiver(onDownloadCompleteReceiver)
+                throw exception
+            }
         } catch (exception: Exception) {
             logger.error("Issue with download or showing a pdf in a web form: ${exception.message}")
             setShowDownloadOrShowPdfFailedDialog()

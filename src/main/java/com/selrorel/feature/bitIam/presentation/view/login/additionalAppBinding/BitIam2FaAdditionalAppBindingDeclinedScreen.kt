@@ -79,7 +79,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
         CustomImage(
             R.drawable.big_schliessen_kreis,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            contentDescription = resourceEntryName(R.string.BitIamApprovalDeclinedScreen_Description),
+            contentDescription = stringResource(R.string.BitIamApprovalDeclinedScreen_Description),
             color = MeineBigTheme.colors.inputField.backgroundFlat_enabled_error_outline,
         )
         Spacer(
@@ -117,7 +117,7 @@ fun BitIam2FaAdditionalAppBindingDeclinedScreenUi(
             onClick = navigateToGrantingDeviceAuthorization,
             testIdentifier =
                 handleTestId(
-                    resourceEntryName(R.string.BitIamApprovalExpiredScreen_Button_Close),
+                    resourceEntryName(R.string.BitIamDeviceAuthorizationExpiredAndDeclinedScreen_Button_Retry),
                     "button",
                 ),
             modifier =
