@@ -20,3 +20,8 @@ class CacheValidatorImpl: CacheValidator {
         return timeInSecondsSinceLastUpdate >= updateIntervalInSeconds
     }
 }
+
+/**
+ * This is in minutes. CacheValidator converts it to seconds, so 10 means 600.
+ */
+const val UPDATE_INTERVAL_IN_MINUTES = 10
