@@ -26,8 +26,6 @@ import com.selrorel.common.ui.components.Divider
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.theme.MeineBigTheme
 
-import unnamed.BottomSheet
-
 /**
  * The 16dp spacers sit inside the clickable Column, so the padding above and below each item is
  * part of its touch target.

@@ -30,7 +30,7 @@ import com.selrorel.common.ui.components.text.TextHeading
 import com.selrorel.common.ui.components.text.TextHeadingType
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.util.ObserveAsEvents
-import unnamed.BottomSheet
+import com.selrorel.common.ui.components.sheet.BottomSheet
 
 @Composable
 fun DemoModeBottomSheet(

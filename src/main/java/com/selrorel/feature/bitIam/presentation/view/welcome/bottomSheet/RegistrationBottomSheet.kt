@@ -22,7 +22,7 @@ import com.selrorel.common.ui.components.text.TextHeadingType
 import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.theme.MeineBigTheme
 
-import unnamed.BottomSheet
+import com.selrorel.common.ui.components.sheet.BottomSheet
 
 /**
  * Sheet offering registration or login. The two loading flags come from the caller; while one

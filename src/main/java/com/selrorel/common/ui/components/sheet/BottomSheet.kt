@@ -1,4 +1,4 @@
-package unnamed
+package com.selrorel.common.ui.components.sheet
 
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
