@@ -13,15 +13,15 @@ fun NavGraphBuilder.addBigtionaerGraph(navigator: Navigator) {
     navigation<NavigationModules.BigtionaerModule>(
         startDestination = NavigationBigtionaer.Bigtionaer
     ){
-        composable<NavigationBigtionaer.Bigtionaer>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$1577896342`)
-        composable<NavigationBigtionaer.BigtionaerMeasureScreen>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$_281616321`)
+        composable<NavigationBigtionaer.Bigtionaer>(content = BigtionaerDestinations.bigtionaerContent)
+        composable<NavigationBigtionaer.BigtionaerMeasureScreen>(content = BigtionaerDestinations.measureScreenContent)
 
-        composable<NavigationBigtionaer.BigtionaerOnboarding>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$_955683106`)
+        composable<NavigationBigtionaer.BigtionaerOnboarding>(content = BigtionaerDestinations.onboardingContent)
 
-        composable<NavigationBigtionaer.BigtionaerPlusBonusScreen>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$_1629749891`)
+        composable<NavigationBigtionaer.BigtionaerPlusBonusScreen>(content = BigtionaerDestinations.plusBonusContent)
 
-        composable<NavigationBigtionaer.PaymentSummary>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$1991150620`)
+        composable<NavigationBigtionaer.PaymentSummary>(content = BigtionaerDestinations.paymentSummaryContent)
 
-        composable<NavigationBigtionaer.SectionLockDialog>(content = `ComposableSingletons$BigtionaerNavGraphKt`.`lambda$1317083835`)
+        composable<NavigationBigtionaer.SectionLockDialog>(content = BigtionaerDestinations.sectionLockDialogContent)
     }
 }

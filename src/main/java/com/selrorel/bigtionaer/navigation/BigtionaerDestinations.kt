@@ -15,11 +15,11 @@ import com.selrorel.core.sectionLock.views.SectionLockDialogScreen
 /**
  * Holds each destination's content as one shared lambda instance.
  */
-public object `ComposableSingletons$BigtionaerNavGraphKt` {
+public object BigtionaerDestinations {
   /**
    * The back stack entry is ignored because this screen takes no route arguments.
    */
-  internal val `lambda$1577896342`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val bigtionaerContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
           BigtionaerScreen()
       }
@@ -28,18 +28,18 @@ public object `ComposableSingletons$BigtionaerNavGraphKt` {
    * Decodes the whole typed route from the entry's arguments; only its catalogId field reaches the
    * screen.
    */
-  internal val `lambda$_281616321`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val measureScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       { backstackEntry ->
-          val catalogId = backstackEntry.toRoute<NavigationBigtionaer.BigtionaerMeasureScreen>()
-          BigtionaerMeasureScreen(catalogId.catalogId)
+          val route = backstackEntry.toRoute<NavigationBigtionaer.BigtionaerMeasureScreen>()
+          BigtionaerMeasureScreen(route.catalogId)
       }
 
-  internal val `lambda$_955683106`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val onboardingContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
           BigtionaerOnboardingScreen()
       }
 
-  internal val `lambda$_1629749891`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val plusBonusContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
           BigtionaerPlusBonusScreen()
       }
@@ -48,14 +48,14 @@ public object `ComposableSingletons$BigtionaerNavGraphKt` {
    * The four route fields are passed positionally, so this order must match PaymentSummaryScreen's
    * parameter order.
    */
-  internal val `lambda$1991150620`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val paymentSummaryContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       { backstackEntry ->
           val paymentSummary = backstackEntry.toRoute<NavigationBigtionaer.PaymentSummary>()
           PaymentSummaryScreen(paymentSummary.bonusYear, paymentSummary.paymentAmount,
               paymentSummary.selectedPaymentId, paymentSummary.catalogId)
       }
 
-  internal val `lambda$1317083835`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+  internal val sectionLockDialogContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
       {
           SectionLockDialogScreen()
       }
