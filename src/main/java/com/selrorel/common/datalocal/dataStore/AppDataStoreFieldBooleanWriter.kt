@@ -3,7 +3,7 @@ package com.selrorel.common.datalocal.dataStore
 /**
  * Casts value to Boolean; null or another type throws before storage.
  */
-public suspend fun appDataStoreFieldBooleanWriter1(
+public suspend fun appDataStoreFieldBooleanWriter(
     adapter: AsyncStorageAdapter,
     key: String,
     value: Any?

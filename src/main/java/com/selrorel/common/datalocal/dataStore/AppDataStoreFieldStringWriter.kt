@@ -3,7 +3,7 @@ package com.selrorel.common.datalocal.dataStore
 /**
  * Casts value to String; null or another type throws before storage.
  */
-public suspend fun appDataStoreFieldStringWriter2(
+public suspend fun appDataStoreFieldStringWriter(
     adapter: AsyncStorageAdapter,
     key: String,
     value: Any?
