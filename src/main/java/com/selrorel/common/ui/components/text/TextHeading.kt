@@ -72,7 +72,7 @@ fun TextHeading(
 
     // This exhaustive when is used as a value, so a new TextHeadingType without a branch here will
     // not compile.
-    val headline1 = when(type) {
+    val style = when(type) {
         TextHeadingType.H1 -> MeineBigTheme.typography.headline1
         TextHeadingType.H2 -> MeineBigTheme.typography.headline2
         TextHeadingType.H3 -> MeineBigTheme.typography.headline3
@@ -85,6 +85,6 @@ fun TextHeading(
         modifier = newModifier,
         color = color,
         textAlign = textAlign,
-        style = headline1,
+        style = style,
     )
 }
