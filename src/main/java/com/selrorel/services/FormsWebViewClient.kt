@@ -62,8 +62,8 @@ class FormsWebViewClient(
                         "\"deactivateNativeFileUpload\": true  }, " +
                         "\"darkmode\": \"$mode\"}"
 
-                    val storageCmd2 = "window.localStorage.setItem ('app', '$signToken');"
-                    view.evaluateJavascript(storageCmd2) { Timber.d("FormsWebViewClient callback result:$it") }
+                    val storageCmd = "window.localStorage.setItem ('app', '$signToken');"
+                    view.evaluateJavascript(storageCmd) { Timber.d("FormsWebViewClient callback result:$it") }
                 }
             }
         }
