@@ -76,7 +76,7 @@ fun InquiryCard(
                     item.description,
                 )
             val receivedDate = stringResource(R.string.InquiriesViewModel_Received)
-            val cd_mutableInquiries = dateContentDescription(receivedDate, item.date)
+            val receivedDateDescription = dateContentDescription(receivedDate, item.date)
             // This overwrites the item's section list on every recomposition. It must run before
             // InquiryCardPortrait, which reads this list for the spacer check and the sections.
             item.sectionDataList =
@@ -84,7 +84,7 @@ fun InquiryCard(
                     CardSectionData(
                         title = cardTitle,
                         text = "$status\n$dateText",
-                        textContentDescription = "$status $cd_mutableInquiries",
+                        textContentDescription = "$status $receivedDateDescription",
                         isInquiryCard = true,
                     ),
                 )
