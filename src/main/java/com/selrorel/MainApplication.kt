@@ -128,7 +128,7 @@ class MainApplication : Hilt_MainApplication() {
 
         logger.withContext(this::class)
 
-        val nameToInfo = DeviceNameUtil(this).getMarketingName(Build.MODEL)
+        val deviceName = DeviceNameUtil(this).getMarketingName(Build.MODEL)
         val currentConfig = Configuration(applicationContext.resources.configuration)
         // Any value other than portrait, including undefined, is reported as landscape.
         val orientationInfo = if (currentConfig.orientation == Configuration.ORIENTATION_PORTRAIT) "Portrait" else "Landscape"
@@ -137,7 +137,7 @@ class MainApplication : Hilt_MainApplication() {
             "App started. App-name: $appName, " +
                 "App-version: 6.0.0, " +
                 "Buildnumber: 20682, " +
-                "Device-info: $nameToInfo, " +
+                "Device-info: $deviceName, " +
                 "Manufacturer: ${Build.MANUFACTURER}, " +
                 "Android: ${Build.VERSION.RELEASE}, " +
                 "Orientation: $orientationInfo, " +
