@@ -17,7 +17,7 @@ import timber.log.Timber
 /**
  * Buffer size in bytes used when copying log files into the merged file.
  */
-private const val LOG_FILE_SIZE = 4096
+private const val COPY_BUFFER_SIZE = 4096
 
 /**
  * A log file writer who writes to a maximum of 5 files having a size of 5MB each.
@@ -70,7 +70,7 @@ class LoggerImpl @Inject constructor(
         val tempLogFile = try {
             val tempFile = Files.createTempFile("merged_log", ".txt").toFile()
             val mergedLogWriter = SentryFileWriter(tempFile)
-            val buffer = CharArray(LOG_FILE_SIZE)
+            val buffer = CharArray(COPY_BUFFER_SIZE)
 
             // Newest first, so the merged file starts with the latest entries. A null listing is
             // merged as an empty list.
