@@ -87,7 +87,7 @@ class IamModuleImpl(
         )
 
         val defaultDisplayErrorMessage = context.getString(R.string.default_display_exception_error_message)
-        val clientFactory = IamHttpClient(
+        val iamHttpClient = IamHttpClient(
             iamConfig,
             iamAuthManager, contextIdProvider, defaultDisplayErrorMessage,
             KeepSsoSessionAliveReference(this)
@@ -99,12 +99,12 @@ class IamModuleImpl(
             context,
             placeholderSsoSessionAlive,
             iamConfig,
-            clientFactory
+            iamHttpClient
         )
 
-        val iamApiClient2 = IamApiClient2(clientFactory, iamConfig)
+        val iamApiClient2 = IamApiClient2(iamHttpClient, iamConfig)
 
-        val parAuthClient = ParAuthClient(clientFactory, iamConfig)
+        val parAuthClient = ParAuthClient(iamHttpClient, iamConfig)
         val kvnrSessionFactory = KvnrSessionFactory(context, iamConfig)
         val sessionSecretHolder = SessionSecretHolder()
 
@@ -118,7 +118,7 @@ class IamModuleImpl(
             kvnrSessionFactory,
             sessionSecretHolder,
             iamAuthManager,
-            clientFactory,
+            iamHttpClient,
             IamPlaceholder()
         )
 
