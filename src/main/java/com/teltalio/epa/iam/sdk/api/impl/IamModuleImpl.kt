@@ -108,7 +108,7 @@ class IamModuleImpl(
         val kvnrSessionFactory = KvnrSessionFactory(context, iamConfig)
         val sessionSecretHolder = SessionSecretHolder()
 
-        val iamSidp = AccessTokenProcessor(
+        delegate = AccessTokenProcessor(
             context,
             iamConfig,
             contextIdProvider,
@@ -121,8 +121,6 @@ class IamModuleImpl(
             iamHttpClient,
             IamPlaceholder()
         )
-
-        delegate = iamSidp
     }
 
     private fun createAuthorizationService(): AuthorizationService {
