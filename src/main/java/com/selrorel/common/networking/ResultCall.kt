@@ -53,8 +53,7 @@ public class ResultCall<T : Any>(
                         // Reading the error body can throw. A failed read is logged and leaves
                         // errorBodyMessage null instead of aborting the callback.
                         val msg = try {
-                            val errorBodyBytes = response.errorBody()?.string()
-                            errorBodyBytes
+                            response.errorBody()?.string()
                         } catch (e: Exception) {
                             logger.error(
                                 "Failed to read error body stream for request: ${request().url}",
