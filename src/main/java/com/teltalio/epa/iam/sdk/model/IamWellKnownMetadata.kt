@@ -42,7 +42,7 @@ class IamWellKnownMetadata(
     }
 
     val vauIssuerUrl: String? by lazy {
-        val url = if (metadata.containsKey(VAU_ISSUER_KEY)) {
+        if (metadata.containsKey(VAU_ISSUER_KEY)) {
             // Only http or https URLs pass, and anything else throws when first read.
             metadata[VAU_ISSUER_KEY]?.jsonPrimitive?.content?.let { vauIss ->
                 vauIss
@@ -52,7 +52,6 @@ class IamWellKnownMetadata(
         } else {
             null
         }
-        url
     }
 
     companion object {
