@@ -67,7 +67,7 @@ class LoggerImpl @Inject constructor(
      * Here we create a single temporary logging file to be attached to the log item to be sent.
      */
     override fun getTemporaryLogFile(): File? {
-        val tempLogFile = try {
+        return try {
             val tempFile = Files.createTempFile("merged_log", ".txt").toFile()
             val mergedLogWriter = SentryFileWriter(tempFile)
             val buffer = CharArray(COPY_BUFFER_SIZE)
@@ -105,7 +105,6 @@ class LoggerImpl @Inject constructor(
             }
             null
         }
-        return tempLogFile
     }
 
     /**
