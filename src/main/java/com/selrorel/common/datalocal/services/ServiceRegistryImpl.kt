@@ -104,20 +104,18 @@ class ServiceRegistryImpl @Inject constructor(
 
     override fun getServiceCategories(applicationType: ApplicationType): List<ServiceListItem> {
         // An unknown type logs an error and returns an empty list instead of throwing.
-        val result = categories[applicationType] ?: run {
+        return categories[applicationType] ?: run {
             logger.error("No services with applicationType $applicationType found")
             emptyList<ServiceListItem>()
         }
-        return result
     }
 
     override fun getService(serviceKey: String): ServiceListItem {
         // Searches every category in turn. With duplicate keys the first match wins, and a miss
         // returns a default ServiceListItem rather than null.
-        val result = categories.values.flatten().firstOrNull { it.key == serviceKey } ?: run {
+        return categories.values.flatten().firstOrNull { it.key == serviceKey } ?: run {
             logger.error("Service with key $serviceKey not found")
             ServiceListItem()
         }
-        return result
     }
 }
