@@ -24,7 +24,7 @@ object TrackingHelper {
         loadingCompleted: Boolean = false,
         timeout: Int = 20000
     ): MutableMap<String, String> {
-        val trackingEvent = createBaseTrackingEvent().apply {
+        return createBaseTrackingEvent().apply {
             put("view_type", viewType)
             put("view_source", viewSource)
             put("page", screenName)
@@ -43,7 +43,6 @@ object TrackingHelper {
                 put("loading_completed", "$loadingCompleted")
             }
         }
-        return trackingEvent
     }
 
     fun createFormViewEvent(
