@@ -64,13 +64,12 @@ internal object BackendApiModule {
         }
         val client = clientBuilder.build()
 
-        val retrofit: Retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(url)
             .addCallAdapterFactory(NetworkErrorCallAdapterFactory(logger))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build()
-        return retrofit
     }
 }
