@@ -329,8 +329,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun createAppStartLogging(){
         val applicationName: String = packageManager.getApplicationLabel(applicationInfo).toString()
-        val context = this::class
-        logger.withContext(fqn = context)
+        logger.withContext(fqn = this::class)
 
         val deviceNameUtil = DeviceNameUtil(context = this)
         val deviceName = deviceNameUtil.getMarketingName(modelName = Build.MODEL) // e.g. SM-G920F -> Galaxy S6
