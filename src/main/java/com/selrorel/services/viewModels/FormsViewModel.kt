@@ -239,8 +239,7 @@ class FormsViewModel @Inject constructor(
     // region Loading and tracking
     fun startFormLoadTimer(onTimerFinishEvent: () -> Unit) {
         if (formLoadTimer == null) {
-            val oneMinuteAsMilliSeconds = 1*60*1000L
-            formLoadTimer = LoadTimer(oneMinuteAsMilliSeconds, oneMinuteAsMilliSeconds) {
+            formLoadTimer = LoadTimer(FORM_LOAD_TIMEOUT, FORM_LOAD_TIMEOUT) {
                 formLoadTimeout = true
                 onTimerFinishEvent()
             }
