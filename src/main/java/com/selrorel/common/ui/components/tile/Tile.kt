@@ -458,7 +458,7 @@ private fun Counter(counter: Int) {
     // Zero and negative counts are not capped and show as their plain value.
     var text = counter.toString()
     // Counts above nine are shown as "9+"
-    if (counter > 9) {
+    if (counter > COUNTER_MAX_TO_DISPLAY) {
         text = "9+"
     }
 
