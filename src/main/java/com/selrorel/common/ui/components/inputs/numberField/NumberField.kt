@@ -64,7 +64,7 @@ fun NumberField(
     a11yText: String,
     modifier: Modifier = Modifier,
     onDone: () -> Unit = {},
-    length: Int = 6,
+    length: Int = BOX_COUNT,
     isError: Boolean = false,
     isSuccess: Boolean = false,
     isDoneEnabled: Boolean = false,
