@@ -42,8 +42,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-private const val MAX_LENGTH_FOR_FIRST_LINE: Byte = 8
-private const val MAX_LENGTH_FOR_SECOND_LINE: Short = 11
+private const val MAX_LENGTH_FOR_FIRST_LINE = 8
+private const val MAX_LENGTH_FOR_SECOND_LINE = 11
 private const val EPA_APP_ID = "com.teltalio.epa.selroRelGesund"
 
 @HiltViewModel
@@ -98,8 +98,8 @@ class DashboardViewModel @Inject constructor(
     private fun getWelcomeText(firstName: String?) =
         firstName?.let {
             when (it.length) {
-                in 1..8 -> " $firstName!"
-                in 9..11 -> "\n$firstName!"
+                in 1..MAX_LENGTH_FOR_FIRST_LINE -> " $firstName!"
+                in MAX_LENGTH_FOR_FIRST_LINE + 1..MAX_LENGTH_FOR_SECOND_LINE -> "\n$firstName!"
                 else -> "!"
             }
         } ?: "!"
