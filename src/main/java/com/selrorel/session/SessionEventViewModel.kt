@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.selrorel.common.core.event.ApplicationEventBus
 import com.selrorel.common.core.event.SessionEvent
 import com.selrorel.common.core.session.SessionManager
+import com.selrorel.common.core.util.constants.SECOND_IN_MILLIS
 import com.selrorel.common.coredomain.model.ResultWrapper
 import com.selrorel.common.logging.Logger
 import com.selrorel.common.navigation.Navigator
@@ -129,7 +130,7 @@ class SessionEventViewModel @Inject constructor(
             // one-second steps and then stops; 0 or less starts no countdown.
             var secondsTillLogout = uiState.value.secondsTillLogout
             if (secondsTillLogout <= 0) return@launch
-            delay(1000)
+            delay(SECOND_IN_MILLIS)
             while (true) {
                 secondsTillLogout--
                 _uiState.update { currentState ->
@@ -139,7 +140,7 @@ class SessionEventViewModel @Inject constructor(
                 }
                 // The countdown only stops at zero; it does not log out by itself.
                 if (secondsTillLogout <= 0) return@launch
-                delay(1000)
+                delay(SECOND_IN_MILLIS)
             }
         }
     }

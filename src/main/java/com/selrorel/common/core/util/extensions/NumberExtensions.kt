@@ -1,11 +1,13 @@
 package com.selrorel.common.core.util.extensions
 
+import com.selrorel.common.core.util.constants.SECOND_IN_MILLIS
+
 /**
  * Integer division truncates, so 1999 ms gives 1 second. Results past Int.MAX_VALUE wrap.
  */
-fun Long.millisToSeconds(): Int = (this / 1000).toInt()
+fun Long.millisToSeconds(): Int = (this / SECOND_IN_MILLIS).toInt()
 
 /**
- * The 1000L operand widens to Long, so large second counts cannot overflow Int.
+ * SECOND_IN_MILLIS is a Long, so the product is a Long and large second counts cannot overflow Int.
  */
-fun Int.secondsToMillis(): Long = this * 1000L
+fun Int.secondsToMillis(): Long = this * SECOND_IN_MILLIS
