@@ -367,7 +367,7 @@ class MainActivity : Hilt_MainActivity() {
             "App started. " +
             "App-name: $applicationName, " +
             "App-version: 6.0.0, " +
-            "Buildnumber: 20682, " +
+            "Buildnumber: ${BuildConfig.VERSION_CODE}, " +
             "Device-info: $deviceName, " +
             "Manufacturer: $manufacturer, " +
             "Android: $androidApiVersion, " +

@@ -136,7 +136,7 @@ class MainApplication : Hilt_MainApplication() {
         logger.info(
             "App started. App-name: $appName, " +
                 "App-version: 6.0.0, " +
-                "Buildnumber: 20682, " +
+                "Buildnumber: ${BuildConfig.VERSION_CODE}, " +
                 "Device-info: $deviceName, " +
                 "Manufacturer: ${Build.MANUFACTURER}, " +
                 "Android: ${Build.VERSION.RELEASE}, " +
