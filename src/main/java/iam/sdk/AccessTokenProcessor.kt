@@ -140,15 +140,15 @@ internal class AccessTokenProcessor(
      */
     private val currentWarnDialogJob = JobHolder()
 
-    override suspend fun appAuthorization(intentType: IamIdentType) {
+    override suspend fun appAuthorization(type: IamIdentType) {
         return auth.performWithFreshAccessToken(false) {
-            identActivationService.submitIdent(it, intentType, ActionScope.Device)
+            identActivationService.submitIdent(it, type, ActionScope.Device)
         }
     }
 
-    override suspend fun authenticateWithAppCode(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, appCode: AppCode): IamAuthenticationResult {
+    override suspend fun authenticateWithAppCode(iam2FAStatus: Iam2FAStatus.ReadyForAuthentication, appCode: AppCode): IamAuthenticationResult {
         val ssoSessionFeature = run {
-            val appCodeStatus = authenticationStatus.stepUpInfo.authenticationMethods.appCodeStatus
+            val appCodeStatus = iam2FAStatus.stepUpInfo.authenticationMethods.appCodeStatus
             // M_EW is chosen only when consent for LoA substantial is both allowed and given. A
             // missing appCodeStatus or a missing consent falls back to BINDING.
             if (appCodeStatus != null && appCodeStatus.consentForLoaSubstantialAllowed && appCodeStatus.consentForLoaSubstantialGiven)
@@ -162,18 +162,18 @@ internal class AccessTokenProcessor(
         // The kvnr is an input to the definition hash, so it has to be resolved before the app
         // code is hashed.
         val defHash = appCode.toDefinitionHash(kvnr)
-        return authenticateWithDefinitionHash(authenticationStatus, defHash, ssoSessionFeature)
+        return authenticateWithDefinitionHash(iam2FAStatus, defHash, ssoSessionFeature)
     }
 
-    override suspend fun authenticateWithAppCodeIgnoreConsent(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, appCode: AppCode): IamAuthenticationResult {
+    override suspend fun authenticateWithAppCodeIgnoreConsent(iam2FAStatus: Iam2FAStatus.ReadyForAuthentication, appCode: AppCode): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val defHash = appCode.toDefinitionHash(kvnr)
         // Always BINDING, whatever consent is recorded in the step-up info.
         val ssoSessionFeature = IamStepUpDto.AuthMethod.BINDING
-        return authenticateWithDefinitionHash(authenticationStatus, defHash, ssoSessionFeature)
+        return authenticateWithDefinitionHash(iam2FAStatus, defHash, ssoSessionFeature)
     }
 
-    override suspend fun authenticateWithBiometrics(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, cipher: Cipher): IamAuthenticationResult {
+    override suspend fun authenticateWithBiometrics(iam2FAStatus: Iam2FAStatus.ReadyForAuthentication, cipher: Cipher): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         // The stored pin is read as an encoded string and turned into bytes for the
@@ -187,7 +187,7 @@ internal class AccessTokenProcessor(
             cacheHolder.storePin(defHash)
 
         val ssoSessionFeature = run {
-            val appCodeStatus = authenticationStatus.stepUpInfo.authenticationMethods.appCodeStatus
+            val appCodeStatus = iam2FAStatus.stepUpInfo.authenticationMethods.appCodeStatus
             // Same consent rule as authenticateWithAppCode: M_EW only if consent is both allowed
             // and given, otherwise BINDING.
             if (appCodeStatus != null && appCodeStatus.consentForLoaSubstantialAllowed && appCodeStatus.consentForLoaSubstantialGiven)
@@ -195,30 +195,30 @@ internal class AccessTokenProcessor(
             else
                 IamStepUpDto.AuthMethod.BINDING
         }
-        return authenticateWithDefinitionHash(authenticationStatus, defHash, ssoSessionFeature)
+        return authenticateWithDefinitionHash(iam2FAStatus, defHash, ssoSessionFeature)
     }
 
-    override suspend fun authenticateWithEgk(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, signatureResult: SignatureResult): IamAuthenticationResult {
+    override suspend fun authenticateWithEgk(iam2FAStatus: Iam2FAStatus.ReadyForAuthentication, signatureResult: SignatureResult): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
-        val currContext = authenticationStatus.context
+        val currContext = iam2FAStatus.context
         // The guest-eGK path is taken only for a ParMessage whose withGuestEgk flag is set. It
         // sends the signature without a device key id and without a fresh access token. All other
         // contexts use the device-bound eGK flow inside performWithFreshAccessToken.
         val token: IamAuthenticationResult = if (currContext !is Iam2FAContext.ParMessage || !currContext.msg.withGuestEgk) {
             val sessionHolder = localUserDataStoreProvider.createSession(kvnr)
-            val exchangeToken = authenticationStatus.actionToken
+            val exchangeToken = iam2FAStatus.actionToken
             val deviceKeyId = sessionHolder.getAppBindingKeyId()
-            val ssoSessionFeature = authenticationService.acquireSsoMethod(authenticationStatus, sessionHolder)
+            val ssoSessionFeature = authenticationService.acquireSsoMethod(iam2FAStatus, sessionHolder)
             auth.performWithFreshAccessToken(false) {
-                authenticationService.authenticateEgk(authenticationStatus, exchangeToken, deviceKeyId, signatureResult, ssoSessionFeature, it)
+                authenticationService.authenticateEgk(iam2FAStatus, exchangeToken, deviceKeyId, signatureResult, ssoSessionFeature, it)
             }
         } else {
             authenticationService.authenticate(
                 IamAuthenticationResult.AuthMethod.Egk,
                 null,
-                authenticationStatus,
-                { authenticationStatus.actionToken },
+                iam2FAStatus,
+                { iam2FAStatus.actionToken },
                 { },
                 { authenticationService.sendGuestEgkSignature(currContext.msg, signatureResult) },
             )
@@ -238,27 +238,27 @@ internal class AccessTokenProcessor(
         // Runs on the main dispatcher and only after authentication and the name sync have
         // finished. If authentication throws, onSuccess is never called.
         withContext(Dispatchers.Main) {
-            authenticationStatus.context.successCallback()
+            iam2FAStatus.context.successCallback()
         }
         return token
     }
 
-    override suspend fun authenticateWithEid(authenticationStatus: Iam2FAStatus.ReadyForAuthentication, draftToken: String): IamAuthenticationResult {
-        // draftToken must be non-blank, at most 511 characters and must fully match
+    override suspend fun authenticateWithEid(iam2FAStatus: Iam2FAStatus.ReadyForAuthentication, resultToken: String): IamAuthenticationResult {
+        // resultToken must be non-blank, at most 511 characters and must fully match
         // SdkContextIdValidator.idPattern. Violations throw IllegalArgumentException before any
         // account lookup.
-        require(!(draftToken.isBlank())) { "The query must not be blank/empty." }
-        require(!(draftToken.length >= 512)) { "The query string must be shorter than 512 chars." }
-        require(SdkContextIdValidator.idPattern.matches(draftToken)) { "The query string must be alphanumeric" }
+        require(!(resultToken.isBlank())) { "The query must not be blank/empty." }
+        require(!(resultToken.length >= 512)) { "The query string must be shorter than 512 chars." }
+        require(SdkContextIdValidator.idPattern.matches(resultToken)) { "The query string must be alphanumeric" }
 
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val sessionHolder = localUserDataStoreProvider.createSession(kvnr)
-        val exchangeToken = authenticationStatus.actionToken
+        val exchangeToken = iam2FAStatus.actionToken
         val deviceKeyId = sessionHolder.getAppBindingKeyId()
-        val ssoSessionFeature = authenticationService.acquireSsoMethod(authenticationStatus, sessionHolder)
+        val ssoSessionFeature = authenticationService.acquireSsoMethod(iam2FAStatus, sessionHolder)
         val iamAuthenticationResult: IamAuthenticationResult = auth.performWithFreshAccessToken(false) {
-            authenticationService.authenticateEid(authenticationStatus, exchangeToken, deviceKeyId, draftToken, ssoSessionFeature, it)
+            authenticationService.authenticateEid(iam2FAStatus, exchangeToken, deviceKeyId, resultToken, ssoSessionFeature, it)
         }
         try {
             val deviceName = DeviceInfoProvider.deviceName(context)
@@ -270,83 +270,83 @@ internal class AccessTokenProcessor(
         } catch (_: Exception) {
         }
         withContext(Dispatchers.Main) {
-            authenticationStatus.context.successCallback()
+            iam2FAStatus.context.successCallback()
         }
         return iamAuthenticationResult
     }
 
-    override suspend fun authenticateWithSso(authenticationStatus: Iam2FAStatus.ReadyForAuthentication): IamAuthenticationResult {
+    override suspend fun authenticateWithSso(iam2FAStatus: Iam2FAStatus.ReadyForAuthentication): IamAuthenticationResult {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val exchangeToken = authenticationStatus.actionToken
+        val exchangeToken = iam2FAStatus.actionToken
         return auth.performWithFreshAccessToken(false) {
-            authenticationService.authenticateSso(kvnr, authenticationStatus, exchangeToken, it)
+            authenticationService.authenticateSso(kvnr, iam2FAStatus, exchangeToken, it)
         }
     }
 
     override suspend fun bindAdditionalApp(
-        bindingStatus: Iam2FAStatus.ReadyForAppBinding,
-        bindingToken: String,
-        unifiedPublicKeyJwe: String,
+        iam2FAStatus: Iam2FAStatus.ReadyForAppBinding,
+        actionToken: String,
+        deviceDescription: String,
     ): Iam2FAStatus {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val attestationRequired = bindingStatus.appBindingAllowed.attestationRequired
+        val attestationRequired = iam2FAStatus.appBindingAllowed.attestationRequired
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val iamRealm = iamConfig.iamRealm
         // The issuer is the IAM URL followed by the realm path. For example, iamUrl "X" and realm
         // "R" give "X/auth/realms/R".
         val issuer = iamConfig.iamUrl + "/auth/realms/" + iamRealm
         auth.performWithFreshAccessToken(false) {
-            deviceBindingService.createActionBinding(cacheHolder, it, ActionToken.parse(JWT(bindingToken), issuer, issuer), unifiedPublicKeyJwe, kvnr, iamRealm, attestationRequired)
+            deviceBindingService.createActionBinding(cacheHolder, it, ActionToken.parse(JWT(actionToken), issuer, issuer), deviceDescription, kvnr, iamRealm, attestationRequired)
         }
         // The push id is registered only after the binding succeeded. The step-up then continues
         // with the binding's context.
         accountInformationProvider.registerPushId()
-        return authenticationService.resolveAuthenticationStatus(kvnr, bindingStatus.context)
+        return authenticationService.resolveAuthenticationStatus(kvnr, iam2FAStatus.context)
     }
 
-    override suspend fun bindInitialApp(bindingStatus: Iam2FAStatus.ReadyForAppBinding, bindingToken: String): Iam2FAStatus {
+    override suspend fun bindInitialApp(iam2FAStatus: Iam2FAStatus.ReadyForAppBinding, deviceDescription: String): Iam2FAStatus {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        val attestationRequired = bindingStatus.appBindingAllowed.attestationRequired
+        val attestationRequired = iam2FAStatus.appBindingAllowed.attestationRequired
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         val iamRealm = iamConfig.iamRealm
         auth.performWithFreshAccessToken(false) {
-            deviceBindingService.createAppBinding(cacheHolder, kvnr, iamRealm, it, bindingToken, attestationRequired)
+            deviceBindingService.createAppBinding(cacheHolder, kvnr, iamRealm, it, deviceDescription, attestationRequired)
         }
         // As with the additional binding, the push id is registered once the binding call has
         // returned.
         accountInformationProvider.registerPushId()
-        return authenticationService.resolveAuthenticationStatus(kvnr, bindingStatus.context)
+        return authenticationService.resolveAuthenticationStatus(kvnr, iam2FAStatus.context)
     }
 
-    override suspend fun cancelAppBindingApproval(bindingId: String) {
-        iamServiceRepo.cancelApprovalRequest(bindingId)
+    override suspend fun cancelAppBindingApproval(approvalId: String) {
+        iamServiceRepo.cancelApprovalRequest(approvalId)
     }
 
     override suspend fun cancelConsent(consent: IamSidpConsent) {
         parAuthService.withdrawConsent(consent)
     }
 
-    override suspend fun cancelStepUp(newCtx: Iam2FAStatus) {
+    override suspend fun cancelStepUp(status: Iam2FAStatus) {
         // For a non-guest PAR message, the server step-up is cancelled only when the status is
         // ReadyForAuthentication. The consent is withdrawn in every PAR case, guest or not.
-        when (val currCtx = newCtx.context) {
+        when (val currCtx = status.context) {
             is Iam2FAContext.ParMessage -> {
                 if (!currCtx.msg.withGuestEgk) {
-                    if (newCtx is Iam2FAStatus.ReadyForAuthentication) {
-                        val jti = newCtx.actionToken.jti
-                        iamServiceRepo.putActionTokenCancel(jti, newCtx.gematikErrorCodes)
+                    if (status is Iam2FAStatus.ReadyForAuthentication) {
+                        val jti = status.actionToken.jti
+                        iamServiceRepo.putActionTokenCancel(jti, status.gematikErrorCodes)
                     }
                 }
                 cancelConsent(currCtx.msg.consent)
             }
             is Iam2FAContext.StepUp -> {
-                if (newCtx is Iam2FAStatus.ReadyForAuthentication)
-                    iamServiceRepo.putActionTokenCancel(newCtx.actionToken.jti, newCtx.gematikErrorCodes)
+                if (status is Iam2FAStatus.ReadyForAuthentication)
+                    iamServiceRepo.putActionTokenCancel(status.actionToken.jti, status.gematikErrorCodes)
             }
             is Iam2FAContext.ExternalStepUp -> {
                 // An external step-up is always cancelled on the server. Error codes are sent only
                 // when the status carries them, otherwise the list is empty.
-                val gematikErrorCodes = (newCtx as? Iam2FAStatus.ReadyForAuthentication)?.gematikErrorCodes ?: emptyList()
+                val gematikErrorCodes = (status as? Iam2FAStatus.ReadyForAuthentication)?.gematikErrorCodes ?: emptyList()
                 iamServiceRepo.putActionTokenCancel(currCtx.jti, gematikErrorCodes)
             }
             is Iam2FAContext.Transaction2FA -> {
@@ -405,12 +405,12 @@ internal class AccessTokenProcessor(
         auth.authStateManager.saveAuthState(AuthState())
     }
 
-    override fun clearLocalAuthInfo(deleteKeyId: Boolean) {
+    override fun clearLocalAuthInfo(removeLocalDeviceBinding: Boolean) {
         accountInformationProvider.kvnr()?.also {
             val cacheHolder = localUserDataStoreProvider.createSession(it)
-            // Only with deleteKeyId are the device binding aliases and the stored keyId removed.
+            // Only with removeLocalDeviceBinding are the device binding aliases and the stored keyId removed.
             // The SSO session entry and every sso-<kvnr>- key alias are removed in both cases.
-            if (deleteKeyId) {
+            if (removeLocalDeviceBinding) {
                 cacheHolder.clearKeyAliases()
                 cacheHolder.securePrefs.remove("keyId")
             }
@@ -438,26 +438,26 @@ internal class AccessTokenProcessor(
     }
 
     override suspend fun defineAppCode(
-        authenticationStatus: Iam2FAStatus.ReadyForAppCodeDefinition,
+        iam2FAStatus: Iam2FAStatus.ReadyForAppCodeDefinition,
         appCode: AppCode,
-        setForBiometricLogin: Boolean,
+        biometryEnabled: Boolean,
     ): Iam2FAStatus {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-        authenticationService.registerAppCode(kvnr, appCode, setForBiometricLogin)
-        return authenticationService.resolveAuthenticationStatus(kvnr, authenticationStatus.context)
+        authenticationService.registerAppCode(kvnr, appCode, biometryEnabled)
+        return authenticationService.resolveAuthenticationStatus(kvnr, iam2FAStatus.context)
     }
 
-    override suspend fun exchangeToken(tokenAudience: TokenAudience, appBinding: Boolean): String {
+    override suspend fun exchangeToken(audience: TokenAudience, sso: Boolean): String {
         try {
             // Custom audiences are exchanged using the refresh token. Every other audience uses
             // the 2FA session secret, which is passed as null when no secret is present.
-            val exchangeResult = if (tokenAudience is TokenAudience.Custom) {
+            val exchangeResult = if (audience is TokenAudience.Custom) {
                 val refreshToken = auth.getValidRefreshToken()
                     ?: throw IamRefreshTokenRequiredException("Refresh-Token required")
-                iamTokenExchangeService.repository.exchangeRefreshToken(refreshToken, tokenAudience.value, appBinding)
+                iamTokenExchangeService.repository.exchangeRefreshToken(refreshToken, audience.value, sso)
             } else {
                 val sessionSecret = epaSessionState.secret?.toString()
-                iamTokenExchangeService.repository.exchangeSessionSecret(tokenAudience.value, sessionSecret)
+                iamTokenExchangeService.repository.exchangeSessionSecret(audience.value, sessionSecret)
             }
             return exchangeResult.accessToken
         } catch (e: IamAuthorizationException) {
@@ -482,14 +482,14 @@ internal class AccessTokenProcessor(
         return accountInformationProvider.fetchAccountInformation()
     }
 
-    override suspend fun getAppBindingExpirationTimeForGivenAcr(acrValue: IamAcrValue): IamAppBindingExpirationTime {
+    override suspend fun getAppBindingExpirationTimeForGivenAcr(acr: IamAcrValue): IamAppBindingExpirationTime {
         val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
         try {
             // AcrValueUnknown and DeviceNotFound are rethrown unchanged to the caller.
-            return deviceBindingService.fetchBindingExpiration(cacheHolder.getAppBindingKeyId(), acrValue)
+            return deviceBindingService.fetchBindingExpiration(cacheHolder.getAppBindingKeyId(), acr)
         } catch (e: IamClientException.AcrValueUnknown) {
-            acrValue.acr
+            acr.acr
             throw e
         } catch (e: IamClientException.DeviceNotFound) {
             throw e
@@ -497,11 +497,11 @@ internal class AccessTokenProcessor(
     }
 
     override suspend fun getAuthIntent(
-        sessionSecret: String?,
-        acrValue: String?,
-        page: IamModule.AuthenticationPage,
+        externalSsoToken: String?,
+        otli: String?,
+        authenticationPage: IamModule.AuthenticationPage,
     ): Intent {
-        val intent = auth.getAuthorizationIntent(sdkContextIdProvider, sessionSecret, acrValue, page)
+        val intent = auth.getAuthorizationIntent(sdkContextIdProvider, externalSsoToken, otli, authenticationPage)
         val dataUri: Uri? = intent.data
         dataUri?.toString()
         return intent
@@ -537,8 +537,8 @@ internal class AccessTokenProcessor(
         )
     }
 
-    override suspend fun getEidChallengeForAuthentication(authentication: Iam2FAStatus.ReadyForAuthentication): String {
-        val jti = authentication.actionToken.jti
+    override suspend fun getEidChallengeForAuthentication(iam2FAStatus: Iam2FAStatus.ReadyForAuthentication): String {
+        val jti = iam2FAStatus.actionToken.jti
         val challenge = iamServiceRepo.fetchMobileToken(jti)
         // The fetched challenge goes through the same checks as a draft token: non-blank, under
         // 512 characters, matching idPattern.
@@ -607,7 +607,7 @@ internal class AccessTokenProcessor(
         }
     }
 
-    override suspend fun getUserAccountUri(section: IamModule.Section, params: AccountConsoleQueryParams?): String {
+    override suspend fun getUserAccountUri(section: IamModule.Section, queryParams: AccountConsoleQueryParams?): String {
         val suffix: String? = when (section) {
             // ACCOUNT passes a null suffix. Every other section appends its fixed path segment.
             IamModule.Section.ACCOUNT -> null
@@ -622,13 +622,13 @@ internal class AccessTokenProcessor(
             IamModule.Section.AGREEMENTS -> "consents"
         }
         return auth.performWithFreshAccessToken(false) {
-            statusService.buildAccountConsoleUrl(it, suffix, params)
+            statusService.buildAccountConsoleUrl(it, suffix, queryParams)
         }
     }
 
-    override suspend fun getUserAccountUri(message: IamUserActionMessage, params: AccountConsoleQueryParams?): String {
+    override suspend fun getUserAccountUri(actionMessage: IamUserActionMessage, queryParams: AccountConsoleQueryParams?): String {
         return auth.performWithFreshAccessToken(false) {
-            statusService.buildAccountConsoleUrl(it, message.link, params)
+            statusService.buildAccountConsoleUrl(it, actionMessage.link, queryParams)
         }
     }
 
@@ -643,11 +643,11 @@ internal class AccessTokenProcessor(
         )
     }
 
-    override suspend fun giveConsent(consent: IamSidpConsent, includeScopes: List<IamSidpConsentScope>, excludeScopes: List<IamConsentClaim>): IamSidpGiveConsentResult {
-        return parAuthService.giveConsent(consent, includeScopes, excludeScopes)
+    override suspend fun giveConsent(consent: IamSidpConsent, confirmedScopes: List<IamSidpConsentScope>, confirmedClaims: List<IamConsentClaim>): IamSidpGiveConsentResult {
+        return parAuthService.giveConsent(consent, confirmedScopes, confirmedClaims)
     }
 
-    override suspend fun giveConsentForGematikLoaSubstantial(appCode: AppCode?) {
+    override suspend fun giveConsentForGematikLoaSubstantial(storeAppCode: AppCode?) {
         val kvnr = accountInformationProvider.kvnr()
             ?: accountInformationProvider.fetchAccountInformation().kvnr
         val cacheHolder = localUserDataStoreProvider.createSession(kvnr)
@@ -655,20 +655,20 @@ internal class AccessTokenProcessor(
         iamServiceRepo.putDeviceSetting(key)
         // The server request is always made. The app code is stored locally only when one is
         // given.
-        if (appCode != null) {
-            cacheHolder.storePin(appCode.toDefinitionHash(kvnr))
+        if (storeAppCode != null) {
+            cacheHolder.storePin(storeAppCode.toDefinitionHash(kvnr))
         }
     }
 
-    override suspend fun handleParUniversalLink(parLink: Uri, isReconsent: Boolean): IamSidpParMessage {
-        return parAuthService.buildParMessage(parLink, isReconsent)
+    override suspend fun handleParUniversalLink(universalLink: Uri, withGuestEgk: Boolean): IamSidpParMessage {
+        return parAuthService.buildParMessage(universalLink, withGuestEgk)
     }
 
-    override suspend fun handleUserAuthenticationResponse(authIntent: Intent): IamModule.LoginResult {
+    override suspend fun handleUserAuthenticationResponse(responseIntent: Intent): IamModule.LoginResult {
         try {
-            val tokens = auth.handleAuthorizationResponse(authIntent)
+            val tokens = auth.handleAuthorizationResponse(responseIntent)
 
-            authIntent.toString()
+            responseIntent.toString()
             tokens.toString()
 
             val acct = accountInformationProvider.fetchAccountInformation()
@@ -704,12 +704,12 @@ internal class AccessTokenProcessor(
         }
     }
 
-    override suspend fun has2FASession(isPenTest: Boolean): Boolean {
+    override suspend fun has2FASession(forceRefresh: Boolean): Boolean {
         val session = epaSessionState.secret
         // Without a session secret this returns false without any network call. With one, a
         // failing token refresh throws instead of returning false.
         return if (session != null) {
-            auth.performWithFreshAccessToken(isPenTest) { true }
+            auth.performWithFreshAccessToken(forceRefresh) { true }
         } else {
             false
         }
@@ -723,9 +723,9 @@ internal class AccessTokenProcessor(
             .let { data -> data.securePrefs.preferences.contains(data.securePrefs.prefixedKey("pin")) }
     }
 
-    override suspend fun identification(intentType: IamIdentType) {
+    override suspend fun identification(type: IamIdentType) {
         return auth.performWithFreshAccessToken(false) {
-            identActivationService.submitIdent(it, intentType, ActionScope.SecureIdent)
+            identActivationService.submitIdent(it, type, ActionScope.SecureIdent)
         }
     }
 
@@ -807,12 +807,12 @@ internal class AccessTokenProcessor(
         auth.performWithFreshAccessToken(true) { }
     }
 
-    override suspend fun migrateIdentification(data: MigrateIdentificationData) {
+    override suspend fun migrateIdentification(identificationData: MigrateIdentificationData) {
         auth.performWithFreshAccessToken(false) {
-            when (data) {
-                is MigrateIdentificationData.KobilOtp -> iamServiceRepo.postKobilOtpVerify(it, data.otp)
-                is MigrateIdentificationData.ApsecOtp -> iamServiceRepo.postApsecIdToken(it, data.idToken)
-                is MigrateIdentificationData.ApsecInsurance -> iamServiceRepo.postInsuranceCheck(it, data.kvnr, data.iccsn, data.postalCode)
+            when (identificationData) {
+                is MigrateIdentificationData.KobilOtp -> iamServiceRepo.postKobilOtpVerify(it, identificationData.otp)
+                is MigrateIdentificationData.ApsecOtp -> iamServiceRepo.postApsecIdToken(it, identificationData.idToken)
+                is MigrateIdentificationData.ApsecInsurance -> iamServiceRepo.postInsuranceCheck(it, identificationData.kvnr, identificationData.iccsn, identificationData.postalCode)
             }
         }
     }
@@ -821,8 +821,8 @@ internal class AccessTokenProcessor(
         accountInformationProvider.registerPushId()
     }
 
-    override suspend fun pollAppBindingApproval(bindingId: String): AdditionalAppBindingPollResult {
-        return iamServiceRepo.pollAdditionalBindingStatus(bindingId)
+    override suspend fun pollAppBindingApproval(approvalId: String): AdditionalAppBindingPollResult {
+        return iamServiceRepo.pollAdditionalBindingStatus(approvalId)
     }
 
     override suspend fun pollExternalStepUp(): JTI? {
@@ -893,8 +893,8 @@ internal class AccessTokenProcessor(
         this.deviceIdentifier = deviceIdentifier
     }
 
-    override suspend fun startAppAuthorization(intent: IamAuthenticationResult): IamIdentOptions {
-        return auth.performWithFreshAccessToken(false) { identActivationService.resolveActions(it, intent.actionToken, ActionScope.Device) }
+    override suspend fun startAppAuthorization(authResult: IamAuthenticationResult): IamIdentOptions {
+        return auth.performWithFreshAccessToken(false) { identActivationService.resolveActions(it, authResult.actionToken, ActionScope.Device) }
     }
 
     override suspend fun startAppBindingApproval(deviceName: String): AdditionalAppBindingRequest {
@@ -922,15 +922,15 @@ internal class AccessTokenProcessor(
         }
     }
 
-    override suspend fun startStepUp(ctx: Iam2FAContext): Iam2FAStatus {
+    override suspend fun startStepUp(iam2FAContext: Iam2FAContext): Iam2FAStatus {
         // In guest-eGK PAR mode no server call is made. The status is built locally with an empty
         // action token, acr None and eGK as the only method, carrying the consent state of the
         // message.
-        if (ctx is Iam2FAContext.ParMessage && ctx.msg.withGuestEgk) {
-            require(ctx.msg.withGuestEgk) { "Trying to initialize Step-Up, but not in withGuestEgk mode" }
-            val consentState = ctx.msg.consent.state
+        if (iam2FAContext is Iam2FAContext.ParMessage && iam2FAContext.msg.withGuestEgk) {
+            require(iam2FAContext.msg.withGuestEgk) { "Trying to initialize Step-Up, but not in withGuestEgk mode" }
+            val consentState = iam2FAContext.msg.consent.state
             return Iam2FAStatus.ReadyForAuthentication(
-                ctx,
+                iam2FAContext,
                 ActionToken.empty(),
                 StepUpInfo(
                     IamAcrValue.None,
@@ -941,7 +941,7 @@ internal class AccessTokenProcessor(
             )
         } else {
             val kvnr = accountInformationProvider.kvnr() ?: accountInformationProvider.fetchAccountInformation().kvnr
-            return authenticationService.resolveAuthenticationStatus(kvnr, ctx)
+            return authenticationService.resolveAuthenticationStatus(kvnr, iam2FAContext)
         }
     }
 
@@ -963,8 +963,8 @@ internal class AccessTokenProcessor(
         }
     }
 
-    override suspend fun startUserIdentification(intent: IamAuthenticationResult): IamIdentOptions {
-        return auth.performWithFreshAccessToken(false) { identActivationService.resolveActions(it, intent.actionToken, ActionScope.SecureIdent) }
+    override suspend fun startUserIdentification(authResult: IamAuthenticationResult): IamIdentOptions {
+        return auth.performWithFreshAccessToken(false) { identActivationService.resolveActions(it, authResult.actionToken, ActionScope.SecureIdent) }
     }
 
     override suspend fun verifyAndStoreAppCode(acrValue: IamAcrValue, appCode: AppCode) {

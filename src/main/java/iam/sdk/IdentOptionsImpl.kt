@@ -24,20 +24,20 @@ internal class IdentOptionsImpl(
      * The path depends on the channel; the exhaustive when forces every ActionScope to be mapped.
      */
     override suspend fun getAccountConsoleLink(
-        method: IamIdentMethod?,
-        params: AccountConsoleQueryParams?,
+        forIdentMethod: IamIdentMethod?,
+        queryParams: AccountConsoleQueryParams?,
     ): String = linkService.accountConsoleService.buildAccountConsoleUrl(accessToken, when (channel) {
         ActionScope.SecureIdent -> "secure-ident/start"
         ActionScope.Device -> "device-ident/start"
-    }, params) {
+    }, queryParams) {
         // client_id is only sent together with non-empty acr_values; null and empty both skip both
         // parameters.
         if (!acrValues.isNullOrEmpty()) {
             appendQueryParameter("acr_values", acrValues)
             appendQueryParameter("client_id", clientId)
         }
-        if (method != null) {
-            appendQueryParameter("selectIdentMethod", method.key)
+        if (forIdentMethod != null) {
+            appendQueryParameter("selectIdentMethod", forIdentMethod.key)
         }
     }
 
