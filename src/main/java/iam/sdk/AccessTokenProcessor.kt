@@ -74,7 +74,7 @@ internal class AccessTokenProcessor(
     private val iamConfig: IamConfig,
     private val sdkContextIdProvider: SdkContextIdProvider,
     parAuthServiceRepository: ParAuthClient,
-    identRepo: IamApiClient2,
+    identRepo: IamIdentApiClient,
     private val iamServiceRepo: IamApiClient,
     private val localUserDataStoreProvider: KvnrSessionFactory,
     private val epaSessionState: SessionSecretHolder,

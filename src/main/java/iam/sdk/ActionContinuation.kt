@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * 31 of state marks a resumed call.
  */
 class ActionContinuation(
-    val owner: IamApiClient2,
+    val owner: IamIdentApiClient,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
     var spilledFirst: Any? = null

@@ -9,7 +9,7 @@ import com.teltalio.epa.iam.sdk.model.ident.IamIdentType
 import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
 internal class IdentActivationService(
-    @JvmField val identRepo: IamApiClient2,
+    @JvmField val identRepo: IamIdentApiClient,
     val accountConsoleService: AccountConsoleUrlBuilder,
 ) {
     /**

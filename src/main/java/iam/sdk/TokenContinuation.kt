@@ -5,9 +5,9 @@ package iam.sdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-// Continuation for IamApiClient2.fetchIdentOptions
+// Continuation for IamIdentApiClient.fetchIdentOptions
 internal class TokenContinuation(
-    private val owner: IamApiClient2,
+    private val owner: IamIdentApiClient,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     /**

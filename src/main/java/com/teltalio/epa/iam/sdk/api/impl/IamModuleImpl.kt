@@ -42,7 +42,7 @@ import iam.sdk.AccessTokenProcessor
 import iam.sdk.AuthStateStore
 import iam.sdk.HttpsOnlyConnectionBuilder
 import iam.sdk.IamApiClient
-import iam.sdk.IamApiClient2
+import iam.sdk.IamIdentApiClient
 import iam.sdk.IamAuthManager
 import iam.sdk.IamHttpClient
 import iam.sdk.IamPlaceholder
@@ -102,7 +102,7 @@ class IamModuleImpl(
             iamHttpClient
         )
 
-        val iamApiClient2 = IamApiClient2(iamHttpClient, iamConfig)
+        val iamIdentApiClient = IamIdentApiClient(iamHttpClient, iamConfig)
 
         val parAuthClient = ParAuthClient(iamHttpClient, iamConfig)
         val kvnrSessionFactory = KvnrSessionFactory(context, iamConfig)
@@ -113,7 +113,7 @@ class IamModuleImpl(
             iamConfig,
             contextIdProvider,
             parAuthClient,
-            iamApiClient2,
+            iamIdentApiClient,
             iamApiClient,
             kvnrSessionFactory,
             sessionSecretHolder,

@@ -20,7 +20,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 import io.ktor.http.contentType
 
-internal class IamApiClient2(iamHttpClient: IamHttpClient, iamConfig: IamConfig) {
+internal class IamIdentApiClient(iamHttpClient: IamHttpClient, iamConfig: IamConfig) {
 
     /**
      * Derived from lazyClient with every request based at the IAM realm. plainClient gets no base
