@@ -20,5 +20,5 @@ internal data class BindAdditionalAppApprovalRequest(
     @SerialName("id") val approvalId: String,
     @SerialName("humanReadableIdentificationCode") val identificationCode: String,
     @SerialName("exp") val expiresAt: Long,
-    @SerialName("existingDeviceBindings") val existingBindings: List<ExistingAppBinding2>,
+    @SerialName("existingDeviceBindings") val existingBindings: List<ExistingAppBindingDto>,
 )

@@ -34,7 +34,7 @@ internal object BindAdditionalAppApprovalRequestSerializer : GeneratedSerializer
             String.serializer(),
             String.serializer(),
             Long.serializer(),
-            ListSerializer(ExistingAppBinding2.serializer()),
+            ListSerializer(ExistingAppBindingDto.serializer()),
         )
     }
 
@@ -46,13 +46,13 @@ internal object BindAdditionalAppApprovalRequestSerializer : GeneratedSerializer
         // exp is a primitive, so it starts at 0L instead of null. Only bit 4 of seen tells a
         // decoded 0 from a missing key.
         var exp: Long = 0L
-        var existingDeviceBindings: List<ExistingAppBinding2>? = null
+        var existingDeviceBindings: List<ExistingAppBindingDto>? = null
         decoder.decodeStructure(descriptor) {
             if (decodeSequentially()) {
                 id = decodeStringElement(descriptor, 0)
                 humanReadableIdentificationCode = decodeStringElement(descriptor, 1)
                 exp = decodeLongElement(descriptor, 2)
-                existingDeviceBindings = decodeSerializableElement(descriptor, 3, ListSerializer(ExistingAppBinding2.serializer()), null)
+                existingDeviceBindings = decodeSerializableElement(descriptor, 3, ListSerializer(ExistingAppBindingDto.serializer()), null)
                 // Sequential mode reads all four elements in order, so the mask is set to 15
                 // directly.
                 seen = 15
@@ -74,7 +74,7 @@ internal object BindAdditionalAppApprovalRequestSerializer : GeneratedSerializer
                         3 -> {
                             // The earlier list goes in as the previous value, so a repeated key
                             // replaces it. An empty list is accepted.
-                            existingDeviceBindings = decodeSerializableElement(descriptor, index, ListSerializer(ExistingAppBinding2.serializer()), existingDeviceBindings)
+                            existingDeviceBindings = decodeSerializableElement(descriptor, index, ListSerializer(ExistingAppBindingDto.serializer()), existingDeviceBindings)
                             seen = seen or 8
                         }
                         CompositeDecoder.DECODE_DONE -> break
@@ -104,7 +104,7 @@ internal object BindAdditionalAppApprovalRequestSerializer : GeneratedSerializer
             encodeStringElement(descriptor, 0, value.id)
             encodeStringElement(descriptor, 1, value.humanReadableIdentificationCode)
             encodeLongElement(descriptor, 2, value.exp)
-            encodeSerializableElement(descriptor, 3, ListSerializer(ExistingAppBinding2.serializer()), value.existingDeviceBindings)
+            encodeSerializableElement(descriptor, 3, ListSerializer(ExistingAppBindingDto.serializer()), value.existingDeviceBindings)
         }
     }
 }

@@ -3,7 +3,7 @@ package iam.sdk
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ExistingAppBinding2(
+internal data class ExistingAppBindingDto(
     val deviceName: String,
     val clientApp: String,
     val givenDeviceName: String?,
