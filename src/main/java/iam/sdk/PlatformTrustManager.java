@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Forwards every check to the platform's default X509 trust manager.
  */
-public final class TrustAllManager2 implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     /**
      * Resolved at construction, so a missing default manager makes the constructor throw.
      */
