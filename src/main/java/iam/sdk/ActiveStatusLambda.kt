@@ -5,7 +5,7 @@ package iam.sdk
  */
 class ActiveStatusLambda(
     val repository: AuthApiClient,
-    val session: IamSentinel,
+    val session: LocalUserDataStore,
 ) : suspend () -> Boolean {
 
     // Looks up the consent for the session's own x5c JWK hash and reports whether it is active.

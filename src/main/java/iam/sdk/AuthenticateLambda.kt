@@ -14,7 +14,7 @@ internal class AuthenticateLambda(
     private val mode: IamStepUpDto.AuthMethod,
     private val authentication: Iam2FAStatus.ReadyForAuthentication,
     private val keyBinding: KeyRotationInfo?,
-    private val storage: IamSentinel,
+    private val storage: LocalUserDataStore,
     private val errorCodes: List<IamAppCodeAuthenticationMethod>,
     private val token: ActionToken,
     private val name: String,

@@ -50,7 +50,7 @@ internal class KeyStoreManager(
     val kvnr: KVNR,
     val keyStore: KeyStore,
     private val iamConfig: IamConfig,
-) : IamSentinel {
+) : LocalUserDataStore {
     val securePrefs = KvnrPreferences(context, kvnr)
 
     /**

@@ -94,7 +94,7 @@ internal class SsoSessionManager(
          * Returns `Unit` (i.e., no return value) after the function completes execution.
          */
         @JvmStatic
-        fun clearSsoSession(q: IamSentinel, sessionId: String?) {
+        fun clearSsoSession(q: LocalUserDataStore, sessionId: String?) {
             // Throws ClassCastException when the handle is not a KeyStoreManager.
             val s = q as KeyStoreManager
             // The session entry goes first, so a failing key deletion still leaves no stored
@@ -210,7 +210,7 @@ internal class SsoSessionManager(
         NoSuchAlgorithmException::class,
         SignatureException::class,
     )
-    fun buildSessionCredentials(localUserDataStore: IamSentinel): IamSsoSessionData? {
+    fun buildSessionCredentials(localUserDataStore: LocalUserDataStore): IamSsoSessionData? {
         val s = localUserDataStore as KeyStoreManager
 
         val ssoSession = s.currentSsoSession
@@ -455,7 +455,7 @@ internal class SsoSessionManager(
      * Returns:
      * - Unit: Returns `Unit` (i.e., no return value) after the function completes execution.
     */
-    suspend fun terminateSession(q: IamSentinel, propagateTermination: Boolean) {
+    suspend fun terminateSession(q: LocalUserDataStore, propagateTermination: Boolean) {
         // stopping auto refresh
         val timer = refreshScope
         // The timer is stopped first so no rotation runs against data being removed.

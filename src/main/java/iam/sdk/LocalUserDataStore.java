@@ -3,5 +3,5 @@ package iam.sdk;
 /**
  * Declares no members; any meaning comes from its implementers.
  */
-public interface IamSentinel {
+public interface LocalUserDataStore {
 }
