@@ -86,7 +86,7 @@ internal class SsoSessionManager(
          * deletes the key pair stored under that session's alias.
          *
          * Parameters:
-         * - q: Handle to the local user data store.
+         * - localUserDataStore: Handle to the local user data store.
          * - sessionId: The id of the session whose key pair is deleted, or null.
          *
          * Returns:
@@ -94,9 +94,9 @@ internal class SsoSessionManager(
          * Returns `Unit` (i.e., no return value) after the function completes execution.
          */
         @JvmStatic
-        fun clearSsoSession(q: LocalUserDataStore, sessionId: String?) {
+        fun clearSsoSession(localUserDataStore: LocalUserDataStore, sessionId: String?) {
             // Throws ClassCastException when the handle is not a KeyStoreManager.
-            val s = q as KeyStoreManager
+            val s = localUserDataStore as KeyStoreManager
             // The session entry goes first, so a failing key deletion still leaves no stored
             // session.
             s.securePrefs.remove("currentSsoSession")
@@ -449,13 +449,13 @@ internal class SsoSessionManager(
      * Optionally, the function propagates the termination to the IAM API.
      *
      * Parameters:
-     * - q: Handle to the local user data store.
+     * - localUserDataStore: Handle to the local user data store.
      * - propagateTermination: If true, the SSO session termination is propagated to the API server.
      *
      * Returns:
      * - Unit: Returns `Unit` (i.e., no return value) after the function completes execution.
     */
-    suspend fun terminateSession(q: LocalUserDataStore, propagateTermination: Boolean) {
+    suspend fun terminateSession(localUserDataStore: LocalUserDataStore, propagateTermination: Boolean) {
         // stopping auto refresh
         val timer = refreshScope
         // The timer is stopped first so no rotation runs against data being removed.
@@ -463,7 +463,7 @@ internal class SsoSessionManager(
             timer.running.set(false)
             timer.job?.cancel(CancellationException("cancel called"))
         }
-        val s = q as KeyStoreManager
+        val s = localUserDataStore as KeyStoreManager
 
         val ssoSession = s.currentSsoSession
 
