@@ -381,7 +381,7 @@ internal class SsoSessionManager(
         val keyPair = s.loadKeyPair(s.ssoKeyAlias(session.sessionId))
 
         // creating payload
-        val key1 = SsoSessionRenewalDto.SsoPkDto(
+        val currentPk = SsoSessionRenewalDto.SsoPkDto(
             publicKey = keyPair.public.encoded.encodeBase64(),
             publicKeyExp = session.publicKeyExpirationDate.toString(),
             signature = (keyPair.private.let { privKey ->
@@ -405,7 +405,7 @@ internal class SsoSessionManager(
         val newKeyPair = s.loadKeyPair(s.ssoKeyAlias(session.sessionId))
 
         // creating new payload
-        val key2 = SsoSessionRenewalDto.SsoPkDto(
+        val newPk = SsoSessionRenewalDto.SsoPkDto(
             publicKey = newKeyPair.public.encoded.encodeBase64(),
             publicKeyExp = sessionExpirationDate.toString(),
             signature = (newKeyPair.private.let { privKey ->
@@ -431,8 +431,8 @@ internal class SsoSessionManager(
 
         val payload = SsoSessionRenewalDto(
             ssoSessionId = session.sessionId,
-            currentPk = key1,
-            newPk = key2
+            currentPk = currentPk,
+            newPk = newPk
         )
 
         iamServiceRepo.postSsoPublicKey(payload)
