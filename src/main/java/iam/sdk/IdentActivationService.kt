@@ -16,9 +16,9 @@ internal class IdentActivationService(
      * The code is checked against AlphanumericPattern before any request. A non-matching code
      * throws IamActivationCodeValidationException and nothing is posted.
      */
-    suspend fun submitActivationCode(v: ActionScope, activationCode: String) = activationCode.takeIf { AlphanumericPattern.pattern.matches(it) }
+    suspend fun submitActivationCode(scope: ActionScope, activationCode: String) = activationCode.takeIf { AlphanumericPattern.pattern.matches(it) }
         ?.let {
-            when(v) {
+            when(scope) {
                 ActionScope.SecureIdent -> identRepo.postSecureIdentActivation(it)
                 ActionScope.Device -> identRepo.postDeviceActivation(it)
             }
@@ -31,25 +31,25 @@ internal class IdentActivationService(
      * Certificate and signed data travel as Base64 strings, and the algorithm is sent in its
      * toString form.
      */
-    suspend fun submitSignature(v: ActionScope, token: AccessToken, signatureResult: SignatureResult): Unit = SignedJtiClaim(
+    suspend fun submitSignature(scope: ActionScope, token: AccessToken, signatureResult: SignatureResult): Unit = SignedJtiClaim(
         certificate = Base64.encodeBase64String(signatureResult.certificate),
         signedData = Base64.encodeBase64String(signatureResult.signedData),
         algorithm = signatureResult.signatureResultAlgorithm.toString()
     ).let {
         // The scope picks the path segment "secure-ident" or "device", the same strings that
         // submitIdent uses.
-        when(v) {
+        when(scope) {
             ActionScope.SecureIdent  -> identRepo.postJsonBody(token, it, "secure-ident")
             ActionScope.Device -> identRepo.postJsonBody(token, it, "device")
         }
     }
 
-    suspend fun resolveActions(accessToken: AccessToken, token: ActionToken, v: ActionScope): IamIdentOptions {
+    suspend fun resolveActions(accessToken: AccessToken, token: ActionToken, scope: ActionScope): IamIdentOptions {
         val requestedAcrValue = token.requestedAcrValue
         // The client id is only passed on together with a requested ACR value.
         val azpClientId = if (!requestedAcrValue.isNullOrEmpty()) token.azpClientId else null
         // Both scopes send identical arguments. Only the endpoint differs.
-        return when (v) {
+        return when (scope) {
             ActionScope.SecureIdent -> identRepo.fetchIdentOptions(
                 token = accessToken,
                 acr = requestedAcrValue,
@@ -61,40 +61,40 @@ internal class IdentActivationService(
                 acr = requestedAcrValue,
                 clientId = azpClientId
             )
-        }.let { q ->
+        }.let { options ->
             IdentOptionsImpl(
-                egk = q.egk.takeIf { it.allowed }?.let {
+                egk = options.egk.takeIf { it.allowed }?.let {
                     // Built only when the server marks the eGK option allowed. Otherwise egk stays
                     // null.
                     IdentOptionEgkImpl(
-                        options = q,
+                        options = options,
                         accessToken = accessToken
                     )
                 },
-                eid = q.eid.takeIf { it.allowed }?.let {
+                eid = options.eid.takeIf { it.allowed }?.let {
                     // Likewise, eid stays null unless the server allows the eID option.
                     EidIdentOption(
-                        v,
+                        scope,
                         this,
                         accessToken
                     )
                 },
-                otherOptions = q,
+                otherOptions = options,
                 linkService = this,
                 accessToken = accessToken,
-                channel = v,
+                channel = scope,
                 acrValues = requestedAcrValue,
                 clientId = azpClientId,
             )
         }
     }
 
-    suspend fun submitIdent(token: AccessToken, type: IamIdentType, v: ActionScope) {
+    suspend fun submitIdent(token: AccessToken, type: IamIdentType, scope: ActionScope) {
         // eID posts its result token, eGK posts its signature through submitSignature, and Other
         // sends no request.
         when(type) {
             is IamIdentType.Eid -> {
-                when(v) {
+                when(scope) {
                     ActionScope.SecureIdent -> identRepo.postResultToken(
                         token = token,
                         resultToken = type.resultToken,
@@ -109,7 +109,7 @@ internal class IdentActivationService(
             }
             is IamIdentType.Egk -> {
                 submitSignature(
-                    v = v,
+                    scope = scope,
                     token = token,
                     signatureResult = type.signatureResult
                 )
