@@ -12,7 +12,7 @@ internal object SdkContextIdValidator {
      * Accepts only "urn:uuid:" followed by exactly 36 lowercase hex digits or hyphens, returning
      * the input unchanged.
      */
-    fun validateSdkContextId(s: String?): String =
-        s?.takeIf { urnUuidPattern.matches(it) }
+    fun validateSdkContextId(sdkContextId: String?): String =
+        sdkContextId?.takeIf { urnUuidPattern.matches(it) }
             ?: throw InvalidSdkContextIdException("SdkContextId does not match allowed pattern")
 }
