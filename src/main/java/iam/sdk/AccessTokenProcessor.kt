@@ -80,7 +80,7 @@ internal class AccessTokenProcessor(
     private val epaSessionState: SessionSecretHolder,
     private val auth: IamAuthManager,
     client: IamHttpClient,
-    encryptedObjectProvider: IamPlaceholder,
+    encryptedObjectProvider: EncryptedObjectProvider,
 ) : IamModule {
 
     private val deviceBindingService = BindingAuthenticator(iamServiceRepo, context)

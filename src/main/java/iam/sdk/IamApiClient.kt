@@ -66,7 +66,7 @@ import org.jose4j.base64url.internal.apache.commons.codec.binary.Base64
 
 internal class IamApiClient(
     private val context: Context,
-    private val encryptedObjectProvider: IamPlaceholder,
+    private val encryptedObjectProvider: EncryptedObjectProvider,
     private val iamConfig: IamConfig,
     iamHttpClient: IamHttpClient
 ) {

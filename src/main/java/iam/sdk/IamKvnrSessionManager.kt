@@ -12,7 +12,7 @@ internal class IamKvnrSessionManager(
     private val pushNotificationService: IamServiceContext,
     private val iamService: IamApiClient,
     private val localUserDataStoreProvider: KvnrSessionFactory,
-    encryptedObjectProvider: IamPlaceholder,
+    encryptedObjectProvider: EncryptedObjectProvider,
 ) {
     var encryptedKvnr: KeystoreRsaEncryptor? = null
 

@@ -1,6 +1,6 @@
 package com.teltalio.epa.iam.sdk.model
 
-import iam.sdk.IamPlaceholder
+import iam.sdk.EncryptedObjectProvider
 import iam.sdk.KeystoreRsaEncryptor
 
 import javax.crypto.Cipher
@@ -8,7 +8,7 @@ import javax.crypto.Cipher
 /**
  * toString yields the decrypted plaintext, so string templates or logging expose the secret.
  */
-class EpaSessionSecret(encryptedObjectProvider: IamPlaceholder, epaSessionSecret: String) {
+class EpaSessionSecret(encryptedObjectProvider: EncryptedObjectProvider, epaSessionSecret: String) {
     private val encrypted: KeystoreRsaEncryptor =
         KeystoreRsaEncryptor(SESSION_SECRET_KEY_ALIAS, epaSessionSecret.toByteArray(Charsets.UTF_8))
 

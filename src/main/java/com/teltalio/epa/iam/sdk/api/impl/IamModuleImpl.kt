@@ -45,7 +45,7 @@ import iam.sdk.IamApiClient
 import iam.sdk.IamIdentApiClient
 import iam.sdk.IamAuthManager
 import iam.sdk.IamHttpClient
-import iam.sdk.IamPlaceholder
+import iam.sdk.EncryptedObjectProvider
 import iam.sdk.KeepSsoSessionAliveReference
 import iam.sdk.KvnrSessionFactory
 import iam.sdk.ParAuthClient
@@ -93,11 +93,11 @@ class IamModuleImpl(
             KeepSsoSessionAliveReference(this)
         )
 
-        val placeholderSsoSessionAlive = IamPlaceholder()
+        val encryptedObjectProvider = EncryptedObjectProvider()
 
         val iamApiClient = IamApiClient(
             context,
-            placeholderSsoSessionAlive,
+            encryptedObjectProvider,
             iamConfig,
             iamHttpClient
         )
@@ -119,7 +119,7 @@ class IamModuleImpl(
             sessionSecretHolder,
             iamAuthManager,
             iamHttpClient,
-            IamPlaceholder()
+            EncryptedObjectProvider()
         )
     }
 

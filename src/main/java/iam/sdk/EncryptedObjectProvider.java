@@ -3,5 +3,5 @@ package iam.sdk;
 /**
  * Final and memberless, so it serves only as a type.
  */
-public final class IamPlaceholder {
+public final class EncryptedObjectProvider {
 }
