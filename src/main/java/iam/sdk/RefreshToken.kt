@@ -22,7 +22,7 @@ internal data class RefreshToken(
     val exp: LocalDateTime,
     val iat: LocalDateTime
 ) {
-    companion object JwtParser2 {
+    companion object {
 
         /**
          * Parses the value of a refresh token by means of a
