@@ -130,12 +130,12 @@ class IamAuthManager internal constructor(
                 tokenResponse.refreshToken?.let {
                     RefreshToken.parse(JWT(it)).let { jwt ->
                         if (jwt.isIssuedOverTenMinutesAgo()) {
-                            val apex =
+                            val authorizationException =
                                 AuthorizationException.fromTemplate(
                                     AuthorizationException.GeneralErrors.ID_TOKEN_VALIDATION_ERROR,
                                     Exception("Issued at time is more than 10 minutes before or after the current time"),
                                 )
-                            throw toIamException("Issued at time is more than 10 minutes before or after the current time", apex)
+                            throw toIamException("Issued at time is more than 10 minutes before or after the current time", authorizationException)
                         } else {
                             if (jwt.isExpired()) {
                                 throw IamOidcAuthenticationException("invalid time set")
@@ -290,7 +290,7 @@ class IamAuthManager internal constructor(
                 // segment swapped, e.g. ".../openid-connect/auth" becomes
                 // ".../openid-connect/registrations"; if the segment is absent the URI stays
                 // unchanged. Token, registration and end-session endpoints are kept.
-                val registerEnpoint =
+                val registrationPageEndpoint =
                     config.authorizationEndpoint
                         .toString()
                         .replace(
@@ -299,7 +299,7 @@ class IamAuthManager internal constructor(
                         ).toUri()
                 serviceConfiguration =
                     AuthorizationServiceConfiguration(
-                        registerEnpoint,
+                        registrationPageEndpoint,
                         config.tokenEndpoint,
                         config.registrationEndpoint,
                         config.endSessionEndpoint,
