@@ -83,11 +83,11 @@ internal class KeyStoreManager(
                 // Only String, Boolean, Float, Int and Long values are copied. Any other stored
                 // type, such as a string set, is dropped when the old file is deleted.
                 when (val sharedPref = x.value) {
-                    is String -> securePrefs.putValue(x.key, x.value as String)
-                    is Boolean -> securePrefs.putValue(x.key, x.value as Boolean)
-                    is Float -> securePrefs.putValue(x.key, x.value as Float)
-                    is Int -> securePrefs.putValue(x.key, x.value as Int)
-                    is Long -> securePrefs.putValue(x.key, x.value as Long)
+                    is String -> securePrefs.putValue(x.key, sharedPref)
+                    is Boolean -> securePrefs.putValue(x.key, sharedPref)
+                    is Float -> securePrefs.putValue(x.key, sharedPref)
+                    is Int -> securePrefs.putValue(x.key, sharedPref)
+                    is Long -> securePrefs.putValue(x.key, sharedPref)
                     else -> {
                         // ignore
                     }
