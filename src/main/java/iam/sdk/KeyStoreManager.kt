@@ -280,7 +280,7 @@ internal class KeyStoreManager(
                 }
             }
             val factory = KeyFactory.getInstance(key.algorithm, keyStore.provider)
-            val keyInfo = factory.getKeySpec(key, KeyInfo::class.java) as KeyInfo
+            val keyInfo = factory.getKeySpec(key, KeyInfo::class.java)
             if (!(iamConfig.isPenTestBuild || keyInfo.isInsideSecureHardware)) {
                 throw IamException("Key is not inside secure hardware!")
             }

@@ -26,7 +26,7 @@ internal class SecureHardwareChecker(
                 )
             }.generateKeyPair()
             val factory = KeyFactory.getInstance(keyPair.private.algorithm, keyStore.provider)
-            return (factory.getKeySpec(keyPair.private, KeyInfo::class.java) as KeyInfo).isInsideSecureHardware
+            return factory.getKeySpec(keyPair.private, KeyInfo::class.java).isInsideSecureHardware
         } finally {
             keyStore.deleteEntry(CHECK_ALIAS)
         }
