@@ -14,8 +14,6 @@ class EpaSessionSecret(encryptedObjectProvider: EncryptedObjectProvider, epaSess
 
     // Decrypts the stored secret with the private key held under the alias
     override fun toString(): String {
-        // The cast always holds because the field is only ever assigned a KeystoreEncryptedObject.
-        val encrypted = this.encrypted as KeystoreRsaEncryptor
         val pair = encrypted.loadKeyPair()
         val cipher = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding")
         cipher.init(Cipher.DECRYPT_MODE, pair.private, encrypted.parameterSpec)
