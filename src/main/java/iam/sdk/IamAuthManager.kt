@@ -365,8 +365,7 @@ class IamAuthManager internal constructor(
             builder.setUiLocales(it.value)
         }
 
-        val authRequest = builder.build()
-        return authRequest
+        return builder.build()
     }
 
     /**
