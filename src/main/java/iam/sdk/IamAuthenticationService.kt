@@ -151,8 +151,7 @@ internal class IamAuthenticationService(
         // DeviceNotFound wipes the local binding the same way as an unbound device before
         // rethrowing, so the next call ends in ReadyForAppBinding.
         val actionToken = try {
-            val jwt = validateStepUpChallenge(jti, context, keyStore, kvnr)
-            jwt
+            validateStepUpChallenge(jti, context, keyStore, kvnr)
         } catch (exc: IamClientException.DeviceNotFound){
             preferences.preferences.edit().remove(preferences.prefixedKey("keyId")).apply()
             keyStore.clearKeyAliases()
