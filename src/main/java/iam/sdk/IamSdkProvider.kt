@@ -18,14 +18,13 @@ public object IamSdkProvider {
      */
     @Synchronized
     fun getInstance(context: Context): AuthStateStore {
-        val internalSDK = instanceRef
         // Once nothing else holds the store it can be collected, and the next call builds a new
         // one.
-        var instance: AuthStateStore? = internalSDK.get().get()
+        var instance: AuthStateStore? = instanceRef.get().get()
         if (instance == null) {
             // Only the application context is handed over, never the caller's context itself.
             instance = AuthStateStore(context.applicationContext)
-            internalSDK.set(WeakReference(instance))
+            instanceRef.set(WeakReference(instance))
         }
         return instance
     }
