@@ -152,7 +152,7 @@ class BitIamFeatureApi @Inject constructor(
                 when (result.value) {
                     is com.selrorel.feature.bitIam.domain.model.AuthenticationType.AppCode -> AuthenticationType.AppCode
                     is com.selrorel.feature.bitIam.domain.model.AuthenticationType.Biometry -> AuthenticationType.Biometry(
-                        (result.value as com.selrorel.feature.bitIam.domain.model.AuthenticationType.Biometry).lockedCipher
+                        result.value.lockedCipher
                     )
                 }
             )

@@ -46,10 +46,10 @@ class BitIamReEnterAppCodeViewModel @Inject constructor(
      * Throws if the route is not BitIamReEnterAppCodeScreen. The entered code must match this
      * value exactly.
      */
-    val originalAppCode = (RouteHelper.getRouteFromHandle(
+    val originalAppCode = RouteHelper.getRouteFromHandle(
         savedStateHandle,
         NavigationBitIam.BitIamReEnterAppCodeScreen::class,
-    ) as NavigationBitIam.BitIamReEnterAppCodeScreen).appCode
+    ).appCode
 
     init {
         logger.withContext(this::class)

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.selrorel.common.coredomain.model.ResultWrapper
-import com.selrorel.feature.bitIam.domain.model.error.BitIamError
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.usecases.identification.GetUserAccountSecureIdentifyUriUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
@@ -54,14 +53,12 @@ class BitIamHealthInsuranceCardInfoScreenViewModel @Inject constructor(
                     // The loading state is left as it is, since the custom tab takes over
                     _uiEvent.send(
                         BitIamHealthInsuranceCardInfoUiEvent.OpenCustomTabWithUri(
-                            uri = bitIamSecureIdentifyUrl.value as String,
+                            uri = bitIamSecureIdentifyUrl.value,
                         )
                     )
                 }
                 is ResultWrapper.Failure -> {
-                    // The failure value must be a BitIamModuleError; any other type makes this
-                    // cast throw.
-                    val bitIamError = bitIamSecureIdentifyUrl.value as BitIamError.BitIamModuleError
+                    val bitIamError = bitIamSecureIdentifyUrl.value
 
                     // The error event is sent before loading is cleared. Because send suspends
                     // until it is received, the spinner stays on until the UI takes the error.

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrorel.common.coredomain.model.ResultWrapper
 import com.selrorel.feature.bitIam.domain.model.AccountInformation
-import com.selrorel.feature.bitIam.domain.model.error.BitIamError
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.usecases.identification.GetAccountInformationUseCase
 import com.selrorel.feature.bitIam.domain.usecases.identification.GetInsuranceLetterIdentUserAccountUriUseCase
@@ -61,9 +60,7 @@ class BitIamIdentificationScreenViewModel @Inject constructor(
                     }
                 }
                 is ResultWrapper.Failure -> {
-                    // Failures must carry a BitIamModuleError; any other error type makes this
-                    // cast throw.
-                    val error = response.value as BitIamError.BitIamModuleError
+                    val error = response.value
                     error.bitIamErrorData.handleBitIamErrorOverDialog()
                 }
             }
@@ -83,7 +80,7 @@ class BitIamIdentificationScreenViewModel @Inject constructor(
                     _uiEvent.send(BitIamIdentificationUiEvent.OpenCustomTabWithUri(uri))
                 }
                 is ResultWrapper.Failure -> {
-                    val error = response.value as BitIamError.BitIamModuleError
+                    val error = response.value
                     error.bitIamErrorData.handleBitIamErrorOverDialog()
                 }
             }

@@ -3,7 +3,6 @@ package com.selrorel.feature.bitIam.presentation.view.welcome
 import androidx.biometric.BiometricPrompt
 import com.selrorel.common.coredomain.model.ResultWrapper
 import com.selrorel.common.ui.util.ViewModelUtils
-import com.selrorel.feature.bitIam.domain.model.error.BitIamError
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorStatusCode
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
@@ -23,8 +22,7 @@ internal suspend fun BitIamWelcomeScreenViewModel.onBiometricPromptSuccess(
 
     when (val loginWithBiometry = loginWithBiometryUseCase(cipher)) {
         is ResultWrapper.Failure -> {
-            // Failures here are expected to be BitIamModuleError; any other type fails this cast.
-            val error = (loginWithBiometry.value as BitIamError.BitIamModuleError)
+            val error = loginWithBiometry.value
 
             Timber.d("BitIam Debugging: Login with Biometry error $error")
 

@@ -3,7 +3,6 @@ package com.selrorel.feature.bitIam.presentation.view.appCode.change
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selrorel.common.coredomain.model.ResultWrapper
-import com.selrorel.feature.bitIam.domain.model.error.BitIamError
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorPayload
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorStatusCode
@@ -66,7 +65,7 @@ class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
                     }
                     // account reset uri wasn't retrieved successfully - show error
                     is ResultWrapper.Failure -> {
-                        val bitIamErrorData = (it.value as BitIamError.BitIamModuleError).bitIamErrorData
+                        val bitIamErrorData = it.value.bitIamErrorData
                         bitIamErrorData.handleBitIamErrorOverDialog()
                     }
                 }
@@ -121,7 +120,7 @@ class BitIamEnterOldAppCodeScreenViewModel @Inject constructor(
                     }
                     // validation fails
                     is ResultWrapper.Failure -> {
-                        val bitIamModuleError = it.value as BitIamError.BitIamModuleError
+                        val bitIamModuleError = it.value
                         _uiState.update { uiState -> uiState.copy(isLoading = false) }
 
                         when (bitIamModuleError.bitIamErrorData.statusCode) {

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.selrorel.common.coredomain.model.ResultWrapper
-import com.selrorel.feature.bitIam.domain.model.error.BitIamError
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorPayload
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorStatusCode
@@ -49,7 +48,7 @@ constructor(
           _uiEvent.send(BitIam2FaApprovalWithAppCodeScreenUiEvent.NavigateToApproveSuccess)
         }
         is ResultWrapper.Failure -> {
-          val bitIamError = result.value as BitIamError.BitIamModuleError
+          val bitIamError = result.value
           val errorCode = bitIamError.bitIamErrorData.statusCode
           when (errorCode) {
             BitIamErrorStatusCode.IAM_WRONG_APP_CODE_EXCEPTION.statusCode -> {

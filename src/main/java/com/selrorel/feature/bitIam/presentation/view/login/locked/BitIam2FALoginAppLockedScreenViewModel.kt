@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.selrorel.common.core.config.AppConfig
 import com.selrorel.common.coredomain.model.ResultWrapper
-import com.selrorel.feature.bitIam.domain.model.error.BitIamError
 import com.selrorel.feature.bitIam.domain.model.error.BitIamErrorData
 import com.selrorel.feature.bitIam.domain.usecases.GetAccountResetUriUseCase
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
@@ -51,10 +50,9 @@ class BitIam2FALoginAppLockedScreenViewModel @Inject constructor(
 
     fun onResetClick() {
         viewModelScope.launch {
-            // Failures must carry a BitIamModuleError; any other error type makes the cast throw.
             when (val result = getAccountResetUriUseCase.invoke()) {
                 is ResultWrapper.Failure -> {
-                    (result.value as BitIamError.BitIamModuleError).bitIamErrorData
+                    result.value.bitIamErrorData
                         .handleBitIamErrorOverDialog()
                 }
 
