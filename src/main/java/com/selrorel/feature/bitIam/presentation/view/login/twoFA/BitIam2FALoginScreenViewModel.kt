@@ -84,7 +84,7 @@ class BitIam2FALoginScreenViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update {
                 it.copy(
-                    remainingAttempts = 3,
+                    remainingAttempts = MAX_REMAINING_ATTEMPTS,
                     appCode = appCode,
                     loginButtonEnabled = appCode.isValidAppCodeLength(),
                 )
@@ -111,7 +111,7 @@ class BitIam2FALoginScreenViewModel @Inject constructor(
                         val error = result.value.payload as? BitIamErrorPayload.RemainingAttempts
                         // A wrong-code response without a remaining-attempts payload falls back to
                         // 3. The entered code is cleared so the user types a fresh one.
-                        val remainingAttempts = error?.remainingAttempts ?: 3
+                        val remainingAttempts = error?.remainingAttempts ?: MAX_REMAINING_ATTEMPTS
                         _uiState.update {
                             it.copy(
                                 remainingAttempts = remainingAttempts,
@@ -177,7 +177,7 @@ class BitIam2FALoginScreenViewModel @Inject constructor(
 
     private fun String.isValidAppCodeLength(): Boolean {
         // Only the length is checked: exactly 6 characters, any content.
-        return length == 6
+        return length == VALID_INPUT_LENGTH
     }
 
     private fun clearAppCode() {
