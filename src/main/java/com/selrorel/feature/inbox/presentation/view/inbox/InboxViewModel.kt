@@ -60,8 +60,8 @@ public class InboxViewModel @Inject constructor(
      * finished, or was cleared by ON_STOP, gets no error dialog from the 20-second timeout.
      */
     private val loadTimer: LoadTimer = LoadTimer(
-        millisInFuture = 20000,
-        countDownInterval = 20000,
+        millisInFuture = FORM_LOAD_TIMEOUT,
+        countDownInterval = FORM_LOAD_TIMEOUT,
         invokeOnFinish = {
             if (uiState.value.isLoading) {
                 _uiState.update { currentState ->
