@@ -217,3 +217,8 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
         }
     }
 }
+
+/**
+ * Interval in milliseconds between polling attempts.
+ */
+private const val POLLING_INTERVAL_MILLIS = 2000L

@@ -228,3 +228,8 @@ class BitIamExternalAuthRepositoryImpl @Inject constructor(
         }
     }
 }
+
+/**
+ * Identifier for a disabled device error.
+ */
+private const val DEVICE_DISABLED_IDENTIFIER = "DEVICE_DISABLED"
