@@ -91,7 +91,7 @@ class BitIamAdditionalAppBindingRepositoryImpl @Inject constructor(
                         emit(AppBindingState.Pending)
                         // Polls every 2000 ms while pending. delay is cancellable, so cancelling
                         // the collector stops polling during the wait as well.
-                        delay(2000)
+                        delay(POLLING_INTERVAL_MILLIS)
                     }
 
                     AdditionalAppBindingStatus.APPROVED -> {
