@@ -27,6 +27,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -66,6 +67,7 @@ import com.selrorel.feature.bitIam.presentation.view.welcome.bottomSheet.Informa
 import com.selrorel.feature.bitIam.presentation.view.welcome.bottomSheet.RegistrationBottomSheet
 import com.selrorel.feature.bitIam.presentation.view.welcome.dialog.LoginWithAnotherUserDialog
 import com.selrorel.feature.bitIam.presentation.view.welcome.dialog.NoLockActiveDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -574,5 +576,25 @@ private fun BitIamWelcomeScreenUiPreview() {
             onLogoLongClick = {},
             firstName = ""
         )
+    }
+}
+
+internal suspend fun AwaitPointerEventScope.detectLogoLongClick(
+    scope: CoroutineScope,
+    onLogoLongClick: () -> Unit
+) {
+    // Loops forever so that each new press starts its own timer.
+    while (true) {
+        awaitFirstDown()
+        // Fires only if the pointer is held down for ten seconds
+        val job = scope.launch {
+            delay(DEMO_MODE_LONG_PRESS_DURATION)
+            onLogoLongClick()
+        }
+
+        // Lifting or cancelling the pointer before ten seconds cancels the timer, so the callback
+        // never fires.
+        waitForUpOrCancellation()
+        job.cancel()
     }
 }
