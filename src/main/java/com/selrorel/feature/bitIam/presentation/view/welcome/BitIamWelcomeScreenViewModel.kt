@@ -40,7 +40,7 @@ import timber.log.Timber
 class BitIamWelcomeScreenViewModel @Inject constructor(
     private val getLoginStepUseCase: GetLoginStepUseCase,
     internal val loginWithBiometryUseCase: LoginWithBiometryUseCase,
-    private val hast1FaTokenUseCase: Has1FaSessionUseCase,
+    private val has1FaSessionUseCase: Has1FaSessionUseCase,
     private val bitIamIntentRepository: BitIamIntentRepository,
     private val logoutForUserSwitchUseCase: LogoutForUserSwitchUseCase,
     private val observeActualUserFirstNameUseCase: ObserveActualUserFirstNameUseCase,
@@ -78,7 +78,7 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
         viewModelScope.launch {
             // On Failure the flowType derived from the route argument stays in place, and
             // firstName is never observed.
-            when (val sessionResult = hast1FaTokenUseCase()) {
+            when (val sessionResult = has1FaSessionUseCase()) {
                 is ResultWrapper.Success -> {
                     val has1FaToken = sessionResult.value
                     Timber.d("Has 1FA Session: $has1FaToken")

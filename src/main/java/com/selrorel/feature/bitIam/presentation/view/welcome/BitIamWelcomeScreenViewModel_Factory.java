@@ -26,7 +26,7 @@ public final class BitIamWelcomeScreenViewModel_Factory implements Factory<BitIa
 
   private final Provider<LoginWithBiometryUseCase> loginWithBiometryUseCaseProvider;
 
-  private final Provider<Has1FaSessionUseCase> hast1FaTokenUseCaseProvider;
+  private final Provider<Has1FaSessionUseCase> has1FaSessionUseCaseProvider;
 
   private final Provider<BitIamIntentRepository> bitIamIntentRepositoryProvider;
 
@@ -53,7 +53,7 @@ public final class BitIamWelcomeScreenViewModel_Factory implements Factory<BitIa
   private BitIamWelcomeScreenViewModel_Factory(
       Provider<GetLoginStepUseCase> getLoginStepUseCaseProvider,
       Provider<LoginWithBiometryUseCase> loginWithBiometryUseCaseProvider,
-      Provider<Has1FaSessionUseCase> hast1FaTokenUseCaseProvider,
+      Provider<Has1FaSessionUseCase> has1FaSessionUseCaseProvider,
       Provider<BitIamIntentRepository> bitIamIntentRepositoryProvider,
       Provider<LogoutForUserSwitchUseCase> logoutForUserSwitchUseCaseProvider,
       Provider<ObserveActualUserFirstNameUseCase> observeActualUserFirstNameUseCaseProvider,
@@ -64,7 +64,7 @@ public final class BitIamWelcomeScreenViewModel_Factory implements Factory<BitIa
       Provider<AppConfig> appConfigProvider, Provider<SavedStateHandle> savedStateHandleProvider) {
     this.getLoginStepUseCaseProvider = getLoginStepUseCaseProvider;
     this.loginWithBiometryUseCaseProvider = loginWithBiometryUseCaseProvider;
-    this.hast1FaTokenUseCaseProvider = hast1FaTokenUseCaseProvider;
+    this.has1FaSessionUseCaseProvider = has1FaSessionUseCaseProvider;
     this.bitIamIntentRepositoryProvider = bitIamIntentRepositoryProvider;
     this.logoutForUserSwitchUseCaseProvider = logoutForUserSwitchUseCaseProvider;
     this.observeActualUserFirstNameUseCaseProvider = observeActualUserFirstNameUseCaseProvider;
@@ -85,7 +85,7 @@ public final class BitIamWelcomeScreenViewModel_Factory implements Factory<BitIa
   public BitIamWelcomeScreenViewModel get() {
     // The arguments are positional and match the view model constructor. All twelve types differ,
     // so a reordering fails to type-check instead of swapping values.
-    return newInstance(getLoginStepUseCaseProvider.get(), loginWithBiometryUseCaseProvider.get(), hast1FaTokenUseCaseProvider.get(), bitIamIntentRepositoryProvider.get(), logoutForUserSwitchUseCaseProvider.get(), observeActualUserFirstNameUseCaseProvider.get(), applicationEventBusProvider.get(), networkConnectivityServiceProvider.get(), updateFirstNameInDatastoreFromProfileUseCaseProvider.get(), isDeviceSecureUseCaseProvider.get(), appConfigProvider.get(), savedStateHandleProvider.get());
+    return newInstance(getLoginStepUseCaseProvider.get(), loginWithBiometryUseCaseProvider.get(), has1FaSessionUseCaseProvider.get(), bitIamIntentRepositoryProvider.get(), logoutForUserSwitchUseCaseProvider.get(), observeActualUserFirstNameUseCaseProvider.get(), applicationEventBusProvider.get(), networkConnectivityServiceProvider.get(), updateFirstNameInDatastoreFromProfileUseCaseProvider.get(), isDeviceSecureUseCaseProvider.get(), appConfigProvider.get(), savedStateHandleProvider.get());
   }
 
   /**
@@ -94,7 +94,7 @@ public final class BitIamWelcomeScreenViewModel_Factory implements Factory<BitIa
   public static BitIamWelcomeScreenViewModel_Factory create(
       Provider<GetLoginStepUseCase> getLoginStepUseCaseProvider,
       Provider<LoginWithBiometryUseCase> loginWithBiometryUseCaseProvider,
-      Provider<Has1FaSessionUseCase> hast1FaTokenUseCaseProvider,
+      Provider<Has1FaSessionUseCase> has1FaSessionUseCaseProvider,
       Provider<BitIamIntentRepository> bitIamIntentRepositoryProvider,
       Provider<LogoutForUserSwitchUseCase> logoutForUserSwitchUseCaseProvider,
       Provider<ObserveActualUserFirstNameUseCase> observeActualUserFirstNameUseCaseProvider,
@@ -104,7 +104,7 @@ public final class BitIamWelcomeScreenViewModel_Factory implements Factory<BitIa
       Provider<IsDeviceSecureUseCase> isDeviceSecureUseCaseProvider,
       Provider<AppConfig> appConfigProvider,
       Provider<SavedStateHandle> savedStateHandleProvider) {
-    return new BitIamWelcomeScreenViewModel_Factory(getLoginStepUseCaseProvider, loginWithBiometryUseCaseProvider, hast1FaTokenUseCaseProvider, bitIamIntentRepositoryProvider, logoutForUserSwitchUseCaseProvider, observeActualUserFirstNameUseCaseProvider, applicationEventBusProvider, networkConnectivityServiceProvider, updateFirstNameInDatastoreFromProfileUseCaseProvider, isDeviceSecureUseCaseProvider, appConfigProvider, savedStateHandleProvider);
+    return new BitIamWelcomeScreenViewModel_Factory(getLoginStepUseCaseProvider, loginWithBiometryUseCaseProvider, has1FaSessionUseCaseProvider, bitIamIntentRepositoryProvider, logoutForUserSwitchUseCaseProvider, observeActualUserFirstNameUseCaseProvider, applicationEventBusProvider, networkConnectivityServiceProvider, updateFirstNameInDatastoreFromProfileUseCaseProvider, isDeviceSecureUseCaseProvider, appConfigProvider, savedStateHandleProvider);
   }
 
   /**
@@ -112,7 +112,7 @@ public final class BitIamWelcomeScreenViewModel_Factory implements Factory<BitIa
    */
   public static BitIamWelcomeScreenViewModel newInstance(
       GetLoginStepUseCase getLoginStepUseCase, LoginWithBiometryUseCase loginWithBiometryUseCase,
-      Has1FaSessionUseCase hast1FaTokenUseCase, BitIamIntentRepository bitIamIntentRepository,
+      Has1FaSessionUseCase has1FaSessionUseCase, BitIamIntentRepository bitIamIntentRepository,
       LogoutForUserSwitchUseCase logoutForUserSwitchUseCase,
       ObserveActualUserFirstNameUseCase observeActualUserFirstNameUseCase,
       ApplicationEventBus applicationEventBus,
@@ -120,6 +120,6 @@ public final class BitIamWelcomeScreenViewModel_Factory implements Factory<BitIa
       UpdateFirstNameInDatastoreFromProfileUseCase updateFirstNameInDatastoreFromProfileUseCase,
       IsDeviceSecureUseCase isDeviceSecureUseCase, AppConfig appConfig,
       SavedStateHandle savedStateHandle) {
-    return new BitIamWelcomeScreenViewModel(getLoginStepUseCase, loginWithBiometryUseCase, hast1FaTokenUseCase, bitIamIntentRepository, logoutForUserSwitchUseCase, observeActualUserFirstNameUseCase, applicationEventBus, networkConnectivityService, updateFirstNameInDatastoreFromProfileUseCase, isDeviceSecureUseCase, appConfig, savedStateHandle);
+    return new BitIamWelcomeScreenViewModel(getLoginStepUseCase, loginWithBiometryUseCase, has1FaSessionUseCase, bitIamIntentRepository, logoutForUserSwitchUseCase, observeActualUserFirstNameUseCase, applicationEventBus, networkConnectivityService, updateFirstNameInDatastoreFromProfileUseCase, isDeviceSecureUseCase, appConfig, savedStateHandle);
   }
 }
