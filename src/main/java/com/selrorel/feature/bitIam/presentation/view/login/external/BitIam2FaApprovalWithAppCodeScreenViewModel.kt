@@ -105,7 +105,7 @@ constructor(
   // Enabled only at exactly 6 characters: 5 or 7 disables it. Characters are not checked for
   // digits.
   private fun isApproveButtonEnabled(appCode: String): Boolean =
-    appCode.length == VALID_APP_ODE_LENGTH
+    appCode.length == VALID_APP_CODE_LENGTH
 
   override suspend fun BitIamErrorData.handleBitIamErrorOverDialog() {
     Timber.e("error: ${this.message}, statusCode: ${this.statusCode}")
@@ -114,4 +114,4 @@ constructor(
 }
 
 private const val MAX_REMAINING_ATTEMPTS = 3
-private const val VALID_APP_ODE_LENGTH = 6
+private const val VALID_APP_CODE_LENGTH = 6
