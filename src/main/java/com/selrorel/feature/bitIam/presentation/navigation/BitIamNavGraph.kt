@@ -134,7 +134,7 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
             // another screen writes into this entry's savedStateHandle. It reads false until that
             // key is set. Because it is collected as state, a later write recomposes the welcome
             // screen with the new value.
-            val mockResultFlow =
+            val loginWithAnotherUserState =
                 it.savedStateHandle.getStateFlow("loginWithAnotherUserKey", false)
                     .collectAsState()
 
@@ -192,7 +192,7 @@ fun NavGraphBuilder.addBitIamFeatureGraph(navigator: Navigator) {
                     makeCall(number, context)
                 },
                 isLogout = isLogout,
-                isLoginWithAnotherUser = mockResultFlow.value
+                isLoginWithAnotherUser = loginWithAnotherUserState.value
             )
         } // End
 
