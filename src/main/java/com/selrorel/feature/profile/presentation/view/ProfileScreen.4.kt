@@ -74,8 +74,8 @@ fun InsuranceCard(
                 val start = maxWidth * 0.053f
                 // Both rows start from the top edge: on a 200dp-tall card the name starts at 132dp
                 // and the number at 152dp.
-                val top1 = maxHeight * 0.66f
-                val top2 = maxHeight * 0.76f
+                val nameTop = maxHeight * 0.66f
+                val insuranceNumberTop = maxHeight * 0.76f
                 val end = maxWidth * 0.053f
 
                 // One line without wrapping keeps a long name from running into the number row
@@ -88,7 +88,7 @@ fun InsuranceCard(
                         .align(Alignment.TopStart)
                         .padding(
                             start = start,
-                            top = top1,
+                            top = nameTop,
                             end = end
                         )
                         .bigTestTag(
@@ -109,7 +109,7 @@ fun InsuranceCard(
                         .align(Alignment.TopStart)
                         .padding(
                             start = start,
-                            top = top2,
+                            top = insuranceNumberTop,
                             end = end
                         )
                         .bigTestTag(
