@@ -212,7 +212,7 @@ fun getMessages(errors: List<AppCodeError>, showValidation: Boolean): List<Numbe
 
 @DefaultPreviews
 @Composable
-private fun BitIamSetAppCodScreenUIPreview() {
+private fun BitIamSetAppCodeScreenUIPreview() {
     val route = NavigationBitIam.BitIamSetAppCodeScreen
     // The preview shows the identical-digits rule failing and the other two passing, with
     // validation visible.

@@ -204,7 +204,7 @@ fun getMessages(
 
 @Composable
 @DefaultPreviews
-private fun BitIamSetAppCodScreenUIPreview() {
+private fun BitIamSetNewAppCodeScreenUIPreview() {
     // Passes showValidation true with no errors, so the preview shows the success state with all
     // three messages valid.
     NavBarPreview(
