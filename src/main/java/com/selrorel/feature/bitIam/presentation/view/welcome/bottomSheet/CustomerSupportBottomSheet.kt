@@ -37,7 +37,7 @@ fun CustomerSupportBottomSheet(
         CustomerSupportListItem(
           title = "000 0000 00",
           subtitle = "BitIAM_HOTLINE_SUBTITLE_1",
-          icon = BootstrapICons.Telephone,
+          icon = BootstrapIcons.Telephone,
           modifier = Modifier,
         )
       },
@@ -45,7 +45,7 @@ fun CustomerSupportBottomSheet(
         CustomerSupportListItem(
           title = "Schreiben Sie uns",
           subtitle = "Formular ausfüllen",
-          icon = BootstrapICons.Envelope,
+          icon = BootstrapIcons.Envelope,
           modifier = Modifier,
         )
       }
@@ -77,7 +77,7 @@ fun CustomerSupportBottomSheet(
 /**
  * Icons of the support entries.
  */
-private object BootstrapICons {
+private object BootstrapIcons {
   @DrawableRes val Telephone: Int = R.drawable.big_telephon
   @DrawableRes val Envelope: Int = R.drawable.big_light_briefumschlag
 }
