@@ -3,7 +3,7 @@ package com.selrorel.feature.bitIam.presentation.view.login.external
 import androidx.compose.runtime.Composable
 
 /** Externe Bestätigung mit App-Code. */
-internal val witAppCodeScreenLambda: @Composable () -> Unit = {
+internal val withAppCodeScreenLambda: @Composable () -> Unit = {
     BitIam2FaApprovalWithAppCodeScreenUi(
         onRetry = { },
         appCode = "",
