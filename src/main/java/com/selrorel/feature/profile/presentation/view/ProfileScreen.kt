@@ -28,9 +28,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.paint
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ClipEntry
+import androidx.compose.ui.platform.Clipboard
 import androidx.compose.ui.platform.LocalClipboard
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.toClipEntry
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -585,4 +587,19 @@ fun ProfileScreenUi(
             }
         }
     }
+}
+
+suspend fun copyKvnrToClipboard(
+    clipboard: Clipboard,
+    event: ProfileScreenUiEvent.CopyKvnrToClipboard,
+) {
+    // The clip has a null label, so only the kvnr text goes onto the clipboard.
+    clipboard.setClipEntry(ClipData.newPlainText(null, event.kvnr).toClipEntry())
+}
+
+suspend fun showNoPendingApprovalsSnackbar(
+    showSnackbar: suspend (String) -> Unit,
+    noPendingApprovalsText: String
+) {
+    showSnackbar(noPendingApprovalsText)
 }
