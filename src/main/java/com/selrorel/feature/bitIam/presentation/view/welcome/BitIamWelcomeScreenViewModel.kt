@@ -27,6 +27,7 @@ import com.selrorel.feature.bitIam.domain.usecases.userswitch.ObserveActualUserF
 import com.selrorel.feature.bitIam.presentation.view.errorhandling.BitIamErrorHandlingUI
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -206,6 +207,51 @@ class BitIamWelcomeScreenViewModel @Inject constructor(
     fun onBiometricPromptSuccess(result: BiometricPrompt.AuthenticationResult) {
         viewModelScope.launch {
             onBiometricPromptSuccess(this, result)
+        }
+    }
+
+    internal suspend fun onBiometricPromptSuccess(
+        scope: CoroutineScope,
+        result: BiometricPrompt.AuthenticationResult
+    ) {
+        val cipher = result.cryptoObject?.cipher
+
+        // With no cipher from the prompt there is nothing to log in with, so the user falls back to
+        // entering the app code.
+        if (cipher == null) {
+            _uiEvent.send(BitIamWelcomeScreenUiEvent.NavigateToLoginWithAppCode)
+            return
+        }
+
+        when (val loginWithBiometry = loginWithBiometryUseCase(cipher)) {
+            is ResultWrapper.Failure -> {
+                val error = loginWithBiometry.value
+
+                Timber.d("BitIam Debugging: Login with Biometry error $error")
+
+                // A wrong app code goes to app code login instead of an error dialog.
+                if (error.bitIamErrorData.statusCode == BitIamErrorStatusCode.IAM_WRONG_APP_CODE_EXCEPTION.statusCode) {
+                    with(ViewModelUtils) {
+                        scope.sendUiEvent(_uiEvent, BitIamWelcomeScreenUiEvent.NavigateToLoginWithAppCode)
+                    }
+                    return@onBiometricPromptSuccess
+                }
+
+                error.bitIamErrorData.handleBitIamErrorOverDialog()
+            }
+
+            is ResultWrapper.Success -> {
+                // True leads to identification; false refreshes the first name before opening the
+                // dashboard.
+                if (loginWithBiometry.value) {
+                    _uiEvent.send(BitIamWelcomeScreenUiEvent.NavigateToIdentification)
+                    Timber.d("BitIam Debugging: Login with Biometry successful")
+                } else {
+                    updateUserFirstName()
+                    _uiEvent.send(BitIamWelcomeScreenUiEvent.NavigateToDashboard)
+                    Timber.d("BitIam Debugging: Login with Biometry successful")
+                }
+            }
         }
     }
 
