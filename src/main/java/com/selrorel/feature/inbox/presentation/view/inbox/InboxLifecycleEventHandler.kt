@@ -6,7 +6,7 @@ import com.selrorel.common.ui.components.dialogs.viewmodel.CustomDialogViewModel
 /**
  * Lets the view model be passed wherever a (Lifecycle.Event, Map) callback is expected.
  */
-internal class InboxLifecycleEventHandler3(
+internal class InboxLifecycleEventHandler(
     private val viewModel: CustomDialogViewModel,
 ) : (Lifecycle.Event, Map<String, String>) -> Unit {
     override fun invoke(event: Lifecycle.Event, data: Map<String, String>) {
