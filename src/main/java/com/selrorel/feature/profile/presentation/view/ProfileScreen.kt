@@ -245,12 +245,9 @@ fun ProfileScreen(
         }
     }
 
-    val uiStateValue = uiState
-    val loadingUiStateValue = uiLoadingState
-
     ProfileScreenUi(
-        uiState = uiStateValue,
-        uiLoadingState = loadingUiStateValue,
+        uiState = uiState,
+        uiLoadingState = uiLoadingState,
         onCopyKvnrClick = model::onCopyKvnrClick,
         onNewInsuranceCardOrderClick = model::onNewInsuranceCardOrderClick,
         onChangeLastNameClick = model::onChangeLastNameClick,
