@@ -28,7 +28,6 @@ import com.selrorel.common.ui.previewHelpers.DefaultPreviews
 import com.selrorel.common.ui.previewHelpers.NavBarPreview
 import com.selrorel.common.ui.theme.AppDimensions
 import com.selrorel.common.ui.theme.MeineBigTheme
-import com.selrorel.common.ui.util.resourceEntryName
 import com.selrorel.feature.bitIam.domain.model.externalApprove.ExternalClient
 
 @Composable
