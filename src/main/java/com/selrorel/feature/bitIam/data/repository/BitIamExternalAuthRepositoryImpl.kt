@@ -177,7 +177,7 @@ class BitIamExternalAuthRepositoryImpl @Inject constructor(
             // null message falls through to the generic remote code.
             ResultWrapper.Failure(
                 if (exception.message?.contains(
-                        "DEVICE_DISABLED"
+                        DEVICE_DISABLED_IDENTIFIER
                     ) == true
                 ) {
                     exception.toBitIamModuleError(

@@ -87,7 +87,7 @@ class BitIamRepositoryImpl @Inject constructor(
         } catch (e: IamServiceRemoteException) {
             // A remote error whose message contains DEVICE_DISABLED gets its own status code. A
             // null message counts as no match and falls through to the generic remote code.
-            if (e.message?.contains("DEVICE_DISABLED") == true) {
+            if (e.message?.contains(DEVICE_DISABLED_IDENTIFIER) == true) {
                 Failure(
                     e.toBitIamModuleError(
                         statusCode = BitIamErrorStatusCode.IAM_DEVICE_DISABLED,
@@ -317,7 +317,7 @@ class BitIamRepositoryImpl @Inject constructor(
         return try {
             // The audience string is passed to the IAM unchanged and must match what the token
             // exchange expects.
-            val audience = TokenAudience.Custom("hcv_ogs_ikv_api")
+            val audience = TokenAudience.Custom(EXCHANGE_TOKEN_AUDIENCE)
             val token = bitIamApi.exchangeToken(audience)
             // The session manager gets the token before the partner id is derived from it. If
             // updateFromToken throws an IamException, the session already holds the new token.
@@ -581,7 +581,7 @@ class BitIamRepositoryImpl @Inject constructor(
             } catch (e: IamServiceRemoteException) {
                 // Same message check as in stepUp, so a disabled device is reported the same way
                 // on both paths.
-                if (e.message?.contains("DEVICE_DISABLED") == true) {
+                if (e.message?.contains(DEVICE_DISABLED_IDENTIFIER) == true) {
                     Failure(
                         e.toBitIamModuleError(
                             statusCode = BitIamErrorStatusCode.IAM_DEVICE_DISABLED,
