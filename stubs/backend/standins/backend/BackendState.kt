@@ -121,10 +121,10 @@ class BackendState private constructor(seed: JsonObject) {
 
     class Upload(val id: String, val fileName: String, val url: String, val bytes: ByteArray)
 
-    /** The consents and the documents' read dates as seeded (a test's new person); the rest stays as the app left it. */
     /** Paths whose server is down (POST stand-in/outage), until the reset. */
     val outages: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
+    /** The consents and the documents' read dates as seeded (a test's new person), every server up; the rest stays as the app left it. */
     fun reset() {
         outages.clear()
         synchronized(consents) { consents.clear(); loadConsents() }
