@@ -6,6 +6,7 @@ import com.selrorel.common.coredomain.model.failure
 import com.selrorel.common.coredomain.model.success
 import com.selrorel.common.logging.Logger
 import java.io.IOException
+import java.lang.reflect.Type
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import okhttp3.Request
@@ -21,6 +22,7 @@ import retrofit2.Response
 public class ResultCall<T : Any>(
     private val delegate: Call<T>,
     internal val logger: Logger,
+    private val responseType: Type,
 ) : Call<ResultWrapper<DataError, T>> {
 
     override fun enqueue(callback: Callback<ResultWrapper<DataError, T>>) {
@@ -42,11 +44,12 @@ public class ResultCall<T : Any>(
                     response: Response<T>
                 ): ResultWrapper<DataError, T> = when {
                     response.isSuccessful -> {
-                        // A successful response with no body still becomes success, carrying Unit
-                        // in place of T.
+                        // A successful response with no body (204) is a success only for a Unit
+                        // endpoint; any other body type has nothing to carry, so it fails.
                         response.body()
                             ?.let { success(it) }
-                            ?: success(Unit as T)
+                            ?: if (responseType == Unit::class.java) success(Unit as T)
+                            else failure(DataError.ApiError(code = response.code(), message = response.message()))
                     }
 
                     else -> {
@@ -96,7 +99,7 @@ public class ResultCall<T : Any>(
      * The clone wraps a clone of the delegate, so a retried call keeps the same wrapping and
      * logger.
      */
-    override fun clone(): Call<ResultWrapper<DataError, T>> = ResultCall(delegate.clone(), logger)
+    override fun clone(): Call<ResultWrapper<DataError, T>> = ResultCall(delegate.clone(), logger, responseType)
 
     override fun execute(): Response<ResultWrapper<DataError, T>> {
         // Only enqueue is supported. Retrofit suspend functions go through enqueue, so they still

@@ -19,5 +19,5 @@ public class ResultCallAdapter<T : Any>(
      */
     override fun responseType(): Type = responseType
 
-    override fun adapt(call: Call<T>): Call<ResultWrapper<DataError, T>> = ResultCall(call, logger)
+    override fun adapt(call: Call<T>): Call<ResultWrapper<DataError, T>> = ResultCall(call, logger, responseType)
 }
