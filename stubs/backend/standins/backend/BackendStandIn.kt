@@ -233,8 +233,12 @@ class BackendStandIn(private val state: BackendState, private val zitadel: Zitad
     private fun json(body: JsonObject) = MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString())
 }
 
-/** A PDF answer with the file name in Content-Disposition (FileUtils.getFile reads it from there). */
+/**
+ * A PDF answer with the file name in Content-Disposition (FileUtils.getFile reads it from there), in both the plain
+ * and the extended form, as servers commonly send it.
+ */
 internal fun pdf(lines: List<String>, fileName: String): MockResponse =
     MockResponse().setHeader("Content-Type", "application/pdf")
-        .setHeader("Content-Disposition", "attachment; filename=\"$fileName\"")
+        .setHeader("Content-Disposition", "attachment; filename=\"$fileName\"; " +
+            "filename*=UTF-8''${java.net.URLEncoder.encode(fileName, "UTF-8").replace("+", "%20")}")
         .setBody(okio.Buffer().write(Pdf.of(lines)))

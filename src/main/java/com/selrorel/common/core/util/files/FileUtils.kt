@@ -78,9 +78,10 @@ private fun extractFileName(contentDisposition: String?): String? {
     if (contentDisposition.isNullOrEmpty()) return null
     // filename* is checked first, so it is preferred when both forms are present.
     return if (contentDisposition.contains("filename*=")) {
-        // Only the lowercase utf-8'' prefix matches. The rest is percent-decoded, and '+' also
-        // becomes a space. For example, utf-8''Bescheid%20Mai.pdf gives "Bescheid Mai.pdf".
-        Regex("filename\\*=utf-8''(.*)").find(contentDisposition)?.groupValues?.get(1)
+        // The utf-8'' prefix matches in any case, and the name stops at a semicolon. The rest is
+        // percent-decoded, and '+' also becomes a space. For example, UTF-8''Bescheid%20Mai.pdf
+        // gives "Bescheid Mai.pdf".
+        Regex("filename\\*=utf-8''([^;]*)", RegexOption.IGNORE_CASE).find(contentDisposition)?.groupValues?.get(1)
             ?.let { URLDecoder.decode(it, "UTF-8") }
     } else if (contentDisposition.contains("filename=")) {
         // The name stops at a quote or semicolon, so attachment; filename="a.pdf"; size=3 gives
