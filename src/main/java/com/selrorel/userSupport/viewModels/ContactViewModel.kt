@@ -36,8 +36,8 @@ class ContactViewModel @Inject constructor(
     }
 
     fun navigateToWebForm() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 // Takes the first OTHER category whose key matches ContactForms. Duplicates after
                 // it are ignored.
                 val contactForm = serviceRegistry.getServiceCategories(ApplicationType.OTHER)
@@ -49,11 +49,11 @@ class ContactViewModel @Inject constructor(
                 } else {
                     navigateToWebForm(contactForm.key, false)
                 }
+            } catch (e: Exception) {
+                logger.error(
+                    "Could not find navigation command for adding messages. Other Services are: ContactForms /n error message: ${e.message}"
+                )
             }
-        } catch (e: Exception) {
-            logger.error(
-                "Could not find navigation command for adding messages. Other Services are: ContactForms /n error message: ${e.message}"
-            )
         }
     }
 
