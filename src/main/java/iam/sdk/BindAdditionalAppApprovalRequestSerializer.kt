@@ -89,10 +89,10 @@ internal object BindAdditionalAppApprovalRequestSerializer : GeneratedSerializer
             throwMissingFieldException(seen, 15, descriptor)
         }
         return BindAdditionalAppApprovalRequest(
-            id = id!!,
-            humanReadableIdentificationCode = humanReadableIdentificationCode!!,
-            exp = exp,
-            existingDeviceBindings = existingDeviceBindings!!
+            approvalId = id!!,
+            identificationCode = humanReadableIdentificationCode!!,
+            expiresAt = exp,
+            existingBindings = existingDeviceBindings!!
         )
     }
 
@@ -101,10 +101,10 @@ internal object BindAdditionalAppApprovalRequestSerializer : GeneratedSerializer
      */
     override fun serialize(encoder: Encoder, value: BindAdditionalAppApprovalRequest) {
         encoder.encodeStructure(descriptor) {
-            encodeStringElement(descriptor, 0, value.id)
-            encodeStringElement(descriptor, 1, value.humanReadableIdentificationCode)
-            encodeLongElement(descriptor, 2, value.exp)
-            encodeSerializableElement(descriptor, 3, ListSerializer(ExistingAppBindingDto.serializer()), value.existingDeviceBindings)
+            encodeStringElement(descriptor, 0, value.approvalId)
+            encodeStringElement(descriptor, 1, value.identificationCode)
+            encodeLongElement(descriptor, 2, value.expiresAt)
+            encodeSerializableElement(descriptor, 3, ListSerializer(ExistingAppBindingDto.serializer()), value.existingBindings)
         }
     }
 }

@@ -16,7 +16,7 @@ internal object BindingsSerializer : GeneratedSerializer<Bindings> {
     /**
      * One shared instance, so childSerializers and decoding agree; keys may be absent or null.
      */
-    private val keysSerializer: KSerializer<List<String>?> = ListSerializer(String.serializer()).nullable
+    private val keysSerializer: KSerializer<List<Bindings.Key>?> = ListSerializer(BindingsKeySerializer).nullable
 
     init {
         val descriptor1 = PluginGeneratedSerialDescriptor(
@@ -38,7 +38,7 @@ internal object BindingsSerializer : GeneratedSerializer<Bindings> {
         val descriptor = descriptor
         val decoder1 = decoder.beginStructure(descriptor)
         var boolean = false
-        var list: List<String>? = null
+        var list: List<Bindings.Key>? = null
         var i: Int
         var decodeElementIndex: Int
 

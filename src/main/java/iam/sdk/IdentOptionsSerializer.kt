@@ -79,20 +79,19 @@ internal object IdentOptionsSerializer : GeneratedSerializer<IdentOptions> {
         if (7 != (seen and 7)) {
             throwMissingFieldException(seen, 7, descriptor)
         }
-        // The serial names egk, eid and other map to the constructor parameters egkOptions,
-        // eidOptions and otherOptions.
+        // The serial names egk, eid and other are also the constructor parameters' names.
         return IdentOptions(
-            egkOptions = egk!!,
-            eidOptions = eid!!,
-            otherOptions = other!!
+            egk = egk!!,
+            eid = eid!!,
+            other = other!!
         )
     }
 
     override fun serialize(encoder: Encoder, value: IdentOptions) {
         encoder.encodeStructure(descriptor) {
-            encodeSerializableElement(descriptor, 0, IdentOptionEgkSerializer, value.egkOptions)
-            encodeSerializableElement(descriptor, 1, IdentOptionEidSerializer, value.eidOptions)
-            encodeSerializableElement(descriptor, 2, IdentOptionOtherSerializer, value.otherOptions)
+            encodeSerializableElement(descriptor, 0, IdentOptionEgkSerializer, value.egk)
+            encodeSerializableElement(descriptor, 1, IdentOptionEidSerializer, value.eid)
+            encodeSerializableElement(descriptor, 2, IdentOptionOtherSerializer, value.other)
         }
     }
 }

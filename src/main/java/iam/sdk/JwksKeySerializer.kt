@@ -60,9 +60,9 @@ internal object JwksKeySerializer : GeneratedSerializer<JwksKey> {
         compositeEncoder.encodeNullableSerializableElement(descriptor, 1, stringSerializer, value.kty)
         compositeEncoder.encodeNullableSerializableElement(descriptor, 2, stringSerializer, value.alg)
         compositeEncoder.encodeNullableSerializableElement(descriptor, 3, stringSerializer, value.use)
-        compositeEncoder.encodeNullableSerializableElement(descriptor, 4, x5cSerializer, value.x5c)
-        compositeEncoder.encodeNullableSerializableElement(descriptor, 5, stringSerializer, value.x5t)
-        compositeEncoder.encodeNullableSerializableElement(descriptor, 6, stringSerializer, value.x5ts256)
+        compositeEncoder.encodeNullableSerializableElement(descriptor, 4, x5cSerializer, value.publicKeys)
+        compositeEncoder.encodeNullableSerializableElement(descriptor, 5, stringSerializer, value.sha1Fingerprint)
+        compositeEncoder.encodeNullableSerializableElement(descriptor, 6, stringSerializer, value.sha256Fingerprint)
         compositeEncoder.endStructure(descriptor)
     }
 

@@ -51,14 +51,14 @@ internal object NewAppCodeRequestSerializer : GeneratedSerializer<NewAppCodeRequ
         // the input is consumed.
         d.endStructure(descriptor)
         return NewAppCodeRequest(
-            pinHmac = idx0
+            newAppCodeHMAC = idx0
                 ?: throw MissingFieldException("pinHmac", descriptor.serialName),
         )
     }
 
     override fun serialize(encoder: Encoder, value: NewAppCodeRequest) {
         val c = encoder.beginStructure(descriptor)
-        c.encodeStringElement(descriptor, 0, value.pinHmac)
+        c.encodeStringElement(descriptor, 0, value.newAppCodeHMAC)
         c.endStructure(descriptor)
     }
 }

@@ -52,7 +52,7 @@ internal object ResponseConsentRequestDtoSerializer : GeneratedSerializer<Respon
             String.serializer().nullable,
             String.serializer().nullable,
             ListSerializer(String.serializer()),
-            MapSerializer(String.serializer(), String.serializer()).nullable,
+            MapSerializer(String.serializer(), ConsentClaimEssentialDtoSerializer).nullable,
         )
     }
 
@@ -67,7 +67,7 @@ internal object ResponseConsentRequestDtoSerializer : GeneratedSerializer<Respon
         var name: String? = null
         var organizationName: String? = null
         var requestedScopes: List<String>? = null
-        var requestedClaims: Map<String, String>? = null
+        var requestedClaims: Map<String, ResponseConsentRequestDto.ConsentClaimEssentialDto>? = null
         decoder.decodeStructure(descriptor) {
             // In sequential mode the format supplies all nine elements in index order without
             // index calls, so every bit is set at once: 511 = 0x1FF.
@@ -83,7 +83,7 @@ internal object ResponseConsentRequestDtoSerializer : GeneratedSerializer<Respon
                 requestedClaims = decodeNullableSerializableElement(
                     descriptor,
                     8,
-                    MapSerializer(String.serializer(), String.serializer()),
+                    MapSerializer(String.serializer(), ConsentClaimEssentialDtoSerializer),
                     null
                 )
                 seen = 511
@@ -134,7 +134,7 @@ internal object ResponseConsentRequestDtoSerializer : GeneratedSerializer<Respon
                                 decodeNullableSerializableElement(
                                     descriptor,
                                     index,
-                                    MapSerializer(String.serializer(), String.serializer()),
+                                    MapSerializer(String.serializer(), ConsentClaimEssentialDtoSerializer),
                                     requestedClaims
                                 )
                             seen = seen or 0x100
@@ -181,7 +181,7 @@ internal object ResponseConsentRequestDtoSerializer : GeneratedSerializer<Respon
             encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.name)
             encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.organizationName)
             encodeSerializableElement(descriptor, 7, ListSerializer(String.serializer()), value.requestedScopes)
-            encodeNullableSerializableElement(descriptor, 8, MapSerializer(String.serializer(), String.serializer()), value.requestedClaims)
+            encodeNullableSerializableElement(descriptor, 8, MapSerializer(String.serializer(), ConsentClaimEssentialDtoSerializer), value.requestedClaims)
         }
     }
 }

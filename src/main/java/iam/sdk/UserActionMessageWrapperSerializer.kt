@@ -23,8 +23,8 @@ internal object UserActionMessageWrapperSerializer : GeneratedSerializer<UserAct
   }
 
   // serializer of the "messages" element, created on first use
-  private val messagesSerializer: Lazy<KSerializer<List<IamUserActionMessageDto>>> =
-    lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(IamUserActionMessageDto.serializer()) }
+  private val messagesSerializer: Lazy<KSerializer<List<UserActionMessage>>> =
+    lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UserActionMessage.serializer()) }
 
   /**
    * This forces the lazy list serializer. Under PUBLICATION, concurrent first calls may each build
@@ -35,7 +35,7 @@ internal object UserActionMessageWrapperSerializer : GeneratedSerializer<UserAct
   override fun deserialize(decoder: Decoder): UserActionMessageWrapper {
     val dec = decoder.beginStructure(descriptor)
     var seen = 0
-    var messages: List<IamUserActionMessageDto>? = null
+    var messages: List<UserActionMessage>? = null
     if (dec.decodeSequentially()) {
       // Sequential mode reads the element once, so there is no previous value. In the loop, the
       // current value is passed so the format can merge a repeated key into it.
@@ -62,7 +62,7 @@ internal object UserActionMessageWrapperSerializer : GeneratedSerializer<UserAct
     // The cast holds because seen is 1 only after a decode has assigned messages. Otherwise the
     // check above throws first.
     return UserActionMessageWrapper(
-      messages as List<IamUserActionMessageDto>
+      messages as List<UserActionMessage>
     )
   }
 
