@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package iam.sdk
 
 import com.teltalio.epa.iam.sdk.model.AccessToken
