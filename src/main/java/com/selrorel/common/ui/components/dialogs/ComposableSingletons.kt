@@ -24,7 +24,7 @@ object ComposableSingletons {
                     primaryButtonText = stringResource(R.string.DashboardViewModel_SetupBiometryDialogPositive),
                     secondaryButtonText = stringResource(R.string.DashboardViewModel_SetupBiometryDialogNegative),
                     titlePicture = R.drawable.big_icons_light_biometrie_aktivieren,
-                    identifierContainer = "testTag",
+                    testTag = "testTag",
                     primaryButtonAction = { },
                     secondaryButtonAction = { }
                 ),
@@ -53,7 +53,7 @@ object ComposableSingletons {
                     dynamicTitle = "Dynamic Title",
                     dynamicContentText = "Dynamic Text",
                     checkBoxLinkText = "Link",
-                    identifierContainer = "testTag",
+                    testTag = "testTag",
                     highlightAlert = true,
                     onSwitchToggled = { },
                     onLinkClicked = { },

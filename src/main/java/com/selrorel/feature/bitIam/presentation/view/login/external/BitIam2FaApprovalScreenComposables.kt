@@ -8,9 +8,9 @@ internal val approvalScreenLambda: @Composable () -> Unit = {
         onDeclineClick = { },
         onCloseClick = { },
         state = BitIam2FaApprovalScreenUiState(
-            remainingTime = 300,
-            totalTime = 200,
-            appCode = "cwqsnx2LQv"
+            remainingSeconds = 300,
+            totalSeconds = 200,
+            comparisonCode = "cwqsnx2LQv"
         )
     )
 }
