@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-object BindAdditionalAppApprovalRequestStatusSerializer :
+internal object BindAdditionalAppApprovalRequestStatusSerializer :
     GeneratedSerializer<BindAdditionalAppApprovalRequestStatus> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(

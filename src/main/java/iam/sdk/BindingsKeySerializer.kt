@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * serialize and the bit mask.
  */
 @OptIn(InternalSerializationApi::class)
-object BindingsKeySerializer : GeneratedSerializer<Bindings.Key> {
+internal object BindingsKeySerializer : GeneratedSerializer<Bindings.Key> {
     /**
      * Element names are the wire keys; keyid and resulting-acr are required, the other two may be
      * absent.
@@ -78,8 +78,8 @@ object BindingsKeySerializer : GeneratedSerializer<Bindings.Key> {
         output.encodeStringElement(descriptor, 0, value.keyId)
         run {
             // A null optional element is left out unless the format asks to encode defaults.
-            if (output.shouldEncodeElementDefault(descriptor, 1) || value.actions != null) {
-                output.encodeNullableSerializableElement(descriptor, 1, ActionsToReachRequestedAcrSerializer, value.actions)
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.actionsToReachRequestedAcr != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, ActionsToReachRequestedAcrSerializer, value.actionsToReachRequestedAcr)
             }
         }
         output.encodeStringElement(descriptor, 2, value.resultingAcr)

@@ -66,7 +66,7 @@ object JtiResponseSerializer : GeneratedSerializer<JtiResponse> {
 
   override fun serialize(encoder: Encoder, value: JtiResponse) {
     val compositeEncoder = encoder.beginStructure(descriptor)
-    compositeEncoder.encodeStringElement(descriptor, 0, value.jti)
+    compositeEncoder.encodeStringElement(descriptor, 0, value.jti().toString())
     compositeEncoder.encodeSerializableElement(descriptor, 1, StepUpState.serializer(), value.state)
     compositeEncoder.endStructure(descriptor)
   }
