@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Fields keep state across suspensions of resolveActions; label records the resume point and
  * lastResult the awaited value.
  */
-class AccessTokenContinuation(
+internal class AccessTokenContinuation(
   val owner: IdentActivationService,
   completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {

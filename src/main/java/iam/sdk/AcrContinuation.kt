@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Carries one ACR-resolution continuation of [StepUpSupport.buildStepUpInfo].
  */
-class AcrContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class AcrContinuation(completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     /**
      * These fields keep buildStepUpInfo's locals, including the action token, ACR value and
      * requested ACR, across suspension.

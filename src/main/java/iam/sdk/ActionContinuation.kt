@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Keeps fetchDeviceOptions progress across suspensions: five spill slots hold its locals, and bit
  * 31 of state marks a resumed call.
  */
-class ActionContinuation(
+internal class ActionContinuation(
     val owner: IamIdentApiClient,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2
 /**
  * Suspend lambda that builds the account console URL for a user action message.
  */
-class ActionLinkLambda(
+internal class ActionLinkLambda(
     val owner: AccessTokenProcessor,
     val message: IamUserActionMessage,
     val params: AccountConsoleQueryParams,

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Keeps the locals of resolveAuthenticationStatus, including the ActionToken, across suspension
  * points.
  */
-class ActionTokenContinuation(
+internal class ActionTokenContinuation(
     val owner: IamAuthenticationService,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation state of [StepUpSupport.resolveAppCodeStatus].
  */
-class ActionTokenContinuation2(completion: Continuation<Any?>?) :
+internal class ActionTokenContinuation2(completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     /**
      * The L$ fields keep the locals of resolveAppCodeStatus across its suspension points.

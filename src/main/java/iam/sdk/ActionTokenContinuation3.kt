@@ -7,7 +7,7 @@ import com.teltalio.epa.iam.sdk.model.actionToken.ActionToken
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // ContinuationImpl is internal to the standard library; the file-level suppression makes it reachable.
-class ActionTokenContinuation3(
+internal class ActionTokenContinuation3(
   val owner: IamApiClient,
   p: ContinuationImpl,
 ) : ContinuationImpl(p) {

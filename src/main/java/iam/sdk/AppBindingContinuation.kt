@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Keeps the state for createActionBinding between suspensions: argument slots, spilled values, the
  * last result and label.
  */
-class AppBindingContinuation(val owner: BindingAuthenticator, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class AppBindingContinuation(val owner: BindingAuthenticator, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var session: DeviceKeyStore? = null
     var tokenArg: Any? = null
     var clientArg: Any? = null

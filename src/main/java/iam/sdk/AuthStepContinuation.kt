@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the locals of authenticateWithAppCodeHash, including a DeviceKeyStore, across suspension
  * points.
  */
-class AuthStepContinuation(
+internal class AuthStepContinuation(
     val owner: AccessTokenProcessor,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the suspended state of AccessTokenProcessor.cancelStepUp between resumptions; the spilled
  * fields keep its locals alive across suspension points.
  */
-class CancelStepUpContinuation(
+internal class CancelStepUpContinuation(
     val owner: AccessTokenProcessor,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {

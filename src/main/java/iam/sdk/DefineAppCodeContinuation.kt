@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Carries the state of defineAppCode across suspension points. label records where to resume.
  */
-class DefineAppCodeContinuation(val owner: AccessTokenProcessor, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class DefineAppCodeContinuation(val owner: AccessTokenProcessor, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var param: Any? = null
     var state: Any? = null
     var temp: Any? = null

@@ -6,7 +6,7 @@ import com.teltalio.epa.iam.sdk.model.AppCode
 import com.teltalio.epa.iam.sdk.model.KVNR
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class DefinitionHashContinuation(
+internal class DefinitionHashContinuation(
     val owner: IamAuthenticationService,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {

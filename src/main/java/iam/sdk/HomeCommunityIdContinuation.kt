@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Continuation of [AccessTokenProcessor.getHomeCommunityID]. */
-class HomeCommunityIdContinuation(
+internal class HomeCommunityIdContinuation(
    val owner: AccessTokenProcessor,
    continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {

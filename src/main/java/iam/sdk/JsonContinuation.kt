@@ -5,7 +5,7 @@ package iam.sdk
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.serialization.json.Json
 
-class JsonContinuation(
+internal class JsonContinuation(
     val owner: SidpApi,
     completion: ContinuationImpl?
 ) : ContinuationImpl(completion) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation state of [IamApiClient.fetchCardInfo].
  */
-class ProcessContinuation(
+internal class ProcessContinuation(
     val owner: IamApiClient,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

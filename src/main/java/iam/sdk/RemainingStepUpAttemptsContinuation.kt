@@ -5,7 +5,7 @@ package iam.sdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class RemainingStepUpAttemptsContinuation: ContinuationImpl {
+internal class RemainingStepUpAttemptsContinuation: ContinuationImpl {
     val owner: IamApiClient
 
     constructor(owner: IamApiClient, completion: Continuation<Any?>?) : super(completion) {

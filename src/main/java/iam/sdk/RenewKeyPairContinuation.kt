@@ -5,7 +5,7 @@ package iam.sdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class RenewKeyPairContinuation(
+internal class RenewKeyPairContinuation(
     val owner: AccessTokenProcessor,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

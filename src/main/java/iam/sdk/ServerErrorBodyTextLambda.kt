@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package iam.sdk
 
 import io.ktor.client.plugins.ServerResponseException
@@ -12,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Reads the failed response's body as text: label 0 starts the read, label 1 returns the resumed
  * result.
  */
-class ServerErrorBodyTextLambda(
+internal class ServerErrorBodyTextLambda(
   val exception: ServerResponseException,
   completion: Continuation<Any?>?,
 ) : SuspendLambda(2, completion),

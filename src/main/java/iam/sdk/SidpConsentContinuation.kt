@@ -7,7 +7,7 @@ import com.teltalio.epa.iam.sdk.model.IamSidpConsent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class SidpConsentContinuation(
+internal class SidpConsentContinuation(
     val owner: SidpConsentService,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

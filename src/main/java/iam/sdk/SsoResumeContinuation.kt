@@ -5,7 +5,7 @@ package iam.sdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class SsoResumeContinuation(
+internal class SsoResumeContinuation(
     private val owner: IamKvnrSessionManager,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

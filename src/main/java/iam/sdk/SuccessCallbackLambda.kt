@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Runs the step's successCallback. Each invoke builds a fresh instance, so every run starts at
  * label 0.
  */
-class SuccessCallbackLambda(
+internal class SuccessCallbackLambda(
     val authentication: Iam2FAStatus.ReadyForAuthentication,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

@@ -4,7 +4,7 @@ package iam.sdk
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class SuspendContinuation(val owner: IamAuthManager, completion: ContinuationImpl?) :
+internal class SuspendContinuation(val owner: IamAuthManager, completion: ContinuationImpl?) :
     ContinuationImpl(completion) {
     var text:String? = null
     var payload:Any? = null

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Continuation state of [IamApiClient.fetchGematikConsent].
  */
-class TokenContinuation2(
+internal class TokenContinuation2(
     val owner: IamApiClient,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

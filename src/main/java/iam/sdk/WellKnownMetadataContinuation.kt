@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 /**
  * Resumes suspended continuation for Well Known Metadata.
  */
-class WellKnownMetadataContinuation(
+internal class WellKnownMetadataContinuation(
     val owner: AccessTokenProcessor,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
